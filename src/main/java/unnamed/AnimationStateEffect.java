@@ -1,0 +1,60 @@
+package unnamed;
+
+/**
+ * 按帧切换动作，并在第 3 帧结算目标。
+ */
+public final class AnimationStateEffect extends AnimationBase {
+    public final void onAttach(Event evt) {
+    }
+
+    public final void resetState(Unit unit) {
+        super.resetState(unit);
+        if (unit.action == 0) return;
+
+        if (unit.tick == 8) {
+            // 动作结束，复位
+            unit.action = 0;
+            unit.tick = 0;
+            unit.frame = 0;
+        } else if (unit.tick == 7 || unit.tick == 6) {
+            unit.pose = 5;
+            unit.frame = 7;
+        } else if (unit.tick == 5 || unit.tick == 4) {
+            unit.pose = 5;
+            unit.frame = 6;
+        } else if (unit.tick == 3 || unit.tick == 2) {
+            unit.pose = 4;
+            unit.frame = 5;
+        } else {
+            unit.pose = 4;
+            unit.frame = 4;
+        }
+
+        if (unit.tick == 3 && unit.target != null) {
+            if (unit.target.state == 1) {
+                if (unit.status == 0) {
+                    EffectList.addPending(unit.target.x, unit.target.y - 10, 11);
+                    ((Event) unit.target).onHit();
+                } else if (unit.status == 2) {
+                    EffectList.addPending(unit.target.x, unit.target.y - 10, 12);
+                    ((Event) unit.target).onStatusHit();
+                }
+            }
+
+            unit.target.hitState = 2;
+            // 显示数值
+            if (unit.damage != 0 && unit.damage != 2000000) {
+                char[] cs = "".toCharArray();
+                cs[0] ^= 0x593a;
+                GameCanvas.mainMenu.addFloatingText(new StringBuffer(StringDecoder.decode(cs, 19605 << 16 | 0x5129)).append(unit.damage).toString(), 0, unit.target.x,
+                        unit.target.y - 15, -1, -2);
+                EffectList.addPending(unit.target.x, unit.target.y - 20, 15);
+            }
+            if (unit.status != 0 && unit.status < MessageEntry.messages.length) {
+                GameCanvas.mainMenu.addFloatingText(MessageEntry.messages[unit.status], 0, unit.target.x, unit.target.y - 15, 2, -2);
+            }
+        }
+        // 下一条继续
+        ++unit.tick;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ExitTask implements Action
+{
+    private OverworldScreen owner;
+
+    ExitTask(OverworldScreen owner)
+    {
+        this.owner = owner;
+    }
+
+    public final void run()
+    {
+        if(OverworldScreen.selectedUnit == null)
+        {
+            char[] chars;
+            (chars = "".toCharArray())[13] = (char)(chars[13] ^ 18994);
+            GameCanvas.showText(StringDecoder.decode(chars, 3760 << 16 | 24625));
+            return;
+        }
+        else if(!this.owner.busy)
+        {
+            Network.getInstance().sendCommand(OverworldScreen.selectedUnit.id, 4, 0, 0);
+            char[] chars;
+            (chars = "".toCharArray())[5] = (char)(chars[5] ^ 28539);
+            GameCanvas.showText(StringDecoder.decode(chars, 8664 << 16 | 6015));
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+public final class ListSlotClickHandler implements Action{
+	
+	final ItemMenuScreen frame;
+	
+	ListSlotClickHandler(ItemMenuScreen frame) {
+		this.frame = frame;
+	}
+	
+	public final void run() {
+		this.frame.closeMenu();
+		if (ItemMenuScreen.isBusy(this.frame)) {
+			return;
+		}
+		BuildingItem selectedItem = (BuildingItem)GameCanvas.mainMenu.filteredItems
+				.elementAt(this.frame.selected);
+		int hasStack = 0;
+		int stackCount = 0;
+		ItemStack stack;
+		if ((stack = ItemStack.fromId(selectedItem.itemId)) != null) {
+			stackCount = stack.count;
+			hasStack = 1;
+		}
+
+		if (hasStack!=0 || !GameCanvas.mainMenu.player.isFull()) {
+
+			BuildingItem definition = GameResources
+					.findItem(selectedItem.itemId);
+
+			BuildingItem linkedItem = selectedItem;
+			Dialog dialog = GameCanvas.progressScreen;
+			char[] chars = "".toCharArray();
+			chars[9] ^= 0x50df;
+			dialog.show(AesKeyWorker.decryptString(chars, 3173 << 16 | 0x5d04),
+					new BuildOrder(
+							this, definition, linkedItem, stackCount), 1,
+					4, true);
+			
+			GameCanvas.activeOverlay = GameCanvas.progressScreen;
+
+		} else {
+
+			ItemMenuScreen screen = this.frame;
+			char[] chars = "".toCharArray();
+			chars[5] ^= 0x4c68;
+			ItemMenuScreen.showPopupAt(screen,
+					AesKeyWorker.decryptString(chars,
+							8169 << 16 | 0x270f), this.frame.selected
+							% this.frame.columns * 18,
+					this.frame.selected / this.frame.columns * 18);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class OpenPromptAction implements Action {
+   private ItemMenuScreen screen;
+
+   OpenPromptAction(ItemMenuScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void execute() {
+      this.screen.closeMenu();
+      GameCanvas.mainMenu.renderer.select((int)GameCanvas.mainMenu.player.rank);
+      BaseScreen owner = this.screen;
+      char[] label = "".toCharArray();
+      label[6] ^= 0x4061;
+      owner.activeItem = new MenuItem(StringDecoderA.decode(label, 28120 << 16 | 0x7d3c), new PromptCallback(this));
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class OptionsMenuAction implements Action {
+   private final MenuItem item;
+
+   OptionsMenuAction(LoginScreen screen, MenuItem item) {
+      this.item = item;
+   }
+
+   public final void execute() {
+      Vector items;
+      (items = new Vector()).addElement(this.item);
+      char[] cs = "".toCharArray();
+      cs[9] ^= 0x535e;
+      MenuItem optionsItem = new MenuItem(StringCodec.decode(cs, 15505 << 16 | 0x252b), new OptionsSubmenuAction(this));
+      items.addElement(optionsItem);
+      GameCanvas.fadeEffect.open(items, 0);
+   }
+}

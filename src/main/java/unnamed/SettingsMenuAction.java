@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class SettingsMenuAction implements Action {
+   private final MenuItem item;
+
+   SettingsMenuAction(LoginScreen screen, MenuItem item) {
+      this.item = item;
+   }
+
+   public final void execute() {
+      Vector items;
+      (items = new Vector()).addElement(this.item);
+      char[] cs = "".toCharArray();
+      cs[17] ^= 0x1e5c;
+      MenuItem toggleItem = new MenuItem(TextCodec.decode(cs, 17127 << 16 | 0x2889), new ToggleMenuAction(this));
+      items.addElement(toggleItem);
+      GameCanvas.fadeEffect.open(items, 0);
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ShowTimerAction implements Action {
+   private ItemMenuScreen screen;
+
+   ShowTimerAction(ItemMenuScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      if(ItemMenuScreen.current.timer != null) {
+         ItemMenuScreen target = this.screen;
+         String name = ItemMenuScreen.current.timer.name;
+         char[] nameChars = "".toCharArray();
+         nameChars[0] ^= 19123;
+         StringBuffer buffer = new StringBuffer(String.valueOf(GameUnit.wrapLines(name, StringDecoder.decode(nameChars, 11096 << 16 | 30255))));
+         char[] prefixChars = "".toCharArray();
+         prefixChars[0] ^= 1127;
+         // minutes left until the timer runs out
+         StringBuffer remaining = new StringBuffer(StringDecoder.decode(prefixChars, 16842 << 16 | 55))
+               .append(ItemMenuScreen.current.timer.duration - (System.currentTimeMillis() - ItemMenuScreen.current.timer.startTime) / 60000L);
+         char[] suffixChars = "".toCharArray();
+         suffixChars[4] ^= 29997;
+         String remainingText = remaining.append(StringDecoder.decode(suffixChars, 26798 << 16 | 27325)).toString();
+         char[] lineChars = "".toCharArray();
+         lineChars[0] ^= 4680;
+         ItemMenuScreen.showPopupFor(target, buffer.append(GameUnit.wrapLines(remainingText, StringDecoder.decode(lineChars, 26642 << 16 | 28249))).toString(), 80, 120);
+      }
+
+   }
+}

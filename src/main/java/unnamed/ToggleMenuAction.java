@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class ToggleMenuAction implements Action {
+
+   ToggleMenuAction(SettingsMenuAction parent) {
+   }
+
+   public final void execute() {
+      Vector items = new Vector();
+      char[] cs = "".toCharArray();
+      cs[0] ^= 0x6037;
+      MenuItem offItem = new MenuItem(StringCodec.decode(cs, 707 << 16 | 0x5ef7), new SettingOffAction(this));
+      items.addElement(offItem);
+      cs = "".toCharArray();
+      cs[2] ^= 0x53f8;
+      items.addElement(new MenuItem(StringCodec.decode(cs, 11247 << 16 | 0x250), new SettingOnAction(this)));
+   }
+}
