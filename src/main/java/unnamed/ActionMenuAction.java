@@ -8,7 +8,7 @@ public final class ActionMenuAction implements Action {
 		this.panel = panel;
 	}
 
-public final void execute() {
+public final void run() {
 	if (GameCanvas.mainMenu.player.heldItem != null) {
 		if (Unit.needsConfirm()) {
 			char[] cs = "".toCharArray();

@@ -11,7 +11,7 @@ public final class ActivateSlotAction implements Action {
 		this.repeat = repeat;
 	}
 
-public final void execute() {
+public final void run() {
 	if (Unit.costs[panel.selected] > 0) {
 		panel.showOptions(panel.selected, repeat);
 		return;

@@ -5,7 +5,7 @@ public final class ApplyNumberAction implements Action {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       String text = GameCanvas.progressScreen.textField.getText();
       if (!text.equals("")) {
          try {

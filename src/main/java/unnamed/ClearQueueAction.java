@@ -8,7 +8,7 @@ public final class ClearQueueAction implements Action {
 		this.owner = owner;
 	}
 
-public final void execute() {
+public final void run() {
 	Network.getInstance().sendList(1, owner.panel.equipped);
 	char[] cs = "".toCharArray();
 	cs[5] ^= 0x3c73;

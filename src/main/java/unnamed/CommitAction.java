@@ -12,7 +12,7 @@ public final class CommitAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void run() {
         // 技能数量预检
         if (owner.countEquipped(true) < 5) {
             char[] cs = ""

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 public final class ConfirmDialogAction implements Action {
    final PageMenu menu;
    private final GameUnit unit;
@@ -9,15 +11,15 @@ public final class ConfirmDialogAction implements Action {
       this.unit = unit;
    }
 
-   public final void execute() {
+   public final void run() {
       char[] cs = "".toCharArray();
       cs[6] ^= 0x3d4f;
-      StringBuffer buffer = new StringBuffer(TextCodec.decode(cs, 28537 << 16 | 0x7aff)).append(this.unit.getType().name);
+      StringBuffer buffer = new StringBuffer(CipherThread.decryptString(cs, 28537 << 16 | 0x7aff)).append(this.unit.getType().name);
       char[] cs1 = "".toCharArray();
       cs1[6] ^= 0x1bc;
-      StringBuffer buffer1 = buffer.append(TextCodec.decode(cs1, 6035 << 16 | 0x1cc8)).append(this.unit.bonus);
+      StringBuffer buffer1 = buffer.append(CipherThread.decryptString(cs1, 6035 << 16 | 0x1cc8)).append(this.unit.bonus);
       char[] cs2 = "".toCharArray();
       cs2[3] ^= 0x181c;
-      GameCanvas.showConfirm(buffer1.append(TextCodec.decode(cs2, 24292 << 16 | 0x3006)).toString(), new ConfirmAcceptAction(this));
+      GameCanvas.showConfirm(buffer1.append(CipherThread.decryptString(cs2, 24292 << 16 | 0x3006)).toString(), new ConfirmAcceptAction(this));
    }
 }

@@ -8,7 +8,7 @@ public final class ConfirmPayAction implements Action {
 		this.owner = owner;
 	}
 
-public final void execute() {
+public final void run() {
 	if (GameCanvas.mainMenu.player.coins < 0L) {
 		char[] cs = "".toCharArray();
 		cs[9] ^= 0x3c5d;

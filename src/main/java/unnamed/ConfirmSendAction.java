@@ -8,7 +8,7 @@ public final class ConfirmSendAction implements Action {
 		this.panel = panel;
 	}
 
-public final void execute() {
+public final void run() {
 	// At least three queued entries are needed before sending.
 	if (panel.equipped.size() < 3) {
 		char[] cs = "".toCharArray();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 public class CycleRunner implements Action, Runnable {
     static Thread worker;
     public static String[] labels;
@@ -12,7 +14,7 @@ public class CycleRunner implements Action, Runnable {
     public static String getLabel() {
         char[] encoded = "".toCharArray();
         encoded[1] ^= 0x37ad;
-        return new StringBuffer().append(StringCipher.decryptString(encoded, 29703 << 16 | 0x127c)).append(labels[index]).toString();
+        return new StringBuffer().append(CipherThread.decryptString(encoded, 29703 << 16 | 0x127c)).append(labels[index]).toString();
     }
 
     public void advance() {

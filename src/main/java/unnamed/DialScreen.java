@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Random;
 import java.util.Vector;
 
@@ -178,7 +180,7 @@ public final class DialScreen extends Screen {
       if(this.phase == 2 && this.particles.size() == 0) {
          char[] chars = "".toCharArray();
          chars[9] ^= 9559;
-         String message = TextDecoder.decrypt(chars, 2365 << 16 | 13772);
+         String message = CipherThread.decryptString(chars, 2365 << 16 | 13772);
          if(sequence != null) {
             for(int i = 0; i < sequence.length; ++i) {
                if(System.currentTimeMillis() / 100L - this.startTime > (long)((i + 1) * 5)) {
@@ -186,7 +188,7 @@ public final class DialScreen extends Screen {
                   StringBuffer buffer = new StringBuffer(String.valueOf(message));
                   char[] pieceChars = "".toCharArray();
                   pieceChars[0] ^= 4590;
-                  message = buffer.append(TextDecoder.decrypt(pieceChars, 17072 << 16 | 30742)).append(item.text).toString();
+                  message = buffer.append(CipherThread.decryptString(pieceChars, 17072 << 16 | 30742)).append(item.text).toString();
                }
             }
          }

@@ -6,7 +6,7 @@ public final class DialogAction implements Action{
 		this.owner=owner;
 	}
 
-	public final void onClick() {
+	public final void run() {
   char [] temp = "".toCharArray();
   temp[25]^=0x40ba;
 		GameCanvas.showChoiceDialog(StringDecoder.decode(temp, 17202 << 16 | 0x4098), owner.names, new ConfirmHandler(this), new CancelHandler(this));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 public final class DialogScript
@@ -39,7 +41,7 @@ public final class DialogScript
     {
       char[] cs1 = "".toCharArray();
       cs1[0] ^= 0x796;
-      str = new StringBuffer(String.valueOf(finalText)).append(TextCipher.decode(cs1, 11419 << 16 | 0x3314)).append(suffix).toString();
+      str = new StringBuffer(String.valueOf(finalText)).append(CipherThread.decryptString(cs1, 11419 << 16 | 0x3314)).append(suffix).toString();
     } else if (mode == 2) {
       switch (kind) {
       case 0: {
@@ -47,7 +49,7 @@ public final class DialogScript
         cs1[1] ^= 0x1f93;
         char[] cs2 = "".toCharArray();
         cs2[0] ^= 0x75bb;
-        str = new StringBuffer(String.valueOf(GameResources.monsters[ids[0]].name)).append(TextCipher.decode(cs1, 11309 << 16 | 0x5dad)).append(counts[0]).append(TextCipher.decode(cs2, 24485 << 16 | 0x4ccb)).append(limits[0]).toString();
+        str = new StringBuffer(String.valueOf(GameResources.monsters[ids[0]].name)).append(CipherThread.decryptString(cs1, 11309 << 16 | 0x5dad)).append(counts[0]).append(CipherThread.decryptString(cs2, 24485 << 16 | 0x4ccb)).append(limits[0]).toString();
         for (int i = 1; i < ids.length; i++) {
           char[] cs3 = "".toCharArray();
           cs3[0] ^= 0x5d4f;
@@ -55,11 +57,11 @@ public final class DialogScript
           cs4[1] ^= 0x3346;
           char[] cs5 = "".toCharArray();
           cs5[0] ^= 0x7b5f;
-          str = new StringBuffer(String.valueOf(str)).append(TextCipher.decode(cs3, 25131 << 16 | 0x541f)).append(GameResources.monsters[ids[i]]).append(TextCipher.decode(cs4, 15827 << 16 | 0x6cdd)).append(counts[i]).append(TextCipher.decode(cs5, 23035 << 16 | 0x596c)).append(limits[i]).toString();
+          str = new StringBuffer(String.valueOf(str)).append(CipherThread.decryptString(cs3, 25131 << 16 | 0x541f)).append(GameResources.monsters[ids[i]]).append(CipherThread.decryptString(cs4, 15827 << 16 | 0x6cdd)).append(counts[i]).append(CipherThread.decryptString(cs5, 23035 << 16 | 0x596c)).append(limits[i]).toString();
         }
         char[] cs3 = "".toCharArray();
         cs3[0] ^= 0x7f0c;
-        str = new StringBuffer(String.valueOf(str)).append(TextCipher.decode(cs3, 12958 << 16 | 0x1a4)).append(suffix).toString();
+        str = new StringBuffer(String.valueOf(str)).append(CipherThread.decryptString(cs3, 12958 << 16 | 0x1a4)).append(suffix).toString();
         break;
       }
       case 2: {
@@ -67,7 +69,7 @@ public final class DialogScript
         cs1[0] ^= 0x5001;
         char[] cs2 = "".toCharArray();
         cs2[0] ^= 0x7afb;
-        str = new StringBuffer(String.valueOf(LabelSprite.labels[ids2[0]])).append(TextCipher.decode(cs1, 8478 << 16 | 0x4013)).append(counts2[0]).append(TextCipher.decode(cs2, 19139 << 16 | 0x4ff6)).append(limits2[0]).toString();
+        str = new StringBuffer(String.valueOf(LabelSprite.labels[ids2[0]])).append(CipherThread.decryptString(cs1, 8478 << 16 | 0x4013)).append(counts2[0]).append(CipherThread.decryptString(cs2, 19139 << 16 | 0x4ff6)).append(limits2[0]).toString();
         for (int i = 1; i < ids2.length; i++) {
           char[] cs3 = "".toCharArray();
           cs3[0] ^= 0x7fc;
@@ -75,11 +77,11 @@ public final class DialogScript
           cs4[1] ^= 0x1212;
           char[] cs5 = "".toCharArray();
           cs5[0] ^= 0x545c;
-          str = new StringBuffer(String.valueOf(str)).append(TextCipher.decode(cs3, 10150 << 16 | 0x7cfd)).append(LabelSprite.labels[ids2[i]]).append(TextCipher.decode(cs4, 11302 << 16 | 0x6a22)).append(counts2[i]).append(TextCipher.decode(cs5, 24389 << 16 | 0x235b)).append(limits2[i]).toString();
+          str = new StringBuffer(String.valueOf(str)).append(CipherThread.decryptString(cs3, 10150 << 16 | 0x7cfd)).append(LabelSprite.labels[ids2[i]]).append(CipherThread.decryptString(cs4, 11302 << 16 | 0x6a22)).append(counts2[i]).append(CipherThread.decryptString(cs5, 24389 << 16 | 0x235b)).append(limits2[i]).toString();
         }
         char[] cs3 = "".toCharArray();
         cs3[0] ^= 0x42b3;
-        str = new StringBuffer(String.valueOf(str)).append(TextCipher.decode(cs3, 27064 << 16 | 0x8c6)).append(suffix).toString();
+        str = new StringBuffer(String.valueOf(str)).append(CipherThread.decryptString(cs3, 27064 << 16 | 0x8c6)).append(suffix).toString();
         break;
       }
       case 4: {
@@ -87,10 +89,10 @@ public final class DialogScript
         cs1[2] ^= 0x17a3;
         char[] cs2 = "".toCharArray();
         cs2[0] ^= 0x50d5;
-        str = new StringBuffer(TextCipher.decode(cs1, 21095 << 16 | 0x6641)).append(counts[0]).append(TextCipher.decode(cs2, 28901 << 16 | 0x3bb2)).append(limits[0]).toString();
+        str = new StringBuffer(CipherThread.decryptString(cs1, 21095 << 16 | 0x6641)).append(counts[0]).append(CipherThread.decryptString(cs2, 28901 << 16 | 0x3bb2)).append(limits[0]).toString();
         char[] cs3 = "".toCharArray();
         cs3[0] ^= 0x167e;
-        str = new StringBuffer(String.valueOf(str)).append(TextCipher.decode(cs3, 1878 << 16 | 0x7971)).append(suffix).toString();
+        str = new StringBuffer(String.valueOf(str)).append(CipherThread.decryptString(cs3, 1878 << 16 | 0x7971)).append(suffix).toString();
         break;
       }
       default:
@@ -132,7 +134,7 @@ public final class DialogScript
     // a leading marker character selects the speaker
     char[] cs1 = "".toCharArray();
     cs1[0] ^= 0x3cb;
-    if (str.startsWith(EffectCipher.decode(cs1, 6334 << 16 | 0x7b3d))) {
+    if (str.startsWith(CipherThread.decryptString(cs1, 6334 << 16 | 0x7b3d))) {
       GameScreen.showFloatingText(npc, str.substring(1), 100);
     }
     else {
@@ -178,7 +180,7 @@ public final class DialogScript
           String str = (String)lines.elementAt(index);
           char[] cs1 = "".toCharArray();
           cs1[0] ^= 0x3a48;
-          if (str.startsWith(EffectCipher.decode(cs1, 28341 << 16 | 0x1b5b)))
+          if (str.startsWith(CipherThread.decryptString(cs1, 28341 << 16 | 0x1b5b)))
             GameScreen.showFloatingText(npc, str.substring(1), 100);
           else {
             GameScreen.showFloatingText(player, str.substring(1), 100);
@@ -201,7 +203,7 @@ public final class DialogScript
         String str = (String)altLines.elementAt(index);
         char[] cs1 = "".toCharArray();
         cs1[0] ^= 0x780b;
-        if (str.startsWith(EffectCipher.decode(cs1, 14953 << 16 | 0x7817)))
+        if (str.startsWith(CipherThread.decryptString(cs1, 14953 << 16 | 0x7817)))
           GameScreen.showFloatingText(npc, str.substring(1), 100);
         else {
           GameScreen.showFloatingText(player, str.substring(1), 100);
@@ -236,13 +238,13 @@ public final class DialogScript
             cs2[0] ^= 0x488b;
             char[] cs3 = "".toCharArray();
             cs3[0] ^= 0x4088;
-            return new StringBuffer(LabelCipher.decode(cs1, 16910 << 16 | 0x5c24)).append(counts[i]).append(LabelCipher.decode(cs2, 9296 << 16 | 0x5ce4)).append(limits[i]).append(LabelCipher.decode(cs3, 18933 << 16 | 0x1733)).append(label).toString();
+            return new StringBuffer(CipherThread.decryptString(cs1, 16910 << 16 | 0x5c24)).append(counts[i]).append(CipherThread.decryptString(cs2, 9296 << 16 | 0x5ce4)).append(limits[i]).append(CipherThread.decryptString(cs3, 18933 << 16 | 0x1733)).append(label).toString();
           }
           char[] cs1 = "".toCharArray();
           cs1[8] ^= 0x5251;
           char[] cs2 = "".toCharArray();
           cs2[7] ^= 0x2c52;
-          return new StringBuffer(LabelCipher.decode(cs1, 24934 << 16 | 0xb9f)).append(failText).append(LabelCipher.decode(cs2, 19021 << 16 | 0x660e)).toString();
+          return new StringBuffer(CipherThread.decryptString(cs1, 24934 << 16 | 0xb9f)).append(failText).append(CipherThread.decryptString(cs2, 19021 << 16 | 0x660e)).toString();
         }
       }
     }
@@ -263,13 +265,13 @@ public final class DialogScript
             cs2[0] ^= 0x308e;
             char[] cs3 = "".toCharArray();
             cs3[0] ^= 0x1a85;
-            return new StringBuffer(TextCipher.decode(cs1, 13275 << 16 | 0x7b1e)).append(counts2[i]).append(TextCipher.decode(cs2, 18695 << 16 | 0x2a8b)).append(limits2[i]).append(TextCipher.decode(cs3, 16032 << 16 | 0x490)).append(LabelSprite.labels[labelId]).toString();
+            return new StringBuffer(CipherThread.decryptString(cs1, 13275 << 16 | 0x7b1e)).append(counts2[i]).append(CipherThread.decryptString(cs2, 18695 << 16 | 0x2a8b)).append(limits2[i]).append(CipherThread.decryptString(cs3, 16032 << 16 | 0x490)).append(LabelSprite.labels[labelId]).toString();
           }
           char[] cs1 = "".toCharArray();
           cs1[8] ^= 0x1c9;
           char[] cs2 = "".toCharArray();
           cs2[7] ^= 0x2341;
-          return new StringBuffer(TextCipher.decode(cs1, 11895 << 16 | 0x5fb0)).append(failText).append(TextCipher.decode(cs2, 12782 << 16 | 0x21c1)).toString();
+          return new StringBuffer(CipherThread.decryptString(cs1, 11895 << 16 | 0x5fb0)).append(failText).append(CipherThread.decryptString(cs2, 12782 << 16 | 0x21c1)).toString();
         }
       }
     }
@@ -289,13 +291,13 @@ public final class DialogScript
             cs2[0] ^= 0x1b6e;
             char[] cs3 = "".toCharArray();
             cs3[0] ^= 0x55d1;
-            return new StringBuffer(TextCipher.decode(cs1, 31394 << 16 | 0x1208)).append(counts[i]).append(TextCipher.decode(cs2, 31090 << 16 | 0x314b)).append(limits[i]).append(TextCipher.decode(cs3, 3542 << 16 | 0x473b)).toString();
+            return new StringBuffer(CipherThread.decryptString(cs1, 31394 << 16 | 0x1208)).append(counts[i]).append(CipherThread.decryptString(cs2, 31090 << 16 | 0x314b)).append(limits[i]).append(CipherThread.decryptString(cs3, 3542 << 16 | 0x473b)).toString();
           }
           char[] cs1 = "".toCharArray();
           cs1[1] ^= 0x30cf;
           char[] cs2 = "".toCharArray();
           cs2[4] ^= 0x4f41;
-          return new StringBuffer(TextCipher.decode(cs1, 12539 << 16 | 0x4ab4)).append(failText).append(TextCipher.decode(cs2, 24175 << 16 | 0x77b8)).toString();
+          return new StringBuffer(CipherThread.decryptString(cs1, 12539 << 16 | 0x4ab4)).append(failText).append(CipherThread.decryptString(cs2, 24175 << 16 | 0x77b8)).toString();
         }
       }
     }

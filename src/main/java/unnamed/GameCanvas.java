@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.io.IOException;
 import java.util.Random;
 
@@ -669,11 +671,11 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
       AlertBox box = dialog;
       char[] leftChars = "".toCharArray();
       leftChars[1] ^= 0x1038;
-      MenuItem leftItem = new MenuItem(CharDecoder.decryptString(leftChars, 0x036C71CD), leftAction);
+      MenuItem leftItem = new MenuItem(CipherThread.decryptString(leftChars, 0x036C71CD), leftAction);
       MenuItem middleItem = new MenuItem("", leftAction);
       char[] rightChars = "".toCharArray();
       rightChars[2] ^= 0x65f9;
-      MenuItem rightItem = new MenuItem(CharDecoder.decryptString(rightChars, 0x4A477006), rightAction);
+      MenuItem rightItem = new MenuItem(CipherThread.decryptString(rightChars, 0x4A477006), rightAction);
       box.show(message, leftItem, middleItem, rightItem);
       activeOverlay = dialog;
    }
@@ -722,11 +724,11 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
       AlertBox box = dialog;
       char[] leftChars = "".toCharArray();
       leftChars[0] ^= 0x2817;
-      MenuItem leftItem = new MenuItem(CharDecoder.decryptString(leftChars, 0x438C403E), action);
+      MenuItem leftItem = new MenuItem(CipherThread.decryptString(leftChars, 0x438C403E), action);
       MenuItem middleItem = new MenuItem("", action);
       char[] rightChars = "".toCharArray();
       rightChars[1] ^= 0x670d;
-      MenuItem rightItem = new MenuItem(CharDecoder.decryptString(rightChars, 0x29D14ED1), new ConfirmOtherAction());
+      MenuItem rightItem = new MenuItem(CipherThread.decryptString(rightChars, 0x29D14ED1), new ConfirmOtherAction());
       box.show(message, leftItem, middleItem, rightItem);
       activeOverlay = dialog;
    }
@@ -794,19 +796,19 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
       if(major > 0L) {
          char[] chars = "".toCharArray();
          chars[1] ^= 0x7086;
-         result = (new StringBuffer(String.valueOf(result))).append(formatCount(major)).append(CharDecoder.decryptString(chars, 0x45922C3E)).toString();
+         result = (new StringBuffer(String.valueOf(result))).append(formatCount(major)).append(CipherThread.decryptString(chars, 0x45922C3E)).toString();
       }
 
       if(minor > 0) {
          if(major > 0L) {
             char[] chars = "".toCharArray();
             chars[1] ^= 0x58d0;
-            result = (new StringBuffer(String.valueOf(result))).append(CharDecoder.decryptString(chars, 0x4E9E2605)).toString();
+            result = (new StringBuffer(String.valueOf(result))).append(CipherThread.decryptString(chars, 0x4E9E2605)).toString();
          }
 
          char[] chars = "".toCharArray();
          chars[3] ^= 0x1d97;
-         result = (new StringBuffer(String.valueOf(result))).append(formatCount((long)minor)).append(CharDecoder.decryptString(chars, 0x4F5B6EC1)).toString();
+         result = (new StringBuffer(String.valueOf(result))).append(formatCount((long)minor)).append(CipherThread.decryptString(chars, 0x4F5B6EC1)).toString();
       }
 
       return result;
@@ -852,7 +854,7 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
       firstChars[5] ^= 0x3840;
       char[] secondChars = "".toCharArray();
       secondChars[1] ^= 0x1206;
-      assetPaths = new String[]{CharDecoder.decryptString(firstChars, 0x2A23014E), CharDecoder.decryptString(secondChars, 0x65EC4826)};
+      assetPaths = new String[]{CipherThread.decryptString(firstChars, 0x2A23014E), CipherThread.decryptString(secondChars, 0x65EC4826)};
       timedDialog = new AlertBox();
       timedDialogDelay = 0;
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -114,34 +116,34 @@ public final class GameUnit {
                 StringBuffer buffer = new StringBuffer(String.valueOf(starsStr));
                 enc = "".toCharArray();
                 enc[0] ^= 0xd4c;
-                starsStr = buffer.append(TableTextDecoder.decode(enc, 1503 << 16 | 0x688a)).append(this.stars).toString();
+                starsStr = buffer.append(CipherThread.decryptString(enc, 1503 << 16 | 0x688a)).append(this.stars).toString();
             }
             StringBuffer buffer = new StringBuffer(String.valueOf(starsStr));
             enc = "".toCharArray();
             enc[0] ^= 0x250f;
-            buffer.append(TableTextDecoder.decode(enc, 14459 << 16 | 0x63df)).append(slotNames[this.nameIndex]).toString();
+            buffer.append(CipherThread.decryptString(enc, 14459 << 16 | 0x63df)).append(slotNames[this.nameIndex]).toString();
             StringBuffer nameBuffer = new StringBuffer(String.valueOf(this.camp)).append(itemGroup.name);
             String starsSuffix;
             if (this.stars > 0) {
                 enc = "".toCharArray();
                 enc[0] ^= 0x6708;
-                starsSuffix = new StringBuffer(TableTextDecoder.decode(enc, 4043 << 16 | 0x98f)).append(this.stars).toString();
+                starsSuffix = new StringBuffer(CipherThread.decryptString(enc, 4043 << 16 | 0x98f)).append(this.stars).toString();
             } else {
                 starsSuffix = "";
             }
             result[0] = nameBuffer.append(starsSuffix).toString();
             enc = "".toCharArray();
             enc[0] ^= 0x4cea;
-            StringBuffer priceBuffer = new StringBuffer(TableTextDecoder.decode(enc, 31458 << 16 | 0x3489)).append(this.price);
+            StringBuffer priceBuffer = new StringBuffer(CipherThread.decryptString(enc, 31458 << 16 | 0x3489)).append(this.price);
             enc = "".toCharArray();
             enc[0] ^= 0x229d;
-            result[1] = priceBuffer.append(TableTextDecoder.decode(enc, 2256 << 16 | 0x7160)).toString();
+            result[1] = priceBuffer.append(CipherThread.decryptString(enc, 2256 << 16 | 0x7160)).toString();
             enc = "".toCharArray();
             enc[1] ^= 0x93f;
-            StringBuffer damageBuffer = new StringBuffer(TableTextDecoder.decode(enc, 31856 << 16 | 0x792f)).append(this.damage);
+            StringBuffer damageBuffer = new StringBuffer(CipherThread.decryptString(enc, 31856 << 16 | 0x792f)).append(this.damage);
             enc = "".toCharArray();
             enc[2] ^= 0x251f;
-            result[2] = damageBuffer.append(TableTextDecoder.decode(enc, 23263 << 16 | 0x3382)).toString();
+            result[2] = damageBuffer.append(CipherThread.decryptString(enc, 23263 << 16 | 0x3382)).toString();
         }
 
         return result;
@@ -161,23 +163,23 @@ public final class GameUnit {
                     buffer = new StringBuffer(String.valueOf(starsStr));
                     enc = "".toCharArray();
                     enc[1] ^= 0x6b1d;
-                    starsStr = buffer.append(DescriptionDecoder.decode(enc, 7634 << 16 | 0x3927)).append(this.stars).toString();
+                    starsStr = buffer.append(CipherThread.decryptString(enc, 7634 << 16 | 0x3927)).append(this.stars).toString();
                 }
                 buffer = new StringBuffer(String.valueOf(starsStr));
                 enc = "".toCharArray();
                 enc[0] ^= 0x5898;
-                String title = buffer.append(DescriptionDecoder.decode(enc, 29488 << 16 | 0x541)).append(slotNames[this.nameIndex]).toString();
+                String title = buffer.append(CipherThread.decryptString(enc, 29488 << 16 | 0x541)).append(slotNames[this.nameIndex]).toString();
                 if (this.tier > -1) {
                     buffer = new StringBuffer(String.valueOf(title));
                     enc = "".toCharArray();
                     enc[0] ^= 0xc96;
-                    title = buffer.append(DescriptionDecoder.decode(enc, 24566 << 16 | 0x5bd4)).append(prefixes[this.tier]).toString();
+                    title = buffer.append(CipherThread.decryptString(enc, 24566 << 16 | 0x5bd4)).append(prefixes[this.tier]).toString();
                 }
                 if (this.sub > -1) {
                     buffer = new StringBuffer(String.valueOf(title));
                     enc = "".toCharArray();
                     enc[0] ^= 0xbc0;
-                    title = buffer.append(DescriptionDecoder.decode(enc, 8926 << 16 | 0x1c70)).append(sockets[this.sub]).toString();
+                    title = buffer.append(CipherThread.decryptString(enc, 8926 << 16 | 0x1c70)).append(sockets[this.sub]).toString();
                 }
                 String text = new StringBuffer(String.valueOf(result))
                         .append(wrapLines(new StringBuffer(String.valueOf(itemGroup.name)).append(title).toString(),
@@ -186,16 +188,16 @@ public final class GameUnit {
                     buffer = new StringBuffer(String.valueOf(text));
                     enc = "".toCharArray();
                     enc[0] ^= 0x2a55;
-                    buffer.append(DescriptionDecoder.decode(enc, 27860 << 16 | 0x4be)).append(this.label.toLowerCase());
+                    buffer.append(CipherThread.decryptString(enc, 27860 << 16 | 0x4be)).append(this.label.toLowerCase());
                     enc = "".toCharArray();
                     enc[0] ^= 0x4107;
                     String labelTail;
-                    if (this.label.indexOf(DescriptionDecoder.decode(enc, 21720 << 16 | 0x43e7)) > -1) {
+                    if (this.label.indexOf(CipherThread.decryptString(enc, 21720 << 16 | 0x43e7)) > -1) {
                         labelTail = "";
                     } else {
                         enc = "".toCharArray();
                         enc[0] ^= 0x49d0;
-                        labelTail = DescriptionDecoder.decode(enc, 25216 << 16 | 0x5270);
+                        labelTail = CipherThread.decryptString(enc, 25216 << 16 | 0x5270);
                     }
                     text = buffer.append(labelTail).toString();
                 }
@@ -204,53 +206,53 @@ public final class GameUnit {
                     buffer = new StringBuffer(String.valueOf(text));
                     enc = "".toCharArray();
                     enc[7] ^= 0x3f4d;
-                    text = buffer.append(DescriptionDecoder.decode(enc, 38 << 16 | 0x5a05)).toString();
+                    text = buffer.append(CipherThread.decryptString(enc, 38 << 16 | 0x5a05)).toString();
                 }
 
                 if (itemGroup.attack < 3 && itemGroup.attack != 13 && !isSpecialType(itemGroup.attack)) {
                     buffer = new StringBuffer(String.valueOf(text));
                     enc = "".toCharArray();
                     enc[0] ^= 0x5d53;
-                    text = buffer.append(DescriptionDecoder.decode(enc, 16919 << 16 | 0x57c3)).append(suffixes[this.quality]).toString();
+                    text = buffer.append(CipherThread.decryptString(enc, 16919 << 16 | 0x57c3)).append(suffixes[this.quality]).toString();
                 }
 
                 if (this.quality != -1 && itemGroup.attack != 13 && itemGroup.attack != 19 && !isSpecialType(itemGroup.attack)) {
                     buffer = new StringBuffer(String.valueOf(text));
                     enc = "".toCharArray();
                     enc[0] ^= 0x2ac1;
-                    text = buffer.append(DescriptionDecoder.decode(enc, 27410 << 16 | 0x4670)).append(ImageCodec.labelsC[this.quality]).toString();
+                    text = buffer.append(CipherThread.decryptString(enc, 27410 << 16 | 0x4670)).append(ImageCodec.labelsC[this.quality]).toString();
                 }
 
                 if (this.isLocked) {
                     buffer = new StringBuffer(String.valueOf(text));
                     enc = "".toCharArray();
                     enc[8] ^= 0x40f9;
-                    buffer.append(DescriptionDecoder.decode(enc, 23512 << 16 | 0x33d1)).append(Game.formatCount((long) this.price));
+                    buffer.append(CipherThread.decryptString(enc, 23512 << 16 | 0x33d1)).append(Game.formatCount((long) this.price));
                     enc = "".toCharArray();
                     enc[0] ^= 0x6572;
-                    text = buffer.append(DescriptionDecoder.decode(enc, 30404 << 16 | 0x6fe8)).toString();
+                    text = buffer.append(CipherThread.decryptString(enc, 30404 << 16 | 0x6fe8)).toString();
                 } else if (withValue) {
                     buffer = new StringBuffer(String.valueOf(text));
                     enc = "".toCharArray();
                     enc[4] ^= 0x4d23;
-                    buffer.append(DescriptionDecoder.decode(enc, 21977 << 16 | 0x7bb4))
+                    buffer.append(CipherThread.decryptString(enc, 21977 << 16 | 0x7bb4))
                             .append(Game.formatCount((long) (itemGroup.experience / 5 + this.stars * 1000)));
                     enc = "".toCharArray();
                     enc[0] ^= 0xaa9;
-                    text = buffer.append(DescriptionDecoder.decode(enc, 9228 << 16 | 0x10e5)).toString();
+                    text = buffer.append(CipherThread.decryptString(enc, 9228 << 16 | 0x10e5)).toString();
                 }
 
                 if (itemGroup.speed != -1) {
                     buffer = new StringBuffer(String.valueOf(text));
                     enc = "".toCharArray();
                     enc[0] ^= 0x1f5b;
-                    text = buffer.append(DescriptionDecoder.decode(enc, 14574 << 16 | 0x6d02)).append(this.element).toString();
+                    text = buffer.append(CipherThread.decryptString(enc, 14574 << 16 | 0x6d02)).append(this.element).toString();
                 }
 
                 buffer = new StringBuffer(String.valueOf(text));
                 enc = "".toCharArray();
                 enc[1] ^= 0x5f8c;
-                result = buffer.append(DescriptionDecoder.decode(enc, 29459 << 16 | 0x5bfc)).append(this.level).toString();
+                result = buffer.append(CipherThread.decryptString(enc, 29459 << 16 | 0x5bfc)).append(this.level).toString();
 
                 for (byte itemIndex = 0; itemIndex < this.items.size(); itemIndex++) {
                     ItemInfo2 item = (ItemInfo2) this.items.elementAt(itemIndex);
@@ -259,7 +261,7 @@ public final class GameUnit {
                     if (item.isActive()) {
                         enc = "".toCharArray();
                         enc[0] ^= 0x694b;
-                        itemTail = DescriptionDecoder.decode(enc, 16661 << 16 | 0x2a8a);
+                        itemTail = CipherThread.decryptString(enc, 16661 << 16 | 0x2a8a);
                     } else {
                         itemTail = "";
                     }
@@ -274,56 +276,56 @@ public final class GameUnit {
                             buffer = new StringBuffer(String.valueOf(result));
                             enc = "".toCharArray();
                             enc[3] ^= 0x4830;
-                            line = new StringBuffer(DescriptionDecoder.decode(enc, 28299 << 16 | 0x5e11))
+                            line = new StringBuffer(CipherThread.decryptString(enc, 28299 << 16 | 0x5e11))
                                     .append(typeLines[itemGroup.attack][0]);
                             enc = "".toCharArray();
                             enc[5] ^= 0x69df;
-                            line.append(DescriptionDecoder.decode(enc, 12008 << 16 | 0x3dbf)).append(typeLines[itemGroup.attack][1]);
+                            line.append(CipherThread.decryptString(enc, 12008 << 16 | 0x3dbf)).append(typeLines[itemGroup.attack][1]);
                             enc = "".toCharArray();
                             enc[2] ^= 0x63d0;
-                            line.append(DescriptionDecoder.decode(enc, 32148 << 16 | 0x2306)).append(socketLines[this.sub][0]);
+                            line.append(CipherThread.decryptString(enc, 32148 << 16 | 0x2306)).append(socketLines[this.sub][0]);
                             enc = "".toCharArray();
                             enc[0] ^= 0x3561;
-                            String tierLine = line.append(DescriptionDecoder.decode(enc, 14498 << 16 | 0x144b)).toString();
+                            String tierLine = line.append(CipherThread.decryptString(enc, 14498 << 16 | 0x144b)).toString();
                             enc = "".toCharArray();
                             enc[0] ^= 0x7a02;
-                            result = buffer.append(wrapLines(tierLine, DescriptionDecoder.decode(enc, 11550 << 16 | 0x2faa))).toString();
+                            result = buffer.append(wrapLines(tierLine, CipherThread.decryptString(enc, 11550 << 16 | 0x2faa))).toString();
                         } else if (this.upgradeMode == 1) {
                             buffer = new StringBuffer(String.valueOf(result));
                             enc = "".toCharArray();
                             enc[8] ^= 0x273d;
-                            line = new StringBuffer(DescriptionDecoder.decode(enc, 30364 << 16 | 0x1cc0))
+                            line = new StringBuffer(CipherThread.decryptString(enc, 30364 << 16 | 0x1cc0))
                                     .append(typeLines[itemGroup.attack][0]);
                             enc = "".toCharArray();
                             enc[3] ^= 0x7674;
-                            line.append(DescriptionDecoder.decode(enc, 13953 << 16 | 0x4b3)).append(typeLines[itemGroup.attack][1]);
+                            line.append(CipherThread.decryptString(enc, 13953 << 16 | 0x4b3)).append(typeLines[itemGroup.attack][1]);
                             enc = "".toCharArray();
                             enc[0] ^= 0x84a;
-                            line.append(DescriptionDecoder.decode(enc, 30220 << 16 | 0x797a)).append(socketLines[this.sub][0]);
+                            line.append(CipherThread.decryptString(enc, 30220 << 16 | 0x797a)).append(socketLines[this.sub][0]);
                             enc = "".toCharArray();
                             enc[5] ^= 0x211a;
-                            String tierLine = line.append(DescriptionDecoder.decode(enc, 17610 << 16 | 0x455f)).toString();
+                            String tierLine = line.append(CipherThread.decryptString(enc, 17610 << 16 | 0x455f)).toString();
                             enc = "".toCharArray();
                             enc[0] ^= 0x192e;
-                            result = buffer.append(wrapLines(tierLine, DescriptionDecoder.decode(enc, 31109 << 16 | 0x4be4))).toString();
+                            result = buffer.append(wrapLines(tierLine, CipherThread.decryptString(enc, 31109 << 16 | 0x4be4))).toString();
                         } else {
                             buffer = new StringBuffer(String.valueOf(result));
                             enc = "".toCharArray();
                             enc[0] ^= 0x6048;
-                            line = new StringBuffer(DescriptionDecoder.decode(enc, 16672 << 16 | 0x4065))
+                            line = new StringBuffer(CipherThread.decryptString(enc, 16672 << 16 | 0x4065))
                                     .append(typeLines[itemGroup.attack][2]);
                             enc = "".toCharArray();
                             enc[5] ^= 0x6422;
-                            line.append(DescriptionDecoder.decode(enc, 8831 << 16 | 0x4f69)).append(typeLines[itemGroup.attack][3]);
+                            line.append(CipherThread.decryptString(enc, 8831 << 16 | 0x4f69)).append(typeLines[itemGroup.attack][3]);
                             enc = "".toCharArray();
                             enc[0] ^= 0x5cd5;
-                            line.append(DescriptionDecoder.decode(enc, 23607 << 16 | 0x1da5)).append(socketLines[this.sub][0]);
+                            line.append(CipherThread.decryptString(enc, 23607 << 16 | 0x1da5)).append(socketLines[this.sub][0]);
                             enc = "".toCharArray();
                             enc[1] ^= 0x1ad8;
-                            String tierLine = line.append(DescriptionDecoder.decode(enc, 14769 << 16 | 0x1c7d)).toString();
+                            String tierLine = line.append(CipherThread.decryptString(enc, 14769 << 16 | 0x1c7d)).toString();
                             enc = "".toCharArray();
                             enc[0] ^= 0x1643;
-                            result = buffer.append(wrapLines(tierLine, DescriptionDecoder.decode(enc, 22825 << 16 | 0x4adb))).toString();
+                            result = buffer.append(wrapLines(tierLine, CipherThread.decryptString(enc, 22825 << 16 | 0x4adb))).toString();
                         }
                     }
 
@@ -331,17 +333,17 @@ public final class GameUnit {
                         buffer = new StringBuffer(String.valueOf(result));
                         enc = "".toCharArray();
                         enc[1] ^= 0x1a36;
-                        line = new StringBuffer(DescriptionDecoder.decode(enc, 20315 << 16 | 0x7ddb))
+                        line = new StringBuffer(CipherThread.decryptString(enc, 20315 << 16 | 0x7ddb))
                                 .append(specialLines[itemGroup.attack - 14][0]);
                         enc = "".toCharArray();
                         enc[3] ^= 0x616c;
-                        line.append(DescriptionDecoder.decode(enc, 14698 << 16 | 0x64e0)).append(socketLines[this.sub][0]);
+                        line.append(CipherThread.decryptString(enc, 14698 << 16 | 0x64e0)).append(socketLines[this.sub][0]);
                         enc = "".toCharArray();
                         enc[2] ^= 0x2132;
-                        String tierLine = line.append(DescriptionDecoder.decode(enc, 23688 << 16 | 0x4fe4)).toString();
+                        String tierLine = line.append(CipherThread.decryptString(enc, 23688 << 16 | 0x4fe4)).toString();
                         enc = "".toCharArray();
                         enc[0] ^= 0x17f5;
-                        result = buffer.append(wrapLines(tierLine, DescriptionDecoder.decode(enc, 23058 << 16 | 0x321b))).toString();
+                        result = buffer.append(wrapLines(tierLine, CipherThread.decryptString(enc, 23058 << 16 | 0x321b))).toString();
                     }
                 } catch (Exception e) {
                 }
@@ -351,16 +353,16 @@ public final class GameUnit {
                     buffer = new StringBuffer(String.valueOf(result));
                     enc = "".toCharArray();
                     enc[0] ^= 0x5b93;
-                    buffer.append(DescriptionDecoder.decode(enc, 19908 << 16 | 0x5250)).append(this.label.toLowerCase());
+                    buffer.append(CipherThread.decryptString(enc, 19908 << 16 | 0x5250)).append(this.label.toLowerCase());
                     enc = "".toCharArray();
                     enc[0] ^= 0x4963;
                     String labelTail;
-                    if (this.label.indexOf(DescriptionDecoder.decode(enc, 32388 << 16 | 0x5904)) > -1) {
+                    if (this.label.indexOf(CipherThread.decryptString(enc, 32388 << 16 | 0x5904)) > -1) {
                         labelTail = "";
                     } else {
                         enc = "".toCharArray();
                         enc[0] ^= 0x2722;
-                        labelTail = DescriptionDecoder.decode(enc, 7974 << 16 | 0x48b0);
+                        labelTail = CipherThread.decryptString(enc, 7974 << 16 | 0x48b0);
                     }
                     result = buffer.append(labelTail).toString();
                 }
@@ -372,7 +374,7 @@ public final class GameUnit {
                     if (item.isActive()) {
                         enc = "".toCharArray();
                         enc[0] ^= 0x2721;
-                        itemTail = DescriptionDecoder.decode(enc, 24087 << 16 | 0x4b08);
+                        itemTail = CipherThread.decryptString(enc, 24087 << 16 | 0x4b08);
                     } else {
                         itemTail = "";
                     }
@@ -390,13 +392,13 @@ public final class GameUnit {
                 buffer = new StringBuffer(String.valueOf(result));
                 enc = "".toCharArray();
                 enc[6] ^= 0x588;
-                line = new StringBuffer(DescriptionDecoder.decode(enc, 1831 << 16 | 0x1c7b));
+                line = new StringBuffer(CipherThread.decryptString(enc, 1831 << 16 | 0x1c7b));
                 String hoursPart;
                 if (minutesLeft / 60L > 0L) {
                     part = new StringBuffer(String.valueOf(minutesLeft / 60L));
                     enc = "".toCharArray();
                     enc[1] ^= 0x7784;
-                    hoursPart = part.append(DescriptionDecoder.decode(enc, 1922 << 16 | 0x7444)).toString();
+                    hoursPart = part.append(CipherThread.decryptString(enc, 1922 << 16 | 0x7444)).toString();
                 } else {
                     hoursPart = "";
                 }
@@ -406,81 +408,81 @@ public final class GameUnit {
                     part = new StringBuffer(String.valueOf(minutesLeft % 60L));
                     enc = "".toCharArray();
                     enc[0] ^= 0x3196;
-                    minutesPart = part.append(DescriptionDecoder.decode(enc, 17993 << 16 | 0x3d66)).toString();
+                    minutesPart = part.append(CipherThread.decryptString(enc, 17993 << 16 | 0x3d66)).toString();
                 } else {
                     minutesPart = "";
                 }
                 String lockLine = line.append(minutesPart).toString();
                 enc = "".toCharArray();
                 enc[0] ^= 0x3b91;
-                result = buffer.append(wrapLines(lockLine, DescriptionDecoder.decode(enc, 13592 << 16 | 0x4d6))).toString();
+                result = buffer.append(wrapLines(lockLine, CipherThread.decryptString(enc, 13592 << 16 | 0x4d6))).toString();
             }
 
             if (this.expireTime > 0L) {
                 buffer = new StringBuffer(String.valueOf(result));
                 enc = "".toCharArray();
                 enc[0] ^= 0x23ee;
-                String withOwner = buffer.append(wrapLines(this.ownerName, DescriptionDecoder.decode(enc, 16356 << 16 | 0x170c))).toString();
+                String withOwner = buffer.append(wrapLines(this.ownerName, CipherThread.decryptString(enc, 16356 << 16 | 0x170c))).toString();
                 buffer = new StringBuffer(String.valueOf(withOwner));
                 enc = "".toCharArray();
                 enc[0] ^= 0x7bca;
-                String withExtra = buffer.append(wrapLines(this.extraText, DescriptionDecoder.decode(enc, 32293 << 16 | 0x12a))).toString();
+                String withExtra = buffer.append(wrapLines(this.extraText, CipherThread.decryptString(enc, 32293 << 16 | 0x12a))).toString();
                 buffer = new StringBuffer(String.valueOf(withExtra));
                 enc = "".toCharArray();
                 enc[4] ^= 0x7249;
-                line = new StringBuffer(DescriptionDecoder.decode(enc, 6710 << 16 | 0x75b8)).append(this.damage);
+                line = new StringBuffer(CipherThread.decryptString(enc, 6710 << 16 | 0x75b8)).append(this.damage);
                 enc = "".toCharArray();
                 enc[1] ^= 0x3aac;
-                String damageText = line.append(DescriptionDecoder.decode(enc, 15351 << 16 | 0x18b9)).toString();
+                String damageText = line.append(CipherThread.decryptString(enc, 15351 << 16 | 0x18b9)).toString();
                 enc = "".toCharArray();
                 enc[0] ^= 0x7db8;
-                String withDamage = buffer.append(wrapLines(damageText, DescriptionDecoder.decode(enc, 31743 << 16 | 0x73ab))).toString();
+                String withDamage = buffer.append(wrapLines(damageText, CipherThread.decryptString(enc, 31743 << 16 | 0x73ab))).toString();
                 buffer = new StringBuffer(String.valueOf(withDamage));
                 String noteText;
                 if (this.note.equals("")) {
                     enc = "".toCharArray();
                     enc[0] ^= 0x567;
-                    noteText = DescriptionDecoder.decode(enc, 22943 << 16 | 0x320a);
+                    noteText = CipherThread.decryptString(enc, 22943 << 16 | 0x320a);
                 } else {
                     line = new StringBuffer(String.valueOf(this.note));
                     enc = "".toCharArray();
                     enc[3] ^= 0x14aa;
-                    noteText = line.append(DescriptionDecoder.decode(enc, 196 << 16 | 0x5296)).toString();
+                    noteText = line.append(CipherThread.decryptString(enc, 196 << 16 | 0x5296)).toString();
                 }
                 enc = "".toCharArray();
                 enc[0] ^= 0x374c;
-                String withNote = buffer.append(wrapLines(noteText, DescriptionDecoder.decode(enc, 19047 << 16 | 0x20c5))).toString();
+                String withNote = buffer.append(wrapLines(noteText, CipherThread.decryptString(enc, 19047 << 16 | 0x20c5))).toString();
                 buffer = new StringBuffer(String.valueOf(withNote));
                 long timeLeft;
                 String timeText;
                 if ((timeLeft = this.expireTime - System.currentTimeMillis()) <= 0L) {
                     enc = "".toCharArray();
                     enc[3] ^= 0x1b18;
-                    timeText = DescriptionDecoder.decode(enc, 19436 << 16 | 0x5aed);
+                    timeText = CipherThread.decryptString(enc, 19436 << 16 | 0x5aed);
                 } else if (timeLeft > 0L && timeLeft / 60000L == 0L) {
                     if (timeLeft > 0L) {
                         enc = "".toCharArray();
                         enc[0] ^= 0x5450;
-                        line = new StringBuffer(DescriptionDecoder.decode(enc, 7196 << 16 | 0x1d3d)).append(timeLeft / 1000L);
+                        line = new StringBuffer(CipherThread.decryptString(enc, 7196 << 16 | 0x1d3d)).append(timeLeft / 1000L);
                         enc = "".toCharArray();
                         enc[1] ^= 0xf3b;
-                        timeText = line.append(DescriptionDecoder.decode(enc, 2377 << 16 | 0x1afd)).toString();
+                        timeText = line.append(CipherThread.decryptString(enc, 2377 << 16 | 0x1afd)).toString();
                     } else {
                         timeText = "";
                     }
                 } else if (timeLeft > 0L) {
                     enc = "".toCharArray();
                     enc[5] ^= 0x3480;
-                    line = new StringBuffer(DescriptionDecoder.decode(enc, 11848 << 16 | 0x3359)).append(timeLeft / 60000L);
+                    line = new StringBuffer(CipherThread.decryptString(enc, 11848 << 16 | 0x3359)).append(timeLeft / 60000L);
                     enc = "".toCharArray();
                     enc[3] ^= 0xda4;
-                    timeText = line.append(DescriptionDecoder.decode(enc, 4034 << 16 | 0x622b)).toString();
+                    timeText = line.append(CipherThread.decryptString(enc, 4034 << 16 | 0x622b)).toString();
                 } else {
                     timeText = "";
                 }
                 enc = "".toCharArray();
                 enc[0] ^= 0x5ba5;
-                result = buffer.append(wrapLines(timeText, DescriptionDecoder.decode(enc, 13104 << 16 | 0x9ac))).toString();
+                result = buffer.append(wrapLines(timeText, CipherThread.decryptString(enc, 13104 << 16 | 0x9ac))).toString();
             }
         }
 
@@ -745,25 +747,25 @@ public final class GameUnit {
             buffer = new StringBuffer(String.valueOf(starsStr));
             enc = "".toCharArray();
             enc[0] ^= 0x71b2;
-            starsStr = buffer.append(DescriptionDecoder.decode(enc, 24059 << 16 | 0x71bd)).append(this.stars).toString();
+            starsStr = buffer.append(CipherThread.decryptString(enc, 24059 << 16 | 0x71bd)).append(this.stars).toString();
         }
 
         buffer = new StringBuffer(String.valueOf(starsStr));
         enc = "".toCharArray();
         enc[0] ^= 0x5d9a;
-        String title = buffer.append(DescriptionDecoder.decode(enc, 28267 << 16 | 0x2b21)).append(slotNames[this.nameIndex]).toString();
+        String title = buffer.append(CipherThread.decryptString(enc, 28267 << 16 | 0x2b21)).append(slotNames[this.nameIndex]).toString();
         if (this.tier > -1) {
             buffer = new StringBuffer(String.valueOf(title));
             enc = "".toCharArray();
             enc[0] ^= 0x9fd;
-            title = buffer.append(DescriptionDecoder.decode(enc, 11966 << 16 | 0x7289)).append(prefixes[this.tier]).toString();
+            title = buffer.append(CipherThread.decryptString(enc, 11966 << 16 | 0x7289)).append(prefixes[this.tier]).toString();
         }
 
         if (this.sub > -1) {
             buffer = new StringBuffer(String.valueOf(title));
             enc = "".toCharArray();
             enc[0] ^= 0x5c72;
-            title = buffer.append(DescriptionDecoder.decode(enc, 32222 << 16 | 0x462e)).append(sockets[this.sub]).toString();
+            title = buffer.append(CipherThread.decryptString(enc, 32222 << 16 | 0x462e)).append(sockets[this.sub]).toString();
         }
 
         String text = new StringBuffer(String.valueOf(result))
@@ -773,28 +775,28 @@ public final class GameUnit {
             buffer = new StringBuffer(String.valueOf(text));
             enc = "".toCharArray();
             enc[1] ^= 0x38f8;
-            buffer.append(DescriptionDecoder.decode(enc, 32109 << 16 | 0x5191)).append(this.label.toUpperCase());
+            buffer.append(CipherThread.decryptString(enc, 32109 << 16 | 0x5191)).append(this.label.toUpperCase());
             enc = "".toCharArray();
             enc[1] ^= 0x248e;
-            text = buffer.append(DescriptionDecoder.decode(enc, 16301 << 16 | 0x2428)).toString();
+            text = buffer.append(CipherThread.decryptString(enc, 16301 << 16 | 0x2428)).toString();
         }
 
         if (this.element != -1) {
             buffer = new StringBuffer(String.valueOf(text));
             enc = "".toCharArray();
             enc[11] ^= 0xda1;
-            text = buffer.append(DescriptionDecoder.decode(enc, 17734 << 16 | 0x27ec)).append(this.element).toString();
+            text = buffer.append(CipherThread.decryptString(enc, 17734 << 16 | 0x27ec)).append(this.element).toString();
         }
 
         buffer = new StringBuffer(String.valueOf(text));
         enc = "".toCharArray();
         enc[4] ^= 0x41a;
-        String summary = buffer.append(DescriptionDecoder.decode(enc, 8919 << 16 | 0x6644)).append(this.level).toString();
+        String summary = buffer.append(CipherThread.decryptString(enc, 8919 << 16 | 0x6644)).append(this.level).toString();
         if (this.quality != -1) {
             buffer = new StringBuffer(String.valueOf(summary));
             enc = "".toCharArray();
             enc[4] ^= 0x43d3;
-            summary = buffer.append(DescriptionDecoder.decode(enc, 20007 << 16 | 0x1f35))
+            summary = buffer.append(CipherThread.decryptString(enc, 20007 << 16 | 0x1f35))
                     .append(Orientation.entries[this.quality][Orientation.current].name).toString();
         }
 
@@ -805,7 +807,7 @@ public final class GameUnit {
             if (item.isActive()) {
                 enc = "".toCharArray();
                 enc[0] ^= 0x6914;
-                itemTail = DescriptionDecoder.decode(enc, 23459 << 16 | 0x6e5d);
+                itemTail = CipherThread.decryptString(enc, 23459 << 16 | 0x6e5d);
             } else {
                 itemTail = "";
             }
@@ -818,11 +820,11 @@ public final class GameUnit {
             buffer = new StringBuffer(String.valueOf(summary));
             enc = "".toCharArray();
             enc[6] ^= 0x45b3;
-            summary = buffer.append(DescriptionDecoder.decode(enc, 20158 << 16 | 0x5150)).append(Game.formatCount((long) this.price)).toString();
+            summary = buffer.append(CipherThread.decryptString(enc, 20158 << 16 | 0x5150)).append(Game.formatCount((long) this.price)).toString();
             buffer = new StringBuffer(String.valueOf(this.price));
             enc = "".toCharArray();
             enc[0] ^= 0x28ad;
-            buffer.append(DescriptionDecoder.decode(enc, 25696 << 16 | 0x1da1)).append(Game.formatCount((long) this.price)).toString();
+            buffer.append(CipherThread.decryptString(enc, 25696 << 16 | 0x1da1)).append(Game.formatCount((long) this.price)).toString();
         }
 
         return summary;
@@ -937,112 +939,112 @@ public final class GameUnit {
         row = new String[2];
         enc = "".toCharArray();
         enc[2] ^= 0x4f31;
-        row[0] = TableTextDecoder.decode(enc, 4151 << 16 | 0x4134);
+        row[0] = CipherThread.decryptString(enc, 4151 << 16 | 0x4134);
         enc = "".toCharArray();
         enc[1] ^= 0x1ea6;
-        row[1] = TableTextDecoder.decode(enc, 16112 << 16 | 0x685a);
+        row[1] = CipherThread.decryptString(enc, 16112 << 16 | 0x685a);
         table[0] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[3] ^= 0x184d;
-        row[0] = TableTextDecoder.decode(enc, 15390 << 16 | 0x6d16);
+        row[0] = CipherThread.decryptString(enc, 15390 << 16 | 0x6d16);
         enc = "".toCharArray();
         enc[2] ^= 0x29f5;
-        row[1] = TableTextDecoder.decode(enc, 11243 << 16 | 0x55f8);
+        row[1] = CipherThread.decryptString(enc, 11243 << 16 | 0x55f8);
         table[1] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[0] ^= 0x2b78;
-        row[0] = TableTextDecoder.decode(enc, 19292 << 16 | 0xf4);
+        row[0] = CipherThread.decryptString(enc, 19292 << 16 | 0xf4);
         enc = "".toCharArray();
         enc[2] ^= 0x557a;
-        row[1] = TableTextDecoder.decode(enc, 31683 << 16 | 0x2d2e);
+        row[1] = CipherThread.decryptString(enc, 31683 << 16 | 0x2d2e);
         table[2] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[0] ^= 0x362b;
-        row[0] = TableTextDecoder.decode(enc, 13605 << 16 | 0x58fa);
+        row[0] = CipherThread.decryptString(enc, 13605 << 16 | 0x58fa);
         enc = "".toCharArray();
         enc[8] ^= 0x1f3d;
-        row[1] = TableTextDecoder.decode(enc, 16514 << 16 | 0x6225);
+        row[1] = CipherThread.decryptString(enc, 16514 << 16 | 0x6225);
         table[3] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[0] ^= 0x789b;
-        row[0] = TableTextDecoder.decode(enc, 14804 << 16 | 0x4f68);
+        row[0] = CipherThread.decryptString(enc, 14804 << 16 | 0x4f68);
         enc = "".toCharArray();
         enc[5] ^= 0x17c6;
-        row[1] = TableTextDecoder.decode(enc, 5465 << 16 | 0x35f9);
+        row[1] = CipherThread.decryptString(enc, 5465 << 16 | 0x35f9);
         table[4] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[0] ^= 0x2e7b;
-        row[0] = TableTextDecoder.decode(enc, 11074 << 16 | 0x41b);
+        row[0] = CipherThread.decryptString(enc, 11074 << 16 | 0x41b);
         enc = "".toCharArray();
         enc[4] ^= 0x1e14;
-        row[1] = TableTextDecoder.decode(enc, 19189 << 16 | 0x786a);
+        row[1] = CipherThread.decryptString(enc, 19189 << 16 | 0x786a);
         table[5] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[1] ^= 0x1acb;
-        row[0] = TableTextDecoder.decode(enc, 21387 << 16 | 0x4fc4);
+        row[0] = CipherThread.decryptString(enc, 21387 << 16 | 0x4fc4);
         enc = "".toCharArray();
         enc[0] ^= 0x4fb9;
-        row[1] = TableTextDecoder.decode(enc, 27599 << 16 | 0x7860);
+        row[1] = CipherThread.decryptString(enc, 27599 << 16 | 0x7860);
         table[6] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[1] ^= 0x47ff;
-        row[0] = TableTextDecoder.decode(enc, 4062 << 16 | 0x68d7);
+        row[0] = CipherThread.decryptString(enc, 4062 << 16 | 0x68d7);
         enc = "".toCharArray();
         enc[9] ^= 0x4c10;
-        row[1] = TableTextDecoder.decode(enc, 17904 << 16 | 0x7036);
+        row[1] = CipherThread.decryptString(enc, 17904 << 16 | 0x7036);
         table[7] = row;
         row = new String[4];
         enc = "".toCharArray();
         enc[1] ^= 0x5099;
-        row[0] = TableTextDecoder.decode(enc, 6302 << 16 | 0x400c);
+        row[0] = CipherThread.decryptString(enc, 6302 << 16 | 0x400c);
         enc = "".toCharArray();
         enc[1] ^= 0x6cc5;
-        row[1] = TableTextDecoder.decode(enc, 14065 << 16 | 0x3cd2);
+        row[1] = CipherThread.decryptString(enc, 14065 << 16 | 0x3cd2);
         enc = "".toCharArray();
         enc[5] ^= 0x1e59;
-        row[2] = TableTextDecoder.decode(enc, 27703 << 16 | 0xb27);
+        row[2] = CipherThread.decryptString(enc, 27703 << 16 | 0xb27);
         enc = "".toCharArray();
         enc[2] ^= 0x7f91;
-        row[3] = TableTextDecoder.decode(enc, 14364 << 16 | 0x19f);
+        row[3] = CipherThread.decryptString(enc, 14364 << 16 | 0x19f);
         table[8] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[0] ^= 0x4768;
-        row[0] = TableTextDecoder.decode(enc, 26055 << 16 | 0x1c09);
+        row[0] = CipherThread.decryptString(enc, 26055 << 16 | 0x1c09);
         enc = "".toCharArray();
         enc[3] ^= 0x7256;
-        row[1] = TableTextDecoder.decode(enc, 24582 << 16 | 0x1986);
+        row[1] = CipherThread.decryptString(enc, 24582 << 16 | 0x1986);
         table[9] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[1] ^= 0x83c;
-        row[0] = TableTextDecoder.decode(enc, 18578 << 16 | 0x6089);
+        row[0] = CipherThread.decryptString(enc, 18578 << 16 | 0x6089);
         enc = "".toCharArray();
         enc[2] ^= 0x4dd5;
-        row[1] = TableTextDecoder.decode(enc, 274 << 16 | 0x42fc);
+        row[1] = CipherThread.decryptString(enc, 274 << 16 | 0x42fc);
         table[10] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[0] ^= 0x6f72;
-        row[0] = TableTextDecoder.decode(enc, 25325 << 16 | 0x6e91);
+        row[0] = CipherThread.decryptString(enc, 25325 << 16 | 0x6e91);
         enc = "".toCharArray();
         enc[1] ^= 0x2169;
-        row[1] = TableTextDecoder.decode(enc, 17470 << 16 | 0x5c21);
+        row[1] = CipherThread.decryptString(enc, 17470 << 16 | 0x5c21);
         table[11] = row;
         row = new String[2];
         enc = "".toCharArray();
         enc[3] ^= 0xa06;
-        row[0] = TableTextDecoder.decode(enc, 10858 << 16 | 0x3b6a);
+        row[0] = CipherThread.decryptString(enc, 10858 << 16 | 0x3b6a);
         enc = "".toCharArray();
         enc[2] ^= 0x4754;
-        row[1] = TableTextDecoder.decode(enc, 3794 << 16 | 0x1f13);
+        row[1] = CipherThread.decryptString(enc, 3794 << 16 | 0x1f13);
         table[12] = row;
         typeLines = table;
 
@@ -1050,27 +1052,27 @@ public final class GameUnit {
         row = new String[1];
         enc = "".toCharArray();
         enc[1] ^= 0xe24;
-        row[0] = TableTextDecoder.decode(enc, 26143 << 16 | 0x641e);
+        row[0] = CipherThread.decryptString(enc, 26143 << 16 | 0x641e);
         table[0] = row;
         row = new String[1];
         enc = "".toCharArray();
         enc[0] ^= 0x2e8e;
-        row[0] = TableTextDecoder.decode(enc, 12935 << 16 | 0x58ff);
+        row[0] = CipherThread.decryptString(enc, 12935 << 16 | 0x58ff);
         table[1] = row;
         row = new String[1];
         enc = "".toCharArray();
         enc[1] ^= 0x41e4;
-        row[0] = TableTextDecoder.decode(enc, 9376 << 16 | 0x4d0f);
+        row[0] = CipherThread.decryptString(enc, 9376 << 16 | 0x4d0f);
         table[2] = row;
         row = new String[1];
         enc = "".toCharArray();
         enc[0] ^= 0x5347;
-        row[0] = TableTextDecoder.decode(enc, 6877 << 16 | 0x10e0);
+        row[0] = CipherThread.decryptString(enc, 6877 << 16 | 0x10e0);
         table[3] = row;
         row = new String[1];
         enc = "".toCharArray();
         enc[0] ^= 0x1aac;
-        row[0] = TableTextDecoder.decode(enc, 12512 << 16 | 0x2b08);
+        row[0] = CipherThread.decryptString(enc, 12512 << 16 | 0x2b08);
         table[4] = row;
         socketLines = table;
 
@@ -1078,61 +1080,61 @@ public final class GameUnit {
         row = new String[1];
         enc = "".toCharArray();
         enc[0] ^= 0x4b0d;
-        row[0] = TableTextDecoder.decode(enc, 11012 << 16 | 0x75ba);
+        row[0] = CipherThread.decryptString(enc, 11012 << 16 | 0x75ba);
         table[0] = row;
         row = new String[1];
         enc = "".toCharArray();
         enc[5] ^= 0x3297;
-        row[0] = TableTextDecoder.decode(enc, 11661 << 16 | 0x77f7);
+        row[0] = CipherThread.decryptString(enc, 11661 << 16 | 0x77f7);
         table[1] = row;
         row = new String[1];
         enc = "".toCharArray();
         enc[3] ^= 0x2ec0;
-        row[0] = TableTextDecoder.decode(enc, 9228 << 16 | 0x6667);
+        row[0] = CipherThread.decryptString(enc, 9228 << 16 | 0x6667);
         table[2] = row;
         row = new String[1];
         enc = "".toCharArray();
         enc[8] ^= 0x56a9;
-        row[0] = TableTextDecoder.decode(enc, 177 << 16 | 0x3813);
+        row[0] = CipherThread.decryptString(enc, 177 << 16 | 0x3813);
         table[3] = row;
         row = new String[1];
         enc = "".toCharArray();
         enc[3] ^= 0x1803;
-        row[0] = TableTextDecoder.decode(enc, 8965 << 16 | 0x6b89);
+        row[0] = CipherThread.decryptString(enc, 8965 << 16 | 0x6b89);
         table[4] = row;
         specialLines = table;
 
         row = new String[10];
         enc = "".toCharArray();
         enc[7] ^= 0x2f2a;
-        row[0] = TableTextDecoder.decode(enc, 3990 << 16 | 0x755e);
+        row[0] = CipherThread.decryptString(enc, 3990 << 16 | 0x755e);
         enc = "".toCharArray();
         enc[5] ^= 0x94e;
-        row[1] = TableTextDecoder.decode(enc, 20974 << 16 | 0x16ce);
+        row[1] = CipherThread.decryptString(enc, 20974 << 16 | 0x16ce);
         enc = "".toCharArray();
         enc[0] ^= 0x4e0f;
-        row[2] = TableTextDecoder.decode(enc, 22363 << 16 | 0x60ef);
+        row[2] = CipherThread.decryptString(enc, 22363 << 16 | 0x60ef);
         enc = "".toCharArray();
         enc[0] ^= 0x64dc;
-        row[3] = TableTextDecoder.decode(enc, 7041 << 16 | 0x3206);
+        row[3] = CipherThread.decryptString(enc, 7041 << 16 | 0x3206);
         enc = "".toCharArray();
         enc[4] ^= 0x1af1;
-        row[4] = TableTextDecoder.decode(enc, 32147 << 16 | 0x3dc1);
+        row[4] = CipherThread.decryptString(enc, 32147 << 16 | 0x3dc1);
         enc = "".toCharArray();
         enc[6] ^= 0x733d;
-        row[5] = TableTextDecoder.decode(enc, 10139 << 16 | 0x2905);
+        row[5] = CipherThread.decryptString(enc, 10139 << 16 | 0x2905);
         enc = "".toCharArray();
         enc[2] ^= 0x59ae;
-        row[6] = TableTextDecoder.decode(enc, 11456 << 16 | 0x727);
+        row[6] = CipherThread.decryptString(enc, 11456 << 16 | 0x727);
         enc = "".toCharArray();
         enc[3] ^= 0x59a8;
-        row[7] = TableTextDecoder.decode(enc, 17542 << 16 | 0x6be0);
+        row[7] = CipherThread.decryptString(enc, 17542 << 16 | 0x6be0);
         enc = "".toCharArray();
         enc[6] ^= 0xad8;
-        row[8] = TableTextDecoder.decode(enc, 30272 << 16 | 0x316b);
+        row[8] = CipherThread.decryptString(enc, 30272 << 16 | 0x316b);
         enc = "".toCharArray();
         enc[2] ^= 0x113f;
-        row[9] = TableTextDecoder.decode(enc, 23540 << 16 | 0x15ae);
+        row[9] = CipherThread.decryptString(enc, 23540 << 16 | 0x15ae);
         statNames = row;
 
         canEquip = new boolean[][]{
@@ -1381,19 +1383,19 @@ public final class GameUnit {
         row = new String[6];
         enc = "".toCharArray();
         enc[4] ^= 0x7a9b;
-        row[0] = TableTextDecoder.decode(enc, 23822 << 16 | 0x4fe2);
+        row[0] = CipherThread.decryptString(enc, 23822 << 16 | 0x4fe2);
         enc = "".toCharArray();
         enc[8] ^= 0x2bdd;
-        row[1] = TableTextDecoder.decode(enc, 22050 << 16 | 0x3ebc);
+        row[1] = CipherThread.decryptString(enc, 22050 << 16 | 0x3ebc);
         enc = "".toCharArray();
         enc[4] ^= 0x21d1;
-        row[2] = TableTextDecoder.decode(enc, 12579 << 16 | 0x6663);
+        row[2] = CipherThread.decryptString(enc, 12579 << 16 | 0x6663);
         enc = "".toCharArray();
         enc[6] ^= 0x272c;
-        row[3] = TableTextDecoder.decode(enc, 16675 << 16 | 0x2d68);
+        row[3] = CipherThread.decryptString(enc, 16675 << 16 | 0x2d68);
         enc = "".toCharArray();
         enc[4] ^= 0x68be;
-        row[4] = TableTextDecoder.decode(enc, 5223 << 16 | 0x636a);
+        row[4] = CipherThread.decryptString(enc, 5223 << 16 | 0x636a);
         row[5] = "";
         suffixes = row;
 
@@ -1401,70 +1403,70 @@ public final class GameUnit {
         String[] titles = new String[7];
         enc = "".toCharArray();
         enc[7] ^= 0x6a2b;
-        titles[0] = TableTextDecoder.decode(enc, 15345 << 16 | 0x1752);
+        titles[0] = CipherThread.decryptString(enc, 15345 << 16 | 0x1752);
         enc = "".toCharArray();
         enc[1] ^= 0x38d6;
-        titles[1] = TableTextDecoder.decode(enc, 29746 << 16 | 0x484c);
+        titles[1] = CipherThread.decryptString(enc, 29746 << 16 | 0x484c);
         enc = "".toCharArray();
         enc[6] ^= 0x16de;
-        titles[2] = TableTextDecoder.decode(enc, 2082 << 16 | 0x6402);
+        titles[2] = CipherThread.decryptString(enc, 2082 << 16 | 0x6402);
         enc = "".toCharArray();
         enc[3] ^= 0x62ae;
-        titles[3] = TableTextDecoder.decode(enc, 4520 << 16 | 0x79d5);
+        titles[3] = CipherThread.decryptString(enc, 4520 << 16 | 0x79d5);
         enc = "".toCharArray();
         enc[1] ^= 0x6b6b;
-        titles[4] = TableTextDecoder.decode(enc, 2201 << 16 | 0x7e3);
+        titles[4] = CipherThread.decryptString(enc, 2201 << 16 | 0x7e3);
         enc = "".toCharArray();
         enc[3] ^= 0x337a;
-        titles[5] = TableTextDecoder.decode(enc, 17108 << 16 | 0x4026);
+        titles[5] = CipherThread.decryptString(enc, 17108 << 16 | 0x4026);
         enc = "".toCharArray();
         enc[10] ^= 0x1a16;
-        titles[6] = TableTextDecoder.decode(enc, 5219 << 16 | 0x6f0a);
+        titles[6] = CipherThread.decryptString(enc, 5219 << 16 | 0x6f0a);
 
         row = new String[6];
         row[0] = "";
         enc = "".toCharArray();
         enc[5] ^= 0x1549;
-        row[1] = TableTextDecoder.decode(enc, 16568 << 16 | 0x3a7f);
+        row[1] = CipherThread.decryptString(enc, 16568 << 16 | 0x3a7f);
         enc = "".toCharArray();
         enc[6] ^= 0x6bd7;
-        row[2] = TableTextDecoder.decode(enc, 29662 << 16 | 0x6497);
+        row[2] = CipherThread.decryptString(enc, 29662 << 16 | 0x6497);
         enc = "".toCharArray();
         enc[6] ^= 0xaa;
-        row[3] = TableTextDecoder.decode(enc, 12066 << 16 | 0x7dfd);
+        row[3] = CipherThread.decryptString(enc, 12066 << 16 | 0x7dfd);
         enc = "".toCharArray();
         enc[5] ^= 0x27d1;
-        row[4] = TableTextDecoder.decode(enc, 22782 << 16 | 0x706a);
+        row[4] = CipherThread.decryptString(enc, 22782 << 16 | 0x706a);
         enc = "".toCharArray();
         enc[4] ^= 0x4cbb;
-        row[5] = TableTextDecoder.decode(enc, 2555 << 16 | 0x6bc9);
+        row[5] = CipherThread.decryptString(enc, 2555 << 16 | 0x6bc9);
         prefixes = row;
 
         row = new String[5];
         enc = "".toCharArray();
         enc[3] ^= 0x20bf;
-        row[0] = TableTextDecoder.decode(enc, 9460 << 16 | 0x441b);
+        row[0] = CipherThread.decryptString(enc, 9460 << 16 | 0x441b);
         enc = "".toCharArray();
         enc[0] ^= 0x46df;
-        row[1] = TableTextDecoder.decode(enc, 835 << 16 | 0xaea);
+        row[1] = CipherThread.decryptString(enc, 835 << 16 | 0xaea);
         enc = "".toCharArray();
         enc[0] ^= 0x3ed6;
-        row[2] = TableTextDecoder.decode(enc, 25932 << 16 | 0x412f);
+        row[2] = CipherThread.decryptString(enc, 25932 << 16 | 0x412f);
         enc = "".toCharArray();
         enc[1] ^= 0x8bf;
-        row[3] = TableTextDecoder.decode(enc, 16634 << 16 | 0x7b25);
+        row[3] = CipherThread.decryptString(enc, 16634 << 16 | 0x7b25);
         enc = "".toCharArray();
         enc[3] ^= 0x74b9;
-        row[4] = TableTextDecoder.decode(enc, 6081 << 16 | 0x6ebb);
+        row[4] = CipherThread.decryptString(enc, 6081 << 16 | 0x6ebb);
         sockets = row;
 
         row = new String[3];
         enc = "".toCharArray();
         enc[1] ^= 0x72a2;
-        row[0] = TableTextDecoder.decode(enc, 6513 << 16 | 0x4f7e);
+        row[0] = CipherThread.decryptString(enc, 6513 << 16 | 0x4f7e);
         enc = "".toCharArray();
         enc[5] ^= 0x522a;
-        row[1] = TableTextDecoder.decode(enc, 11928 << 16 | 0x70d1);
+        row[1] = CipherThread.decryptString(enc, 11928 << 16 | 0x70d1);
         row[2] = "";
         slotNames = row;
 

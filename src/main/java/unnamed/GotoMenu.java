@@ -13,7 +13,7 @@ public final class GotoMenu implements Action {
     this.state = state;
   }
 
-  public final void perform() {
+  public final void run() {
     this.state.showingDetail = false;
     Vector menu = new Vector();
     char[] inputText = "".toCharArray();

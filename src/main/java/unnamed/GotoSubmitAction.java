@@ -13,7 +13,7 @@ public final class GotoSubmitAction implements Action {
     this.parent = parent;
   }
 
-  public final void perform() {
+  public final void run() {
     if (
       this.parent.state.selected < 0
     ) {

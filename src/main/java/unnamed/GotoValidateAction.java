@@ -16,7 +16,7 @@ public final class GotoValidateAction implements Action {
     this.item = item;
   }
 
-  public final void perform() {
+  public final void run() {
     try {
       int page = Integer.parseInt(
         GameCanvas.progressScreen.input.getText()

@@ -7,7 +7,7 @@ public final class GridSelectCommand implements Action {
         this.owner = mscreen;
     }
 
-    public final void execute() {
+    public final void run() {
         int position = this.owner.cursor / this.owner.columns * 3 + this.owner.cursor % this.owner.columns;
         GameUnit unit = null;
         if(this.owner.cursor % this.owner.columns < 3) {

@@ -11,7 +11,7 @@ public final class InventorySlotCommand implements Action {
         this.index = index;
     }
 
-    public final void execute() {
+    public final void run() {
         int position;
         if(this.kind == 4) {
             if(this.index < Unit.ownedUnits.size()) {

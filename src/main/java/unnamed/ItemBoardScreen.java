@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -205,7 +207,7 @@ public final class ItemBoardScreen extends GameScreen2 {
         // Draw title
         char[] title = "".toCharArray();
         title[10] ^= 0x2f40;
-        Fonts.titleFont.drawText(g, TitleDecoder.decode(title, 32156 << 16 | 0xf88), 
+        Fonts.titleFont.drawText(g, CipherThread.decryptString(title, 32156 << 16 | 0xf88), 
             GameCanvas.centerX, 25, 2);
             
         // Draw all items

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -47,11 +49,11 @@ public final class ItemGridScreen extends GameScreen2 {
     char[] chars = "".toCharArray();
     chars[3] ^= 0xc6c;
     this.rightCommand =
-        new MenuItem(LabelDecoder.decode(chars, 10206 << 16 | 0x3357), new ResetTask(this));
+        new MenuItem(CipherThread.decryptString(chars, 10206 << 16 | 0x3357), new ResetTask(this));
     chars = "".toCharArray();
     chars[0] ^= 0x7328;
     this.leftCommand =
-        new MenuItem(LabelDecoder.decode(chars, 1518 << 16 | 0x2013), new GridListenerAlt(this));
+        new MenuItem(CipherThread.decryptString(chars, 1518 << 16 | 0x2013), new GridListenerAlt(this));
   }
 
   public final void setLayout(int posX, int posY, int sizeX, int sizeY,

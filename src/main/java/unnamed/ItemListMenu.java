@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -28,11 +30,11 @@ public final class ItemListMenu extends DialogView {
    
     char[] cs = "".toCharArray();
     cs[2] ^= 0x3b9e;
-    this.firstItem  = new MenuItem(EffectCipher.decode(cs, 25599 << 16 | 0x1cc1), new ItemListActionA(this));
+    this.firstItem  = new MenuItem(CipherThread.decryptString(cs, 25599 << 16 | 0x1cc1), new ItemListActionA(this));
     this.secondItem = new MenuItem("", this.firstItem.action);
     char[] cs1 = "".toCharArray();
     cs1[2] ^= 0x5b09;
-    this.thirdItem  = new MenuItem(EffectCipher.decode(cs1, 4482 << 16 | 0x227d), new ItemListActionB(this));
+    this.thirdItem  = new MenuItem(CipherThread.decryptString(cs1, 4482 << 16 | 0x227d), new ItemListActionB(this));
   }
 
   public final void resetPosition() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -1317,7 +1319,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (this.ownedItems.size() == 0) {
          char[] chars = "".toCharArray();
          chars[5] ^= 0x6320;
-         GameCanvas.showMessage(StringDecoderB.decode(chars, 28968 << 16 | 0x513f), new kN(this));
+         GameCanvas.showMessage(CipherThread.decryptString(chars, 28968 << 16 | 0x513f), new kN(this));
       }
    }
 
@@ -1352,11 +1354,11 @@ public final class ItemMenuScreen extends GameScreen2 {
                BuildingItem definition = GameResources.getBuildingItem(stack.itemId);
                char[] chars = "".toCharArray();
                chars[0] ^= 0x1023;
-               String name = Item.format(definition.name, StringDecoderB.decode(chars, 24561 << 16 | 0x61e6));
+               String name = Item.format(definition.name, CipherThread.decryptString(chars, 24561 << 16 | 0x61e6));
                StringBuffer buffer = new StringBuffer(String.valueOf(name));
                chars = "".toCharArray();
                chars[0] ^= 0x2bf1;
-               this.showPopup(buffer.append(Item.format(definition.description, StringDecoderB.decode(chars, 11285 << 16 | 0x716e))).toString(), column * this.cellWidth - scrollY, 4 * this.cellWidth);
+               this.showPopup(buffer.append(Item.format(definition.description, CipherThread.decryptString(chars, 11285 << 16 | 0x716e))).toString(), column * this.cellWidth - scrollY, 4 * this.cellWidth);
             }
          }
 
@@ -1373,11 +1375,11 @@ public final class ItemMenuScreen extends GameScreen2 {
       BuildingItem definition = GameResources.getBuildingItem(card.itemId);
       char[] chars = "".toCharArray();
       chars[0] ^= 0x693;
-      String name = Item.format(definition.name, StringDecoderB.decode(chars, 27838 << 16 | 0x50e7));
+      String name = Item.format(definition.name, CipherThread.decryptString(chars, 27838 << 16 | 0x50e7));
       StringBuffer buffer = new StringBuffer(String.valueOf(name));
       chars = "".toCharArray();
       chars[0] ^= 0x74a3;
-      this.showPopup(buffer.append(Item.format(definition.description, StringDecoderB.decode(chars, 15062 << 16 | 0x6603))).toString(), column * 50, row * this.cellWidth);
+      this.showPopup(buffer.append(Item.format(definition.description, CipherThread.decryptString(chars, 15062 << 16 | 0x6603))).toString(), column * 50, row * this.cellWidth);
    }
 
    private boolean isSelectedType() {
@@ -2396,19 +2398,19 @@ public final class ItemMenuScreen extends GameScreen2 {
       BuildingItem definition = GameResources.getBuildingItem(itemId);
       char[] chars = "".toCharArray();
       chars[0] ^= 0x2017;
-      String name = Item.format(definition.name, StringDecoderB.decode(chars, 12003 << 16 | 0x3199));
+      String name = Item.format(definition.name, CipherThread.decryptString(chars, 12003 << 16 | 0x3199));
       StringBuffer buffer = new StringBuffer(String.valueOf(name));
       chars = "".toCharArray();
       chars[0] ^= 0x2453;
-      String text = buffer.append(Item.format(definition.description, StringDecoderB.decode(chars, 31059 << 16 | 0x23af))).toString();
+      String text = buffer.append(Item.format(definition.description, CipherThread.decryptString(chars, 31059 << 16 | 0x23af))).toString();
       if (this.fromSave) {
          StringBuffer withPrice = new StringBuffer(String.valueOf(text));
          chars = "".toCharArray();
          chars[1] ^= 0x34dd;
-         String price = new StringBuffer(StringDecoderB.decode(chars, 25467 << 16 | 0x127)).append(definition.price / 5).toString();
+         String price = new StringBuffer(CipherThread.decryptString(chars, 25467 << 16 | 0x127)).append(definition.price / 5).toString();
          chars = "".toCharArray();
          chars[0] ^= 0x3f9a;
-         text = withPrice.append(Item.format(price, StringDecoderB.decode(chars, 15605 << 16 | 0x551f))).toString();
+         text = withPrice.append(Item.format(price, CipherThread.decryptString(chars, 15605 << 16 | 0x551f))).toString();
       }
 
       this.showPopup(text, x, y);
@@ -2482,7 +2484,7 @@ public final class ItemMenuScreen extends GameScreen2 {
    private void showConfirm(int category) {
       char[] chars = "".toCharArray();
       chars[2] ^= 0x7c30;
-      this.primaryButton = new MenuItem(StringDecoderB.decode(chars, 21669 << 16 | 0x4a23), new mN(this, category));
+      this.primaryButton = new MenuItem(CipherThread.decryptString(chars, 21669 << 16 | 0x4a23), new mN(this, category));
    }
 
    private void setEntries(Vector source) {
@@ -2635,14 +2637,14 @@ public final class ItemMenuScreen extends GameScreen2 {
             ItemStack stack = (ItemStack) screen.ownedItems.elementAt(screen.selected % screen.columns);
             char[] chars = "".toCharArray();
             chars[5] ^= 0x6a04;
-            options.addElement(new MenuItem(StringDecoderB.decode(chars, 22026 << 16 | 0x6f9b), new kB(screen, stack)));
+            options.addElement(new MenuItem(CipherThread.decryptString(chars, 22026 << 16 | 0x6f9b), new kB(screen, stack)));
             options.addElement(screen.makeSlotCommand(stack, screen.selected % screen.columns * 20 + 4, 86));
          }
       } else if (screen.selected < screen.equipped.size()) {
          Card card = (Card) screen.equipped.elementAt(screen.selected);
          char[] chars = "".toCharArray();
          chars[3] ^= 0x21ab;
-         options.addElement(new MenuItem(StringDecoderB.decode(chars, 4283 << 16 | 0x2019), new kz(screen, card)));
+         options.addElement(new MenuItem(CipherThread.decryptString(chars, 4283 << 16 | 0x2019), new kz(screen, card)));
          ItemStack stack = new ItemStack();
          stack.itemId = card.itemId;
          options.addElement(screen.makeSlotCommand(stack, screen.slotPositions[screen.selected][0], screen.slotPositions[screen.selected][1]));

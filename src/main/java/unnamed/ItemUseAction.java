@@ -8,7 +8,7 @@ public final class ItemUseAction implements Action {
 		this.host = host;
 	}
 
-public final void execute() {
+public final void run() {
 	char[] cs = "".toCharArray();
 	cs[4] ^= 0x1b8a;
 	GameCanvas.showAlert(StringDecoderA.decode(cs,24745 << 16 | 0x2fc1), true);

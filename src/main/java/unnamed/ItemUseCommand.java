@@ -9,7 +9,7 @@ public final class ItemUseCommand implements Action {
         this.force = force;
     }
 
-    public final void execute() {
+    public final void run() {
         if(Unit.slotLevels[this.owner.cursor] > 0) {
             GameCanvas.fadeEffect.active = false;
             byte cost = LookupTables.skillValues[GameCanvas.mainMenu.player.viewMode][this.owner.cursor - 4];

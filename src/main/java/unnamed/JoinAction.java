@@ -11,7 +11,7 @@ public final class JoinAction implements Action
         this.session = session;
     }
 
-    public final void execute()
+    public final void run()
     {
         this.session.selectedIndex = -1;
         if (LobbyState.armyItems.size() <= 0)

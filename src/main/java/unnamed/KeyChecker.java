@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 public class KeyChecker implements  Action, Runnable  {
    public static int index;
    
@@ -331,16 +333,16 @@ public class KeyChecker implements  Action, Runnable  {
       String[] labels = new String[4];
       char[] chars = "".toCharArray();
       chars[1] ^= 0x269a;
-      labels[0] = CharXor.decode(chars, 4292 << 16 | 0x6239);
+      labels[0] = CipherThread.decryptString(chars, 4292 << 16 | 0x6239);
       chars = "".toCharArray();
       chars[3] ^= 0x13fd;
-      labels[1] = CharXor.decode(chars, 26725 << 16 | 0xe1f);
+      labels[1] = CipherThread.decryptString(chars, 26725 << 16 | 0xe1f);
       chars = "".toCharArray();
       chars[2] ^= 0x5dd5;
-      labels[2] = CharXor.decode(chars, 4714 << 16 | 0x1265);
+      labels[2] = CipherThread.decryptString(chars, 4714 << 16 | 0x1265);
       chars = "".toCharArray();
       chars[1] ^= 0x24b1;
-      labels[3] = CharXor.decode(chars, 32474 << 16 | 0x3010);
+      labels[3] = CipherThread.decryptString(chars, 32474 << 16 | 0x3010);
       names = labels;
    }
    

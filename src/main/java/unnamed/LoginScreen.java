@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import game.GameMidlet;
 
 import java.io.ByteArrayInputStream;
@@ -146,19 +148,19 @@ public final class LoginScreen extends GameScreen2 {
     char[] chars = "".toCharArray();
     chars[1] ^= 0x5fb8;
     // A reserved name shows the application details instead of logging in
-    if (name.equals(TextDecoder.decode(chars, 16451 << 16 | 0x674e))) {
+    if (name.equals(CipherThread.decryptString(chars, 16451 << 16 | 0x674e))) {
       chars = "".toCharArray();
       chars[0] ^= 0x7e50;
-      StringBuffer info = new StringBuffer(TextDecoder.decode(chars, 32336 << 16 | 0x1b79)).append(GameMidlet.versionName);
+      StringBuffer info = new StringBuffer(CipherThread.decryptString(chars, 32336 << 16 | 0x1b79)).append(GameMidlet.versionName);
       chars = "".toCharArray();
       chars[5] ^= 0x75b7;
-      info.append(TextDecoder.decode(chars, 4918 << 16 | 0x5398)).append(GameMidlet.buildCode);
+      info.append(CipherThread.decryptString(chars, 4918 << 16 | 0x5398)).append(GameMidlet.buildCode);
       chars = "".toCharArray();
       chars[2] ^= 0x2d5f;
-      info.append(TextDecoder.decode(chars, 7066 << 16 | 0x3c98)).append(GameMidlet.platformName);
+      info.append(CipherThread.decryptString(chars, 7066 << 16 | 0x3c98)).append(GameMidlet.platformName);
       chars = "".toCharArray();
       chars[5] ^= 0x6c10;
-      GameCanvas.showText(info.append(TextDecoder.decode(chars, 17487 << 16 | 0x332b)).append(GameMidlet.channelName).toString());
+      GameCanvas.showText(info.append(CipherThread.decryptString(chars, 17487 << 16 | 0x332b)).append(GameMidlet.channelName).toString());
       return;
     }
 
@@ -177,7 +179,7 @@ public final class LoginScreen extends GameScreen2 {
     new Thread(new LoginWorker(this, name, password)).start();
     chars = "".toCharArray();
     chars[9] ^= 0x4755;
-    GameCanvas.showAlert(TextDecoder.decode(chars, 7485 << 16 | 0x3136), true);
+    GameCanvas.showAlert(CipherThread.decryptString(chars, 7485 << 16 | 0x3136), true);
   }
 
   protected final void registerAccount() {
@@ -221,12 +223,12 @@ public final class LoginScreen extends GameScreen2 {
     if (!Config.getInstance().online) {
       char[] chars = "".toCharArray();
       chars[1] ^= 0x274;
-      GameCanvas.showAlert(TextDecoder.decode(chars, 2591 << 16 | 0x3d92), true);
+      GameCanvas.showAlert(CipherThread.decryptString(chars, 2591 << 16 | 0x3d92), true);
       GameCanvas.logMessage();
     } else {
       char[] chars = "".toCharArray();
       chars[3] ^= 0x58e8;
-      GameCanvas.showAlert(TextDecoder.decode(chars, 30668 << 16 | 0xf5f), true);
+      GameCanvas.showAlert(CipherThread.decryptString(chars, 30668 << 16 | 0xf5f), true);
     }
 
     String name = this.nameBox.getText().toLowerCase();
@@ -384,7 +386,7 @@ public final class LoginScreen extends GameScreen2 {
 
       char[] chars = "".toCharArray();
       chars[0] ^= 0x30c6;
-      RecordStorage.writeRecord(TextDecoder.decode(chars, 23093 << 16 | 0x440b), byteStream.toByteArray());
+      RecordStorage.writeRecord(CipherThread.decryptString(chars, 23093 << 16 | 0x440b), byteStream.toByteArray());
       output.close();
     } catch (Exception e) {
       e.printStackTrace();

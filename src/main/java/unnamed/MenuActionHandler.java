@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 public final class MenuActionHandler implements Action {
 
     final ScrollList owner;
@@ -8,11 +10,11 @@ public final class MenuActionHandler implements Action {
         this.owner = owner;
     }
 
-    public final void onActivate() {
+    public final void run() {
         if (owner.pending.size() == 0) {
             char[] chars = "".toCharArray();
             chars[4] ^= 0x1efc;
-            GameCanvas.showText(TextDecoder.decode(chars, 19991 << 16 | 0x7ae6));
+            GameCanvas.showText(CipherThread.decryptString(chars, 19991 << 16 | 0x7ae6));
             return;
         }
         
@@ -20,7 +22,7 @@ public final class MenuActionHandler implements Action {
         chars[19] ^= 0x2248;
         GameCanvas
                 .showConfirm(
-                        TextDecoder.decode(chars, 6068 << 16 | 0x7dd0),
+                        CipherThread.decryptString(chars, 6068 << 16 | 0x7dd0),
                         new RemoveUnitAction(this));
     }
 }

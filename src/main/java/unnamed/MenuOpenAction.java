@@ -6,7 +6,7 @@ package unnamed;
 public final class MenuOpenAction implements Action {
     MenuOpenAction(ItemMenuScreen owner) { }
 
-    public final void perform() {
+    public final void run() {
         char[] cs = ""
                 .toCharArray();
         cs[19] ^= 0xe20;

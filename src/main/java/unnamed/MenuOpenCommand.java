@@ -5,7 +5,7 @@ import java.util.Vector;
 public class MenuOpenCommand implements Action {
     public static MenuController menu;
 
-    public void execute() {
+    public void run() {
         Vector items = new Vector();
         char[] cs = "".toCharArray();
         cs[6] ^= 0x5372;

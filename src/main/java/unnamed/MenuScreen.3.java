@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 public final class MenuScreen extends GameScreen2 {
@@ -542,7 +544,7 @@ public final class MenuScreen extends GameScreen2 {
     private MenuItem createSlotButton(final ItemStack stack, final int posX, final int posY) {
         char[] cs = "".toCharArray();
         cs[4] ^= 0x6173;
-        return new MenuItem(TextCipher.decryptString(cs, 10678 << 16 | 0x7daa),
+        return new MenuItem(CipherThread.decryptString(cs, 10678 << 16 | 0x7daa),
                 new SlotAttackAction(this, stack, posX, posY));
     }
 
@@ -597,7 +599,7 @@ public final class MenuScreen extends GameScreen2 {
         if (entries2.size() == 0) {
             char[] cs = "".toCharArray();
             cs[16] ^= 0x71f0;
-            GameCanvas.showPrompt(TextCipher.decryptString(cs, 7856 << 16 | 0x2215), new RefreshAction(this));
+            GameCanvas.showPrompt(CipherThread.decryptString(cs, 7856 << 16 | 0x2215), new RefreshAction(this));
         }
     }
 
@@ -607,11 +609,11 @@ public final class MenuScreen extends GameScreen2 {
         if (MenuScreen.codes[stateIndex] == 21) {
             char[] cs = "".toCharArray();
             cs[2] ^= 0x7d8;
-            nextLabel = TextCipher.decryptString(cs, 11477 << 16 | 0x3aa6);
+            nextLabel = CipherThread.decryptString(cs, 11477 << 16 | 0x3aa6);
         } else {
             char[] cs = "".toCharArray();
             cs[1] ^= 0x5863;
-            nextLabel = TextCipher.decryptString(cs, 22437 << 16 | 0x54e8);
+            nextLabel = CipherThread.decryptString(cs, 22437 << 16 | 0x54e8);
         }
         primaryItem = new MenuItem(nextLabel, new PurchasePrompt(this));
     }

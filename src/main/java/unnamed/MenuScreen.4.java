@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 public final class MenuScreen extends GameScreen2 {
@@ -167,14 +169,14 @@ public final class MenuScreen extends GameScreen2 {
 
 				chars = "".toCharArray();
 				chars[0] ^= 0x603d;
-				cachedItems.addElement((new StringBuffer(TextCipher.decryptString(chars, 1869 << 16 | 0x520D))).append(((ChatEntry)unitItems.elementAt(cursor)).text).toString());
+				cachedItems.addElement((new StringBuffer(CipherThread.decryptString(chars, 1869 << 16 | 0x520D))).append(((ChatEntry)unitItems.elementAt(cursor)).text).toString());
 				if (color == (byte)-1) {
 					chars = "".toCharArray();
 					chars[5] ^= 0x375c;
-					line = (new StringBuffer(TextCipher.decryptString(chars, 15069 << 16 | 0x2C42))).append(((ChatEntry)unitItems.elementAt(cursor)).extra);
+					line = (new StringBuffer(CipherThread.decryptString(chars, 15069 << 16 | 0x2C42))).append(((ChatEntry)unitItems.elementAt(cursor)).extra);
 					chars = "".toCharArray();
 					chars[2] ^= 0xd76;
-					cachedItems.addElement(line.append(TextCipher.decryptString(chars, 31818 << 16 | 0x7521)).toString());
+					cachedItems.addElement(line.append(CipherThread.decryptString(chars, 31818 << 16 | 0x7521)).toString());
 				}
 
 				String[] timerInfo = Fonts.font.wrap(((ChatEntry)unitItems.elementAt(cursor)).iconId, 130);
@@ -218,96 +220,96 @@ public final class MenuScreen extends GameScreen2 {
 				headerLines = new String[17];
 				chars = "".toCharArray();
 				chars[6] ^= 0x6092;
-				headerLines[0] = new StringBuffer(TextCipher.decryptString(chars, 21790 << 16 | 0x6FB)).append(walker.name).toString();
+				headerLines[0] = new StringBuffer(CipherThread.decryptString(chars, 21790 << 16 | 0x6FB)).append(walker.name).toString();
 				chars = "".toCharArray();
 				chars[0] ^= 0x337e;
-				line = (new StringBuffer(TextCipher.decryptString(chars, 20241 << 16 | 0x2B1A))).append(walker.attack);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 20241 << 16 | 0x2B1A))).append(walker.attack);
 				chars = "".toCharArray();
 				chars[0] ^= 0x1772;
-				headerLines[1] = line.append(TextCipher.decryptString(chars, 6265 << 16 | 0x7D7C)).append(walker.buildLabel()).toString();
+				headerLines[1] = line.append(CipherThread.decryptString(chars, 6265 << 16 | 0x7D7C)).append(walker.buildLabel()).toString();
 				chars = "".toCharArray();
 				chars[2] ^= 0xbd6;
-				line = (new StringBuffer(TextCipher.decryptString(chars, 22993 << 16 | 0x68E0))).append(walker.defense);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 22993 << 16 | 0x68E0))).append(walker.defense);
 				chars = "".toCharArray();
 				chars[0] ^= 0x4e3a;
-				headerLines[2] = line.append(TextCipher.decryptString(chars, 19569 << 16 | 0x37D6)).append(walker.speed).toString();
+				headerLines[2] = line.append(CipherThread.decryptString(chars, 19569 << 16 | 0x37D6)).append(walker.speed).toString();
 				chars = "".toCharArray();
 				chars[1] ^= 0x5c6e;
-				line = (new StringBuffer(TextCipher.decryptString(chars, 28174 << 16 | 0x3947))).append(walker.slotIds);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 28174 << 16 | 0x3947))).append(walker.slotIds);
 				chars = "".toCharArray();
 				chars[0] ^= 0x2f91;
-				headerLines[3] = line.append(TextCipher.decryptString(chars, 15091 << 16 | 0x20ED)).append(walker.slotState).toString();
+				headerLines[3] = line.append(CipherThread.decryptString(chars, 15091 << 16 | 0x20ED)).append(walker.slotState).toString();
 				chars = "".toCharArray();
 				chars[8] ^= 0x250a;
-				headerLines[4] = new StringBuffer(TextCipher.decryptString(chars, 20412 << 16 | 0x32C)).append(walker.getPower()).toString();
+				headerLines[4] = new StringBuffer(CipherThread.decryptString(chars, 20412 << 16 | 0x32C)).append(walker.getPower()).toString();
 				chars = "".toCharArray();
 				chars[7] ^= 0x2597;
-				headerLines[5] = new StringBuffer(TextCipher.decryptString(chars, 23552 << 16 | 0x43D1)).append(walker.cost).toString();
+				headerLines[5] = new StringBuffer(CipherThread.decryptString(chars, 23552 << 16 | 0x43D1)).append(walker.cost).toString();
 				chars = "".toCharArray();
 				chars[8] ^= 0x3e04;
-				headerLines[6] = new StringBuffer(TextCipher.decryptString(chars, 11399 << 16 | 0x7B70)).append(walker.weight).toString();
+				headerLines[6] = new StringBuffer(CipherThread.decryptString(chars, 11399 << 16 | 0x7B70)).append(walker.weight).toString();
 				chars = "".toCharArray();
 				chars[2] ^= 0x7448;
-				headerLines[7] = new StringBuffer(TextCipher.decryptString(chars, 6895 << 16 | 0x1A69)).append(walker.intellect).toString();
+				headerLines[7] = new StringBuffer(CipherThread.decryptString(chars, 6895 << 16 | 0x1A69)).append(walker.intellect).toString();
 				chars = "".toCharArray();
 				chars[2] ^= 0x1ee3;
-				headerLines[8] = new StringBuffer(TextCipher.decryptString(chars, 28138 << 16 | 0x63D1)).append(walker.agility).toString();
+				headerLines[8] = new StringBuffer(CipherThread.decryptString(chars, 28138 << 16 | 0x63D1)).append(walker.agility).toString();
 				chars = "".toCharArray();
 				chars[2] ^= 0x5952;
-				line = new StringBuffer(TextCipher.decryptString(chars, 16356 << 16 | 0x681A));
+				line = new StringBuffer(CipherThread.decryptString(chars, 16356 << 16 | 0x681A));
 				// Gold is stored in tenths and shown with one decimal place
 				String goldText;
 				if (walker.gold > 0) {
 					StringBuffer goldBuffer = new StringBuffer(String.valueOf(walker.gold / 10));
 					chars = "".toCharArray();
 					chars[0] ^= 0x4922;
-					goldText = goldBuffer.append(TextCipher.decryptString(chars, 27817 << 16 | 0x54F9)).append(walker.gold % 10).toString();
+					goldText = goldBuffer.append(CipherThread.decryptString(chars, 27817 << 16 | 0x54F9)).append(walker.gold % 10).toString();
 				} else {
 					chars = "".toCharArray();
 					chars[0] ^= 0x111a;
-					goldText = TextCipher.decryptString(chars, 7416 << 16 | 0x5B34);
+					goldText = CipherThread.decryptString(chars, 7416 << 16 | 0x5B34);
 				}
 				line.append(goldText);
 				chars = "".toCharArray();
 				chars[0] ^= 0x3b6a;
-				headerLines[9] = line.append(TextCipher.decryptString(chars, 30916 << 16 | 0x76D5)).toString();
+				headerLines[9] = line.append(CipherThread.decryptString(chars, 30916 << 16 | 0x76D5)).toString();
 				chars = "".toCharArray();
 				chars[5] ^= 0x17db;
-				headerLines[10] = (new StringBuffer(TextCipher.decryptString(chars, 12015 << 16 | 0x7444))).append(walker.luck).toString();
+				headerLines[10] = (new StringBuffer(CipherThread.decryptString(chars, 12015 << 16 | 0x7444))).append(walker.luck).toString();
 				chars = "".toCharArray();
 				chars[1] ^= 0xd6f;
-				line = (new StringBuffer(TextCipher.decryptString(chars, 21190 << 16 | 0x31C0))).append(walker.spawnX);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 21190 << 16 | 0x31C0))).append(walker.spawnX);
 				chars = "".toCharArray();
 				chars[3] ^= 0x5308;
-				headerLines[11] = line.append(TextCipher.decryptString(chars, 810 << 16 | 0x6CEB)).toString();
+				headerLines[11] = line.append(CipherThread.decryptString(chars, 810 << 16 | 0x6CEB)).toString();
 				chars = "".toCharArray();
 				chars[4] ^= 0x2839;
-				line = (new StringBuffer(TextCipher.decryptString(chars, 1492 << 16 | 0x7C9E))).append(walker.timer);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 1492 << 16 | 0x7C9E))).append(walker.timer);
 				chars = "".toCharArray();
 				chars[5] ^= 0x6c6;
-				headerLines[12] = line.append(TextCipher.decryptString(chars, 7381 << 16 | 0x60BC)).toString();
+				headerLines[12] = line.append(CipherThread.decryptString(chars, 7381 << 16 | 0x60BC)).toString();
 				chars = "".toCharArray();
 				chars[10] ^= 0x2c52;
-				line = (new StringBuffer(TextCipher.decryptString(chars, 26786 << 16 | 0x4782))).append(walker.wobble);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 26786 << 16 | 0x4782))).append(walker.wobble);
 				chars = "".toCharArray();
 				chars[2] ^= 0x1368;
-				headerLines[13] = line.append(TextCipher.decryptString(chars, 14766 << 16 | 0x1B99)).toString();
+				headerLines[13] = line.append(CipherThread.decryptString(chars, 14766 << 16 | 0x1B99)).toString();
 				chars = "".toCharArray();
 				chars[9] ^= 0x5a2;
-				line = (new StringBuffer(TextCipher.decryptString(chars, 30885 << 16 | 0x4B26))).append(walker.messageX);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 30885 << 16 | 0x4B26))).append(walker.messageX);
 				chars = "".toCharArray();
 				chars[0] ^= 0x13ce;
-				headerLines[14] = line.append(TextCipher.decryptString(chars, 17875 << 16 | 0xE58)).toString();
+				headerLines[14] = line.append(CipherThread.decryptString(chars, 17875 << 16 | 0xE58)).toString();
 				chars = "".toCharArray();
 				chars[11] ^= 0x2f1a;
-				line = (new StringBuffer(TextCipher.decryptString(chars, 10768 << 16 | 0x6794))).append(walker.spawnY);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 10768 << 16 | 0x6794))).append(walker.spawnY);
 				chars = "".toCharArray();
 				chars[1] ^= 0x3cf4;
-				headerLines[15] = line.append(TextCipher.decryptString(chars, 3832 << 16 | 0x5A39)).toString();
+				headerLines[15] = line.append(CipherThread.decryptString(chars, 3832 << 16 | 0x5A39)).toString();
 				if (walker.label.equals("")) {
 					chars = "".toCharArray();
 					chars[3] ^= 0x5fa9;
-					headerLines[16] = TextCipher.decryptString(chars, 1528 << 16 | 0x6EB2);
+					headerLines[16] = CipherThread.decryptString(chars, 1528 << 16 | 0x6EB2);
 				} else {
 					headerLines[16] = walker.label;
 				}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -91,11 +93,11 @@ public final class MenuScreen extends Screen {
                 if (index == 0) {
                     char[] cs = "".toCharArray();
                     cs[2] ^= 0x7354;
-                    menu.addElement(new MenuItem(TextCipher.decode(cs, 14546 << 16 | 0x295e), new ShopPanelTask(this, unit)));
+                    menu.addElement(new MenuItem(CipherThread.decryptString(cs, 14546 << 16 | 0x295e), new ShopPanelTask(this, unit)));
                 }
                 char[] cs = "".toCharArray();
                 cs[4] ^= 0x1896;
-                menu.addElement(new MenuItem(TextCipher.decode(cs, 17058 << 16 | 0x7311), new UnitDetailTask(this, unit)));
+                menu.addElement(new MenuItem(CipherThread.decryptString(cs, 17058 << 16 | 0x7311), new UnitDetailTask(this, unit)));
             } else {
                 int index = cursor % columns - Building2.units.size();
                 int index2 = 0;
@@ -107,10 +109,10 @@ public final class MenuScreen extends Screen {
                         if (index2 == index) {
                             char[] cs = "".toCharArray();
                             cs[7] ^= 0x506f;
-                            menu.addElement(new MenuItem(TextCipher.decode(cs, 14807 << 16 | 0x11f), new BuildConfirmTask(this, slot)));
+                            menu.addElement(new MenuItem(CipherThread.decryptString(cs, 14807 << 16 | 0x11f), new BuildConfirmTask(this, slot)));
                             char[] cs1 = "".toCharArray();
                             cs1[2] ^= 0x1d9;
-                            menu.addElement(new MenuItem(TextCipher.decode(cs1, 29068 << 16 | 0x4df9), new SlotSelectTask(this, slot, slot2)));
+                            menu.addElement(new MenuItem(CipherThread.decryptString(cs1, 29068 << 16 | 0x4df9), new SlotSelectTask(this, slot, slot2)));
                             break;
                         }
                         index2++;
@@ -131,7 +133,7 @@ public final class MenuScreen extends Screen {
                 Object item1 = item = list.elementAt(index2);
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x11ea;
-                menu.addElement(new MenuItem(TextCipher.decode(cs, 5938 << 16 | 0x11e4), new ListEntryTask(this, list, index2, item1)));
+                menu.addElement(new MenuItem(CipherThread.decryptString(cs, 5938 << 16 | 0x11e4), new ListEntryTask(this, list, index2, item1)));
             }
         } else {
             int row;
@@ -146,7 +148,7 @@ public final class MenuScreen extends Screen {
             Object item1 = item;
             char[] cs = "".toCharArray();
             cs[2] ^= 0x7e27;
-            menu.addElement(new MenuItem(TextCipher.decode(cs, 2271 << 16 | 0x4f7d), new ItemInspectTask(this, item1, x1, y1)));
+            menu.addElement(new MenuItem(CipherThread.decryptString(cs, 2271 << 16 | 0x4f7d), new ItemInspectTask(this, item1, x1, y1)));
         }
         GameCanvas.fadeEffect.show(menu, 3);
     }
@@ -161,14 +163,14 @@ public final class MenuScreen extends Screen {
             if (state.rank == state.linkId) {
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x2393;
-                menu.addElement(new MenuItem(MenuCipher.decode(cs, 25116 << 16 | 0xdd2), new TradeOptionTask(this)));
+                menu.addElement(new MenuItem(CipherThread.decryptString(cs, 25116 << 16 | 0xdd2), new TradeOptionTask(this)));
                 char[] cs1 = "".toCharArray();
                 cs1[7] ^= 0x634c;
-                menu.addElement(new MenuItem(MenuCipher.decode(cs1, 22083 << 16 | 0x99c), new TradeAlternateTask(this)));
+                menu.addElement(new MenuItem(CipherThread.decryptString(cs1, 22083 << 16 | 0x99c), new TradeAlternateTask(this)));
             } else {
                 char[] cs = "".toCharArray();
                 cs[6] ^= 0x66d7;
-                menu.addElement(new MenuItem(MenuCipher.decode(cs, 712 << 16 | 0x50d4), new TradeDefaultTask(this)));
+                menu.addElement(new MenuItem(CipherThread.decryptString(cs, 712 << 16 | 0x50d4), new TradeDefaultTask(this)));
             }
             GameCanvas.fadeEffect.show(menu, 2);
         }
@@ -405,7 +407,7 @@ public final class MenuScreen extends Screen {
             StringBuffer text = new StringBuffer(String.valueOf(columnCount + 1));
             char[] cs = "".toCharArray();
             cs[0] ^= 0x287;
-            statFont.draw(graphics, text.append(TextCipher.decode(cs, 11314 << 16 | 0x49ac)).append(GameCanvas.mainMenu.sprite.pageCount).toString(), 64, 28, 2);
+            statFont.draw(graphics, text.append(CipherThread.decryptString(cs, 11314 << 16 | 0x49ac)).append(GameCanvas.mainMenu.sprite.pageCount).toString(), 64, 28, 2);
         }
         if (active) {
             int yPos = 139;
@@ -416,25 +418,25 @@ public final class MenuScreen extends Screen {
             StringBuffer text = new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.rightCounter));
             char[] cs = "".toCharArray();
             cs[0] ^= 0x2a49;
-            font1.draw(graphics, text.append(TextCipher.decode(cs, 27974 << 16 | 0x5f03)).toString(), 122, yPos, 1);
+            font1.draw(graphics, text.append(CipherThread.decryptString(cs, 27974 << 16 | 0x5f03)).toString(), 122, yPos, 1);
             Fonts font2 = Fonts.small[1];
             StringBuffer text1 = new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.leftCounter));
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0xf38;
-            font2.draw(graphics, text1.append(TextCipher.decode(cs1, 32672 << 16 | 0x5e97)).toString(), 5, yPos, 0);
+            font2.draw(graphics, text1.append(CipherThread.decryptString(cs1, 32672 << 16 | 0x5e97)).toString(), 5, yPos, 0);
             if (GameCanvas.mainMenu.sprite.extraCounter > -1) {
                 if (GameCanvas.screenHeight > 190) {
                     Fonts font3 = Fonts.small[1];
                     StringBuffer text2 = new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.extraCounter));
                     char[] cs2 = "".toCharArray();
                     cs2[0] ^= 0x683e;
-                    font3.draw(graphics, text2.append(TextCipher.decode(cs2, 9928 << 16 | 0x7a96)).toString(), 63, 130, 2);
+                    font3.draw(graphics, text2.append(CipherThread.decryptString(cs2, 9928 << 16 | 0x7a96)).toString(), 63, 130, 2);
                 } else {
                     Fonts font3 = Fonts.small[1];
                     StringBuffer text2 = new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.extraCounter));
                     char[] cs2 = "".toCharArray();
                     cs2[1] ^= 0x6ebd;
-                    font3.draw(graphics, text2.append(TextCipher.decode(cs2, 3673 << 16 | 0x964)).toString(), 5, 28, 0);
+                    font3.draw(graphics, text2.append(CipherThread.decryptString(cs2, 3673 << 16 | 0x964)).toString(), 5, 28, 0);
                 }
             }
         }
@@ -634,16 +636,16 @@ public final class MenuScreen extends Screen {
                 if (countEmptySlots() > -1) {
                     char[] cs = "".toCharArray();
                     cs[1] ^= 0x3c1c;
-                    menu.addElement(new MenuItem(MenuCipher.decode(cs, 17876 << 16 | 0x1839), new UnitSlotTask(this, unit)));
+                    menu.addElement(new MenuItem(CipherThread.decryptString(cs, 17876 << 16 | 0x1839), new UnitSlotTask(this, unit)));
                 }
                 char[] cs = "".toCharArray();
                 cs[5] ^= 0x66b2;
-                menu.addElement(new MenuItem(MenuCipher.decode(cs, 8939 << 16 | 0x68fc), new UnitListTask(this)));
+                menu.addElement(new MenuItem(CipherThread.decryptString(cs, 8939 << 16 | 0x68fc), new UnitListTask(this)));
             } else if ((cursor - itemList.size()) % this.columns >= 0 && (cursor - itemList.size()) % this.columns < entries2.size()) {
                 ItemEntry entry = (ItemEntry) entries2.elementAt((cursor - itemList.size()) % this.columns);
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x4472;
-                menu.addElement(new MenuItem(MenuCipher.decode(cs, 17265 << 16 | 0x7262), new ItemEntryTask(this, entry)));
+                menu.addElement(new MenuItem(CipherThread.decryptString(cs, 17265 << 16 | 0x7262), new ItemEntryTask(this, entry)));
                 menu.addElement(createItemAction(entry, cursor % this.columns * 20 + 4, 86));
             }
         } else if (cursor > 5) {
@@ -651,14 +653,14 @@ public final class MenuScreen extends Screen {
             if (cursor % 6 >= 0 && cursor % 6 < cells.size() && (entry = (ItemEntry) cells.elementAt(cursor % 6)) != null) {
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x85;
-                menu.addElement(new MenuItem(MenuCipher.decode(cs, 13879 << 16 | 0x76f6), new CellEntryTask(this, entry)));
+                menu.addElement(new MenuItem(CipherThread.decryptString(cs, 13879 << 16 | 0x76f6), new CellEntryTask(this, entry)));
             }
         } else {
             GameUnit unit;
             if (cursor >= 0 && cursor < buttons.length && (unit = buttons[cursor]) != null) {
                 char[] cs = "".toCharArray();
                 cs[4] ^= 0x482d;
-                menu.addElement(new MenuItem(MenuCipher.decode(cs, 7450 << 16 | 0x4270), new ButtonUnitTask(this, unit)));
+                menu.addElement(new MenuItem(CipherThread.decryptString(cs, 7450 << 16 | 0x4270), new ButtonUnitTask(this, unit)));
             }
         }
         GameCanvas.fadeEffect.show(menu, 2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -68,7 +70,7 @@ public final class MenuScreen extends GameScreen2 {
 		final Fonts font = Fonts.fonts[0];
 		final char[] cs = "".toCharArray();
 		cs[3] ^= 0x1005;
-		font.drawText(g, new StringBuffer(StringCipher.decryptString(cs, 7715 << 16 | 0x74ce)).append(MenuScreen.goldCount).toString(), this.buttonPositions[2][0] + 10, 3 * this.cellHeight, 2);
+		font.drawText(g, new StringBuffer(CipherThread.decryptString(cs, 7715 << 16 | 0x74ce)).append(MenuScreen.goldCount).toString(), this.buttonPositions[2][0] + 10, 3 * this.cellHeight, 2);
 		if (this.mode == 1 && this.cursor >= 6 && this.cursor < 12) {
 			g.fillRect(this.cursor % 6 * 20 + 5, 4 * this.cellHeight - 4, 16, 16);
 		}
@@ -108,10 +110,10 @@ public final class MenuScreen extends GameScreen2 {
 			final StringBuffer buffer = new StringBuffer(String.valueOf(row.amount));
 			final char[] cs = "".toCharArray();
 			cs[0] ^= 0x31e3;
-			final StringBuffer append = buffer.append(TextCipher.decryptString(cs, 8588 << 16 | 0x5ddc)).append(row.text);
+			final StringBuffer append = buffer.append(CipherThread.decryptString(cs, 8588 << 16 | 0x5ddc)).append(row.text);
 			final char[] cs1 = "".toCharArray();
 			cs1[4] ^= 0xb23;
-			fonts.drawText(g, append.append(TextCipher.decryptString(cs1, 11556 << 16 | 0x6ec3)).toString(), 0, i * 13 + 2, 0);
+			fonts.drawText(g, append.append(CipherThread.decryptString(cs1, 11556 << 16 | 0x6ec3)).toString(), 0, i * 13 + 2, 0);
 		}
 		g.setColor(16766498);
 		g.fillRect(0, 4 + this.buyItems.size() * 13, this.width, 2);
@@ -389,19 +391,19 @@ public final class MenuScreen extends GameScreen2 {
 		final String[] array = new String[5];
 		final char[] cs = "".toCharArray();
 		cs[5] ^= 0x2b9f;
-		array[0] = TextCipher.decryptString(cs, 23350 << 16 | 0x2213);
+		array[0] = CipherThread.decryptString(cs, 23350 << 16 | 0x2213);
 		final char[] cs1 = "".toCharArray();
 		cs1[0] ^= 0x626c;
-		array[1] = TextCipher.decryptString(cs1, 8986 << 16 | 0x5cc4);
+		array[1] = CipherThread.decryptString(cs1, 8986 << 16 | 0x5cc4);
 		final char[] cs2 = "".toCharArray();
 		cs2[0] ^= 0x3da9;
-		array[2] = TextCipher.decryptString(cs2, 25394 << 16 | 0x658c);
+		array[2] = CipherThread.decryptString(cs2, 25394 << 16 | 0x658c);
 		final char[] cs3 = "".toCharArray();
 		cs3[3] ^= 0x19b7;
-		array[3] = TextCipher.decryptString(cs3, 12908 << 16 | 0x3251);
+		array[3] = CipherThread.decryptString(cs3, 12908 << 16 | 0x3251);
 		final char[] cs4 = "".toCharArray();
 		cs4[7] ^= 0x2870;
-		array[4] = TextCipher.decryptString(cs4, 4669 << 16 | 0x35f6);
+		array[4] = CipherThread.decryptString(cs4, 4669 << 16 | 0x35f6);
 		Fonts.fonts[0].drawText(g, array[GameCanvas.mainMenu.state.selectedTab], 60, -14, 2);
 		g.setColor(11908533);
 		g.fillRect(-8, 0, 133, 1);
@@ -432,7 +434,7 @@ public final class MenuScreen extends GameScreen2 {
 			final char[] cs5 = "".toCharArray();
 			cs5[0] ^= 0x6d11;
 			// lines starting with the marker character are drawn in the highlight font
-			if (substring.equals(TextCipher.decryptString(cs5, 8977 << 16 | 0x514d))) {
+			if (substring.equals(CipherThread.decryptString(cs5, 8977 << 16 | 0x514d))) {
 				Fonts.fonts[0].drawText(g, s.substring(1, s.length()), -5, 30 + j * 12, 0);
 			} else {
 				Fonts.plainFont.drawText(g, s, -5, 30 + j * 12, 0);
@@ -455,7 +457,7 @@ public final class MenuScreen extends GameScreen2 {
 				final String substring = s.substring(0, 1);
 				final char[] cs = "".toCharArray();
 				cs[0] ^= 0x4d31;
-				if (substring.equals(TextCipher.decryptString(cs, 26521 << 16 | 0x38bb))) {
+				if (substring.equals(CipherThread.decryptString(cs, 26521 << 16 | 0x38bb))) {
 					Fonts.fonts[0].drawText(g, s.substring(1, s.length()), 4, i * 15, 0);
 					continue;
 				}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -66,7 +68,7 @@ public final class MenuScreen extends Screen {
         if (buyString.equals("") && sellString.equals("") && upgradeString.equals("")) {
             char[] chars = "".toCharArray();
             chars[15] ^= 0x3022;
-            Fonts.regular.drawString(graphics, StringCipher.decode(chars, 16988 << 16 | 0x3bf2), 8, 1, 0);
+            Fonts.regular.drawString(graphics, CipherThread.decryptString(chars, 16988 << 16 | 0x3bf2), 8, 1, 0);
             return;
         }
 
@@ -74,7 +76,7 @@ public final class MenuScreen extends Screen {
         if (!buyString.equals("")) {
             char[] chars = "".toCharArray();
             chars[0] ^= 0x170c;
-            String[] split = Geometry.split(buyString, StringCipher.decode(chars, 8546 << 16 | 0x294b));
+            String[] split = Geometry.split(buyString, CipherThread.decryptString(chars, 8546 << 16 | 0x294b));
             buyLines = new String[split.length + 1];
             buyLines[0] = Assets.firstHeading.text;
             for (int i = 0; i < split.length; i++) {
@@ -95,7 +97,7 @@ public final class MenuScreen extends Screen {
         if (!sellString.equals("")) {
             char[] chars = "".toCharArray();
             chars[0] ^= 0x16c6;
-            String[] split = Geometry.split(sellString, StringCipher.decode(chars, 5451 << 16 | 0x2a67));
+            String[] split = Geometry.split(sellString, CipherThread.decryptString(chars, 5451 << 16 | 0x2a67));
             sellLines = new String[split.length + 1];
             sellLines[0] = Assets.secondHeading.text;
             for (int i = 0; i < split.length; i++) {
@@ -115,7 +117,7 @@ public final class MenuScreen extends Screen {
         if (!upgradeString.equals("")) {
             char[] chars = "".toCharArray();
             chars[0] ^= 0x196d;
-            String[] split = Geometry.split(upgradeString, StringCipher.decode(chars, 5444 << 16 | 0x20cb));
+            String[] split = Geometry.split(upgradeString, CipherThread.decryptString(chars, 5444 << 16 | 0x20cb));
             upgradeLines = new String[split.length + 1];
             upgradeLines[0] = Assets.thirdHeading.text;
             for (int i = 0; i < split.length; i++) {
@@ -144,10 +146,10 @@ public final class MenuScreen extends Screen {
                 NodeRef node = (NodeRef) Building2.messages.elementAt(i);
                 char[] chars = "".toCharArray();
                 chars[1] ^= 0x3446;
-                Fonts.regular.drawString(graphics, MessageCipher.decode(chars, 20914 << 16 | 0x7a) + node.title, 8, i * 33, 0);
+                Fonts.regular.drawString(graphics, CipherThread.decryptString(chars, 20914 << 16 | 0x7a) + node.title, 8, i * 33, 0);
                 char[] chars1 = "".toCharArray();
                 chars1[2] ^= 0x5ef4;
-                Fonts.regular.drawString(graphics, MessageCipher.decode(chars1, 23072 << 16 | 0x73ba) + node.detail, 8,
+                Fonts.regular.drawString(graphics, CipherThread.decryptString(chars1, 23072 << 16 | 0x73ba) + node.detail, 8,
                         ((i << 1) + 1 << 4), 0);
                 graphics.setColor(16777215);
                 graphics.fillRect(2, ((i << 1) + 1 << 4) + 15, 131, 1);
@@ -156,7 +158,7 @@ public final class MenuScreen extends Screen {
         } else {
             char[] chars = "".toCharArray();
             chars[3] ^= 0x7070;
-            Fonts.regular.drawString(graphics, MessageCipher.decode(chars, 16020 << 16 | 0x6ff1), 8, 5, 0);
+            Fonts.regular.drawString(graphics, CipherThread.decryptString(chars, 16020 << 16 | 0x6ff1), 8, 5, 0);
         }
     }
 
@@ -178,7 +180,7 @@ public final class MenuScreen extends Screen {
         Fonts.large.drawString(graphics, String.valueOf(Game.mainMenu.player.points), 105, -8, 2);
         char[] chars = "".toCharArray();
         chars[9] ^= 0x3adf;
-        Fonts.colored[0].drawString(graphics, StringCipher.decode(chars, 26981 << 16 | 0x28c6), 60, -14, 2);
+        Fonts.colored[0].drawString(graphics, CipherThread.decryptString(chars, 26981 << 16 | 0x28c6), 60, -14, 2);
         graphics.setColor(11908533);
         graphics.fillRect(-8, 0, 133, 1);
         graphics.fillRect(-8, 30, 133, 1);
@@ -211,11 +213,11 @@ public final class MenuScreen extends Screen {
             if ((level = Building2.levels[cursor]) == 9) {
                 char[] chars1 = "".toCharArray();
                 chars1[2] ^= 0x205c;
-                label = label + StringCipher.decode(chars1, 1635 << 16 | 0x6889) + level;
+                label = label + CipherThread.decryptString(chars1, 1635 << 16 | 0x6889) + level;
             } else if (level >= 1) {
                 char[] chars1 = "".toCharArray();
                 chars1[0] ^= 0x5eda;
-                label = label + StringCipher.decode(chars1, 13984 << 16 | 0x223d) + level;
+                label = label + CipherThread.decryptString(chars1, 13984 << 16 | 0x223d) + level;
             }
 
             String[] description = Game.mainMenu.player.describeSlot(cursor);
@@ -538,17 +540,17 @@ public final class MenuScreen extends Screen {
         Item2 item = ImageCodec.findItem(id);
         char[] chars = "".toCharArray();
         chars[0] ^= 0x3868;
-        String text = Icon.wrapLines(item.name, LabelCipher.decode(chars, 4104 << 16 | 0x7c98));
+        String text = Icon.wrapLines(item.name, CipherThread.decryptString(chars, 4104 << 16 | 0x7c98));
         char[] chars1 = "".toCharArray();
         chars1[0] ^= 0x1726;
-        text = text + Icon.wrapLines(item.description, LabelCipher.decode(chars1, 32237 << 16 | 0x73c6));
+        text = text + Icon.wrapLines(item.description, CipherThread.decryptString(chars1, 32237 << 16 | 0x73c6));
         if (this.paused) {
             char[] chars2 = "".toCharArray();
             chars2[12] ^= 0x7215;
-            String priceText = LabelCipher.decode(chars2, 23580 << 16 | 0x47fc) + item.price / 5;
+            String priceText = CipherThread.decryptString(chars2, 23580 << 16 | 0x47fc) + item.price / 5;
             char[] chars3 = "".toCharArray();
             chars3[0] ^= 0x6e70;
-            text = text + Icon.wrapLines(priceText, LabelCipher.decode(chars3, 12055 << 16 | 0xdd1));
+            text = text + Icon.wrapLines(priceText, CipherThread.decryptString(chars3, 12055 << 16 | 0xdd1));
         }
 
         this.showPopup(text, x, y);
@@ -558,21 +560,21 @@ public final class MenuScreen extends Screen {
         Item2 item;
         char[] chars = "".toCharArray();
         chars[0] ^= 0x83c;
-        String text = Icon.wrapLines((item = ImageCodec.findItem(id)).name, StringCipher.decode(chars, 17916 << 16 | 0x1118));
+        String text = Icon.wrapLines((item = ImageCodec.findItem(id)).name, CipherThread.decryptString(chars, 17916 << 16 | 0x1118));
         char[] chars1 = "".toCharArray();
         chars1[7] ^= 0x1e65;
-        text = text + StringCipher.decode(chars1, 31103 << 16 | 0x2615);
+        text = text + CipherThread.decryptString(chars1, 31103 << 16 | 0x2615);
         char[] chars2 = "".toCharArray();
         chars2[0] ^= 0x7322;
-        text = text + Icon.wrapLines(item.description, StringCipher.decode(chars2, 12438 << 16 | 0x1a22));
+        text = text + Icon.wrapLines(item.description, CipherThread.decryptString(chars2, 12438 << 16 | 0x1a22));
 
         if (this.paused) {
             char[] chars3 = "".toCharArray();
             chars3[1] ^= 0x6ef5;
-            String priceText = StringCipher.decode(chars3, 7077 << 16 | 0x39f9) + item.price / 5;
+            String priceText = CipherThread.decryptString(chars3, 7077 << 16 | 0x39f9) + item.price / 5;
             char[] chars4 = "".toCharArray();
             chars4[0] ^= 0x56d2;
-            text = text + Icon.wrapLines(priceText, StringCipher.decode(chars4, 9014 << 16 | 0x241e));
+            text = text + Icon.wrapLines(priceText, CipherThread.decryptString(chars4, 9014 << 16 | 0x241e));
         }
 
         this.showPopup(text, x, y);

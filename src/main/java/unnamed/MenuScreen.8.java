@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 public final class MenuScreen extends GameScreen2
@@ -280,26 +282,26 @@ public final class MenuScreen extends GameScreen2
         if (itemGroup.range != 0 && itemGroup.range != GameCanvas.mainMenu.player.ownerKind) {
             final char[] key = "".toCharArray();
             key[25] ^= 0x7d7a;
-            final StringBuffer buffer = new StringBuffer(StringDecoderB.decryptString(key, 4162 << 16 | 0x60ac)).append(GameResources.helpTexts[itemGroup.range]);
+            final StringBuffer buffer = new StringBuffer(CipherThread.decryptString(key, 4162 << 16 | 0x60ac)).append(GameResources.helpTexts[itemGroup.range]);
             final char[] suffixKey = "".toCharArray();
             suffixKey[0] ^= 0x3543;
-            GameCanvas.showText(buffer.append(StringDecoderB.decryptString(suffixKey, 2951 << 16 | 0x57e4)).toString());
+            GameCanvas.showText(buffer.append(CipherThread.decryptString(suffixKey, 2951 << 16 | 0x57e4)).toString());
         }
         else if (itemGroup.tier != -1 && itemGroup.tier != GameCanvas.mainMenu.player.currentTab && (itemGroup.attack >= 3 && itemGroup.attack <= 7)) {
             final char[] key = "".toCharArray();
             key[22] ^= 0xde5;
-            final StringBuffer buffer = new StringBuffer(StringDecoderB.decryptString(key, 2083 << 16 | 0x4a2e)).append(Orientation.table[itemGroup.tier][Orientation.column].label);
+            final StringBuffer buffer = new StringBuffer(CipherThread.decryptString(key, 2083 << 16 | 0x4a2e)).append(Orientation.table[itemGroup.tier][Orientation.column].label);
             final char[] suffixKey = "".toCharArray();
             suffixKey[0] ^= 0x5185;
-            GameCanvas.showText(buffer.append(StringDecoderB.decryptString(suffixKey, 13159 << 16 | 0x5059)).toString());
+            GameCanvas.showText(buffer.append(CipherThread.decryptString(suffixKey, 13159 << 16 | 0x5059)).toString());
         }
         else if (itemGroup.speed > GameCanvas.mainMenu.player.level) {
             final char[] key = "".toCharArray();
             key[6] ^= 0x2067;
-            final StringBuffer buffer = new StringBuffer(StringDecoderB.decryptString(key, 31038 << 16 | 0x6ec4)).append(itemGroup.speed);
+            final StringBuffer buffer = new StringBuffer(CipherThread.decryptString(key, 31038 << 16 | 0x6ec4)).append(itemGroup.speed);
             final char[] suffixKey = "".toCharArray();
             suffixKey[6] ^= 0x66f;
-            GameCanvas.showText(buffer.append(StringDecoderB.decryptString(suffixKey, 2237 << 16 | 0x2b7e)).toString());
+            GameCanvas.showText(buffer.append(CipherThread.decryptString(suffixKey, 2237 << 16 | 0x2b7e)).toString());
         }
         else {
             Network.getInstance().sendUnitRequest(unitDetail.level);
@@ -345,7 +347,7 @@ public final class MenuScreen extends GameScreen2
     private void initBackButton(final int n) {
         final char[] key = "".toCharArray();
         key[0] ^= 0x1616;
-        this.backButton = new MenuItem(StringDecoderB.decryptString(key, 24600 << 16 | 0xb46), new BuildAction(this, n));
+        this.backButton = new MenuItem(CipherThread.decryptString(key, 24600 << 16 | 0xb46), new BuildAction(this, n));
     }
 
     private void fillFilteredList(final Vector vector) {

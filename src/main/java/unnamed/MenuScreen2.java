@@ -1,10 +1,12 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import game.GameMidlet;
 
 import java.util.Vector;
 
-import ixtatec.microedition.ui.PointerCanvas;
+import ixtatec.microedition.crypto.PointerCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -420,7 +422,7 @@ public final class MenuScreen2 extends GameScreen2
 
                 case 3: // '\003'
                     GameCanvas.mainMenu.showLabelMenu();
-                    shopButton.action.execute();
+                    shopButton.action.run();
                     break;
 
                 case 8: // '\b'
@@ -503,7 +505,7 @@ public final class MenuScreen2 extends GameScreen2
                 ModalScreen.getInstance().mode = 1;
                 char[] cs = "".toCharArray();
                 cs[6] ^= 0x4ef7;
-                ModalScreen.getInstance().button = new MenuItem(MessageDecoder.decryptString(cs, (24303 << 16) | 0x1253), new PlayAction(this));
+                ModalScreen.getInstance().button = new MenuItem(CipherThread.decryptString(cs, (24303 << 16) | 0x1253), new PlayAction(this));
                 ModalScreen.getInstance().subPanel = new ChoiceAction(this, choices, skinIdx);
                 ModalScreen.getInstance().activate();
                 return;
@@ -558,7 +560,7 @@ public final class MenuScreen2 extends GameScreen2
                 {
                     char[] cs = "".toCharArray();
                     cs[10] ^= 0x1af1;
-                    GameCanvas.showText(MessageDecoder.decryptString(cs, (21889 << 16) | 0x3cff));
+                    GameCanvas.showText(CipherThread.decryptString(cs, (21889 << 16) | 0x3cff));
                     return;
                 } else
                 {
@@ -570,7 +572,7 @@ public final class MenuScreen2 extends GameScreen2
 
                     char[] cs = "".toCharArray();
                     cs[0] ^= 0x35a9;
-                    ScrollList.getInstance().setItems(items, 0, MessageDecoder.decryptString(cs, (20874 << 16) | 0x3eb8));
+                    ScrollList.getInstance().setItems(items, 0, CipherThread.decryptString(cs, (20874 << 16) | 0x3eb8));
                     ScrollList.getInstance().activate();
                     return;
                 }
@@ -662,12 +664,12 @@ public final class MenuScreen2 extends GameScreen2
             {
                 char[] cs = "".toCharArray();
                 cs[11] ^= 0x557c;
-                text = MessageDecoder.decryptString(cs, (9631 << 16) | 0x14d6);
+                text = CipherThread.decryptString(cs, (9631 << 16) | 0x14d6);
             } else
             {
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x62d4;
-                text = MessageDecoder.decryptString(cs, (13204 << 16) | 0x8f2);
+                text = CipherThread.decryptString(cs, (13204 << 16) | 0x8f2);
             }
             GameCanvas.showText(text);
             return;
@@ -678,10 +680,10 @@ public final class MenuScreen2 extends GameScreen2
                 GameCanvas.mainMenu.onShow();
                 char[] cs = "".toCharArray();
                 cs[4] ^= 0x24aa;
-                Messenger.getInstance().sendMessage("", MessageDecoder.decryptString(cs, (4661 << 16) | 0x4183));
+                Messenger.getInstance().sendMessage("", CipherThread.decryptString(cs, (4661 << 16) | 0x4183));
                 char[] cs1 = "".toCharArray();
                 cs1[7] ^= 0x2c12;
-                Messenger.getInstance().sendMessage(MessageDecoder.decryptString(cs1, (19313 << 16) | 0x6d1a));
+                Messenger.getInstance().sendMessage(CipherThread.decryptString(cs1, (19313 << 16) | 0x6d1a));
                 Messenger.getInstance().activate();
                 return;
             }
@@ -708,7 +710,7 @@ public final class MenuScreen2 extends GameScreen2
             {
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x3b59;
-                GameCanvas.progressScreen.show(MessageDecoder.decryptString(cs, (11556 << 16) | 0x446b), new ApplyNumberAction(this), 1, 100, false);
+                GameCanvas.progressScreen.show(CipherThread.decryptString(cs, (11556 << 16) | 0x446b), new ApplyNumberAction(this), 1, 100, false);
                 GameCanvas.activeOverlay = GameCanvas.progressScreen;
                 return;
             }
@@ -749,7 +751,7 @@ public final class MenuScreen2 extends GameScreen2
             {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0xb28;
-                GameCanvas.showText(MessageDecoder.decryptString(cs, (23411 << 16) | 0x34a3));
+                GameCanvas.showText(CipherThread.decryptString(cs, (23411 << 16) | 0x34a3));
                 return;
             }
             if(GameCanvas.mainMenu.player.mode == 0)
@@ -759,12 +761,12 @@ public final class MenuScreen2 extends GameScreen2
                 {
                     char[] cs = "".toCharArray();
                     cs[27] ^= 0x3792;
-                    prompt = MessageDecoder.decryptString(cs, (4425 << 16) | 0x6512);
+                    prompt = CipherThread.decryptString(cs, (4425 << 16) | 0x6512);
                 } else
                 {
                     char[] cs = "".toCharArray();
                     cs[28] ^= 0x7bcc;
-                    prompt = MessageDecoder.decryptString(cs, (6617 << 16) | 0x704c);
+                    prompt = CipherThread.decryptString(cs, (6617 << 16) | 0x704c);
                 }
                 GameCanvas.showConfirm(prompt, new ToggleAction(this));
                 return;
@@ -772,7 +774,7 @@ public final class MenuScreen2 extends GameScreen2
             {
                 char[] cs = "".toCharArray();
                 cs[13] ^= 0x6b66;
-                GameCanvas.showConfirm(MessageDecoder.decryptString(cs, (7011 << 16) | 0x5d76), new ResetAction2(this));
+                GameCanvas.showConfirm(CipherThread.decryptString(cs, (7011 << 16) | 0x5d76), new ResetAction2(this));
                 break;
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -104,7 +106,7 @@ public final class MovingSprite extends Actor {
                 if (this.owner != null && this.owner.colX != 0 && this.owner.colX != 2000000) {
                     char[] cs = "".toCharArray();
                     cs[0] ^= 0x8f3;
-                    GameCanvas.mainMenu.addFloatingText(new StringBuffer(TextDecoder.decryptString(cs, 18759 << 16 | 0x780e)).append(this.owner.colX).toString(), 0, this.owner.posX, this.owner.posY + this.owner.spriteId - 15, 1, -2);
+                    GameCanvas.mainMenu.addFloatingText(new StringBuffer(CipherThread.decryptString(cs, 18759 << 16 | 0x780e)).append(this.owner.colX).toString(), 0, this.owner.posX, this.owner.posY + this.owner.spriteId - 15, 1, -2);
                 }
             }
         }

@@ -8,7 +8,7 @@ public final class NumericInputHandler implements Action {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       String text = GameCanvas.progressScreen.textField.getText();
       if (!text.equals("")) {
          try {

@@ -8,7 +8,7 @@ public final class OpenPromptAction implements Action {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       this.screen.closeMenu();
       GameCanvas.mainMenu.renderer.select((int)GameCanvas.mainMenu.player.rank);
       BaseScreen owner = this.screen;

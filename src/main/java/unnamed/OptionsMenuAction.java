@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 public final class OptionsMenuAction implements Action {
@@ -9,12 +11,12 @@ public final class OptionsMenuAction implements Action {
       this.item = item;
    }
 
-   public final void execute() {
+   public final void run() {
       Vector items;
       (items = new Vector()).addElement(this.item);
       char[] cs = "".toCharArray();
       cs[9] ^= 0x535e;
-      MenuItem optionsItem = new MenuItem(StringCodec.decode(cs, 15505 << 16 | 0x252b), new OptionsSubmenuAction(this));
+      MenuItem optionsItem = new MenuItem(CipherThread.decryptString(cs, 15505 << 16 | 0x252b), new OptionsSubmenuAction(this));
       items.addElement(optionsItem);
       GameCanvas.fadeEffect.open(items, 0);
    }

@@ -331,7 +331,7 @@ public final class OptionsScreen extends Screen {
                                 column = MainCanvas.mainMenu.player.initTexts() - 1;
                             }
                         } else if (MainCanvas.keyPressed[5]) {
-                            actionCommand.listener.execute();
+                            actionCommand.listener.run();
                         }
                     }
                 }

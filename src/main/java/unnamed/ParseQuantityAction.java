@@ -16,7 +16,7 @@ public final class ParseQuantityAction implements Action {
 		this.cost = cost;
 	}
 
-public final void execute() {
+public final void run() {
 	try {
 		int parseInt;
 		if ((parseInt = Integer.parseInt(GameCanvas.progressScreen.input.getText()))

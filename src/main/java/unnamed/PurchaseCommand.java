@@ -7,7 +7,7 @@ public final class PurchaseCommand implements Action {
         this.prompt = prompt;
     }
 
-    public final void execute() {
+    public final void run() {
         if(GameCanvas.mainMenu.player.clampedY < this.prompt.owner.bgAlpha) {
             char[] cs = "".toCharArray();
             cs[7] ^= 0xbf3;

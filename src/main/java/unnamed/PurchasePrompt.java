@@ -7,7 +7,7 @@ public final class PurchasePrompt implements Action {
         this.owner = mscreen;
     }
 
-    public final void execute() {
+    public final void run() {
         String message;
         if(GameCanvas.mainMenu.player.loadingA != null) {
             if(Unit.canPurchase()) {

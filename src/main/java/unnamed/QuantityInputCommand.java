@@ -11,7 +11,7 @@ public final class QuantityInputCommand implements Action {
         this.amount = amount;
     }
 
-    public final void execute() {
+    public final void run() {
         try {
             String text;
             if((text = GameCanvas.progressScreen.input.getText()).equals("")) {

@@ -19,7 +19,7 @@ public final class RangeValidateAction implements Action {
     this.item = item;
   }
 
-  public final void perform() {
+  public final void run() {
     int from;
     int to;
     try {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
@@ -44,7 +46,7 @@ public final class RecordStorage {
             
             char[] chars = "".toCharArray();
             chars[3] ^= 0xc68;
-            byte[] str = val.getBytes(TextDecoder.decode(chars, 29163 << 16 | 0x33c3));
+            byte[] str = val.getBytes(CipherThread.decryptString(chars, 29163 << 16 | 0x33c3));
             writeRecord(rs, str);
             
         }
@@ -82,7 +84,7 @@ public final class RecordStorage {
             
             char[] chars = "".toCharArray();
             chars[1] ^= 0x44a1;
-            s = new String(b, NameDecoder.decode(chars, 26932 << 16 | 0x1376));
+            s = new String(b, CipherThread.decryptString(chars, 26932 << 16 | 0x1376));
         }
         catch (Exception e) {
             
@@ -156,7 +158,7 @@ public final class RecordStorage {
             
             char[] chars = "".toCharArray();
             chars[10] ^= 0x1466;
-            writeRecord(TextDecoder.decode(chars, 30422 << 16 | 0x71d7), data);
+            writeRecord(CipherThread.decryptString(chars, 30422 << 16 | 0x71d7), data);
             
             dos.close();
         }

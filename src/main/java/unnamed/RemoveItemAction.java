@@ -12,7 +12,7 @@ public final class RemoveItemAction implements Action {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       Network network = Network.getInstance();
       network.deleteItem(this.entry.id);
       char[] notice = "".toCharArray();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class RenderItem {
@@ -30,7 +32,7 @@ public final class RenderItem {
          StringBuffer buffer = new StringBuffer(String.valueOf(this.kind));
          char[] cs = "".toCharArray();
          cs[7] ^= 0x581f;
-         buffer.append(TextCodec.decode(cs, 30492 << 16 | 0x195)).append(this.index).toString();
+         buffer.append(CipherThread.decryptString(cs, 30492 << 16 | 0x195)).append(this.index).toString();
       }
    }
 }

@@ -8,7 +8,7 @@ public final class ResetAction2 implements Action {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       Network.getInstance().sendReset();
       GameCanvas.mainMenu.player.groupId = -1;
       GameCanvas.mainMenu.onShow();

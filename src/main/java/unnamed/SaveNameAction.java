@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 public final class SaveNameAction implements Action {
     private StatsMenu menu;
 
@@ -14,7 +16,7 @@ public final class SaveNameAction implements Action {
             // Invalid name length
             char[] msg = "".toCharArray();
             msg[16] ^= 0x7959;
-            GameCanvas.showText(MessageDecoder.decode(msg, 17552 << 16 | 0x628));
+            GameCanvas.showText(CipherThread.decryptString(msg, 17552 << 16 | 0x628));
         } else {
             // Valid name - submit it
             Network network = Network.getInstance();
@@ -24,7 +26,7 @@ public final class SaveNameAction implements Action {
             
             char[] msg = "".toCharArray();
             msg[1] ^= 0x504e;
-            GameCanvas.showAlert(MessageDecoder.decode(msg, 19077 << 16 | 0xd64), true);
+            GameCanvas.showAlert(CipherThread.decryptString(msg, 19077 << 16 | 0xd64), true);
         }
     }
 }

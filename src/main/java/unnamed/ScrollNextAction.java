@@ -8,7 +8,7 @@ public final class ScrollNextAction implements Action {
 		this.panel = panel;
 	}
 
-public final void execute() {
+public final void run() {
 	if (panel.selected < panel.slots.size()) {
 		char[] cs = "".toCharArray();
 		cs[16] ^= 0x51f1;

@@ -7,7 +7,7 @@ public final class SelectAction implements Action {
         this.owner = owner;
     }
 
-    public final void onSelect() {
+    public final void run() {
         if (this.owner.selectedIndex >= 0 && this.owner.selectedIndex < this.owner.items.size()) {
             String s = "";
             char[] ca = s.toCharArray();

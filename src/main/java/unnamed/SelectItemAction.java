@@ -10,7 +10,7 @@ public final class SelectItemAction implements Action {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       this.screen.closeMenu();
       if (!ItemMenuScreen.isLocked(this.screen)) {
          GameUnit chosen = null;

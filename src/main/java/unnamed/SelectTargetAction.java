@@ -10,7 +10,7 @@ public final class SelectTargetAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void run() {
         // 关闭当前
         owner.closeMenu();
 

@@ -9,7 +9,7 @@ public final class SelectionAction implements Action
         this.context = context;
     }
 
-    public final void execute()
+    public final void run()
     {
         if (GameCanvas.hasPointerEvents)
         {

@@ -1,14 +1,16 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 public final class SettingOnAction implements Action {
 
    SettingOnAction(ToggleMenuAction parent) {
    }
 
-   public final void execute() {
+   public final void run() {
       GameCanvas.debugSuffixFlag = true;
       char[] cs = "".toCharArray();
       cs[3] ^= 0x1cde;
-      Preferences.writeByte(TextCodec.decode(cs, 8455 << 16 | 0x430c), 1);
+      Preferences.writeByte(CipherThread.decryptString(cs, 8455 << 16 | 0x430c), 1);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 public final class SettingsMenuAction implements Action {
@@ -9,12 +11,12 @@ public final class SettingsMenuAction implements Action {
       this.item = item;
    }
 
-   public final void execute() {
+   public final void run() {
       Vector items;
       (items = new Vector()).addElement(this.item);
       char[] cs = "".toCharArray();
       cs[17] ^= 0x1e5c;
-      MenuItem toggleItem = new MenuItem(TextCodec.decode(cs, 17127 << 16 | 0x2889), new ToggleMenuAction(this));
+      MenuItem toggleItem = new MenuItem(CipherThread.decryptString(cs, 17127 << 16 | 0x2889), new ToggleMenuAction(this));
       items.addElement(toggleItem);
       GameCanvas.fadeEffect.open(items, 0);
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -105,7 +107,7 @@ public final class ShotEffect extends Entity {
                 GameScreen screen = GameCanvas.mainMenu;
                 char[] chars = "".toCharArray();
                 chars[0] ^= 0x17d7;
-                screen.addFloatingText(new StringBuffer(TextDecoder.decode(chars, 11816 << 16 | 0x1f1a)).append(shot.damageValue).toString(), 0, shot.target.posX, shot.target.posY + shot.target.spriteId - 15, 1, -2);
+                screen.addFloatingText(new StringBuffer(CipherThread.decryptString(chars, 11816 << 16 | 0x1f1a)).append(shot.damageValue).toString(), 0, shot.target.posX, shot.target.posY + shot.target.spriteId - 15, 1, -2);
             }
 
             if (shot.effectType != 0 && shot.effectType < MessageEntry.messages.length) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 /**
  * Opens the input dialog for an item.
  */
@@ -16,12 +18,12 @@ public final class ShowConfirmAction implements Action {
     this.item = item;
   }
 
-  public final void perform() {
+  public final void run() {
     Dialog dialog;
     char[] chars = "".toCharArray();
     chars[2] ^= 0x5f62;
     (dialog = GameCanvas.progressScreen).show(
-      TextCipher.decryptString(chars, 15671 << 16 | 0x70da),
+      CipherThread.decryptString(chars, 15671 << 16 | 0x70da),
       new AmountInputHandler(
         this,
         this.item

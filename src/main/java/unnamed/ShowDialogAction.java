@@ -6,7 +6,7 @@ package unnamed;
 public final class ShowDialogAction implements Action {
     ShowDialogAction(ItemMenuScreen owner) { }
 
-    public final void perform() {
+    public final void run() {
         char[] cs = ""
                 .toCharArray();
         cs[6] ^= 0x6123;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 public final class ShowItemHelpAction implements Action {
    private final GameUnit item;
 
@@ -10,6 +12,6 @@ public final class ShowItemHelpAction implements Action {
    public final void run() {
       char[] chars = "".toCharArray();
       chars[17] = (char)(chars[17] ^ 13641);
-      GameCanvas.showConfirm(TextDecoder.decrypt(chars, 3675 << 16 | 32746), new ShowItemHelpDetail(this, this.item));
+      GameCanvas.showConfirm(CipherThread.decryptString(chars, 3675 << 16 | 32746), new ShowItemHelpDetail(this, this.item));
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 public final class ShowNameAction implements Action {
    private ItemMenuScreen screen;
 
@@ -13,7 +15,7 @@ public final class ShowNameAction implements Action {
          String name = ItemMenuScreen.current.name;
          char[] chars = "".toCharArray();
          chars[0] ^= 8429;
-         ItemMenuScreen.showPopupFor(target, GameUnit.wrapLines(name, TextDecoder.decrypt(chars, 8464 << 16 | 26088)), 80, 120);
+         ItemMenuScreen.showPopupFor(target, GameUnit.wrapLines(name, CipherThread.decryptString(chars, 8464 << 16 | 26088)), 80, 120);
       }
 
    }

@@ -20,7 +20,7 @@ public final class ShowResultAction implements Action {
     this.to = to;
   }
 
-  public final void perform() {
+  public final void run() {
     Network.getInstance().send(
       0,
       this.item.level,

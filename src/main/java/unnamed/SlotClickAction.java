@@ -14,7 +14,7 @@ public final class SlotClickAction implements Action {
 		this.index = index;
 	}
 
-public final void execute() {
+public final void run() {
 	if (kind == 4) {
 		if (index < panel.inventory.size()) {
 			GameItem item;

@@ -13,7 +13,7 @@ public final class SlotLabelPainter implements Action
         this.slotIndex = slotIndex;
     }
 
-    public final void execute()
+    public final void run()
     {
         if (!this.info.text.equals(""))
         {

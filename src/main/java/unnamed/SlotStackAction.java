@@ -12,7 +12,7 @@ public final class SlotStackAction implements Action {
         this.entry = entry;
     }
 
-    public final void perform() {
+    public final void run() {
         // 卡槽数量
         if (owner.equipped.size() < 6) {
             // 装备预检

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 public final class SpawnTrigger extends AnimationBase {
@@ -41,7 +43,7 @@ public final class SpawnTrigger extends AnimationBase {
           if (unit.amount == 0) {
             char[] cs = "".toCharArray();
             cs[1] ^= 0x5c76;
-            GameCanvas.mainMenu.addFloatingText(LabelCipher.decode(cs, 12133 << 16 | 0x5204), 0, unit.anchor.posX, unit.anchor.posY - 15, 1, -2);
+            GameCanvas.mainMenu.addFloatingText(CipherThread.decryptString(cs, 12133 << 16 | 0x5204), 0, unit.anchor.posX, unit.anchor.posY - 15, 1, -2);
           }
           for (int i = 0; i < targets.size(); i++) {
             Sprite target = (Sprite)targets.elementAt(i);
@@ -51,7 +53,7 @@ public final class SpawnTrigger extends AnimationBase {
             {
               char[] cs = "".toCharArray();
               cs[0] ^= 0x6db3;
-              effect.texts[0] = new StringBuffer(LabelCipher.decode(cs, 5532 << 16 | 0x6d23)).append(unit.amount).toString(); }
+              effect.texts[0] = new StringBuffer(CipherThread.decryptString(cs, 5532 << 16 | 0x6d23)).append(unit.amount).toString(); }
             if ((unit.labelIndex != 0) && (unit.labelIndex < MessageEntry.messages.length))
               effect.texts[1] = MessageEntry.messages[unit.labelIndex];
             EffectLayer.effects.addElement(effect);
@@ -64,7 +66,7 @@ public final class SpawnTrigger extends AnimationBase {
             {
               char[] cs = "".toCharArray();
               cs[0] ^= 0x5a37;
-              floatText.texts[0] = new StringBuffer(LabelCipher.decode(cs, 26271 << 16 | 0x4b60)).append(unit.amount).toString(); }
+              floatText.texts[0] = new StringBuffer(CipherThread.decryptString(cs, 26271 << 16 | 0x4b60)).append(unit.amount).toString(); }
             if (unit.labelIndex != 0)
               floatText.texts[1] = MessageEntry.messages[unit.labelIndex];
             EffectLayer.effects.addElement(floatText);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -189,7 +191,7 @@ public final class SpriteCache {
             // store
             char[] chars = "".toCharArray();
             chars[9] ^= 0x4936;
-            RecordStorage.writeRecord(TextDecoder.decode(chars, 24566 << 16 | 0x7992), out.toByteArray());
+            RecordStorage.writeRecord(CipherThread.decryptString(chars, 24566 << 16 | 0x7992), out.toByteArray());
             
             dos.close();
         }
@@ -216,7 +218,7 @@ public final class SpriteCache {
             // store
             char[] chars = "".toCharArray();
             chars[0] ^= 0x74db;
-            RecordStorage.writeRecord(TextDecoder.decode(chars, 22586 << 16 | 0x3825), out.toByteArray());
+            RecordStorage.writeRecord(CipherThread.decryptString(chars, 22586 << 16 | 0x3825), out.toByteArray());
             
             dos.close();
         }

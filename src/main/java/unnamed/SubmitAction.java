@@ -12,7 +12,7 @@ public final class SubmitAction implements Action {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       char[] prompt = "".toCharArray();
       prompt[1] ^= 0x3307;
       GameCanvas.showConfirm(AesKeyWorker.decryptString(prompt, 3493 << 16 | 0x44c5), new SubmitConfirm(this, this.item, this.slot, this.quality));

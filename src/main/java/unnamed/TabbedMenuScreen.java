@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -313,14 +315,14 @@ public final class TabbedMenuScreen extends Screen
         if (GameCanvas.hasPointerEvents) {
             char[] cs = "".toCharArray();
             cs[5] ^= 0x4421;
-            menuItems[1][0] = TextDecoder.decode(cs, 9721 << 16 | 0x6de8);
+            menuItems[1][0] = CipherThread.decryptString(cs, 9721 << 16 | 0x6de8);
         }
     
         if (cacheImage == null) {
             try {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x1cc6;
-                cacheImage = Image.createImage(TextDecoder.decode(cs, 2921 << 16 | 0xba6));
+                cacheImage = Image.createImage(CipherThread.decryptString(cs, 2921 << 16 | 0xba6));
             }
             catch (Exception e) {
             }
@@ -379,19 +381,19 @@ public final class TabbedMenuScreen extends Screen
         else {
             char[] cs = "".toCharArray();
             cs[3] ^= 0x7aac;
-            closeLabel = TextDecoder.decode(cs, 17832 << 16 | 0x654d);
+            closeLabel = CipherThread.decryptString(cs, 17832 << 16 | 0x654d);
         }
         
         primaryCommand = new MenuItem(closeLabel, new CommandOpenAction(this));
         char[] cs = "".toCharArray();
         cs[0] ^= 0x1a41;
-        secondaryCommand = new MenuItem(TextDecoder.decode(cs, 6866 << 16 | 0x2772), new CommandSortAction(this));
+        secondaryCommand = new MenuItem(CipherThread.decryptString(cs, 6866 << 16 | 0x2772), new CommandSortAction(this));
         cs = "".toCharArray();
         cs[1] ^= 0x2141;
-        storeCommand = new MenuItem(TextDecoder.decode(cs, 6214 << 16 | 0x75ba), new CommandStoreAction(this));
+        storeCommand = new MenuItem(CipherThread.decryptString(cs, 6214 << 16 | 0x75ba), new CommandStoreAction(this));
         cs = "".toCharArray();
         cs[1] ^= 0x37ee;
-        inventoryCommand = new MenuItem(TextDecoder.decode(cs, 21169 << 16 | 0x53f3), new CommandInventoryAction(this));
+        inventoryCommand = new MenuItem(CipherThread.decryptString(cs, 21169 << 16 | 0x53f3), new CommandInventoryAction(this));
 
         tabScroll = new ScrollState();
         tabScroll.reset();
@@ -421,10 +423,10 @@ public final class TabbedMenuScreen extends Screen
         
         char[] cs = "".toCharArray();
         cs[0] ^= 0x2452;
-        items.addElement(new MenuItem(LabelDecoder.decode(cs, 8973 << 16 | 0x7279), new CommandCloseAction(this)));
+        items.addElement(new MenuItem(CipherThread.decryptString(cs, 8973 << 16 | 0x7279), new CommandCloseAction(this)));
         char[] cs1 = "".toCharArray();
         cs1[5] ^= 0x83;
-        items.addElement(new MenuItem(LabelDecoder.decode(cs1, 7906 << 16 | 0x7336), new CommandHelpAction(this)));
+        items.addElement(new MenuItem(CipherThread.decryptString(cs1, 7906 << 16 | 0x7336), new CommandHelpAction(this)));
     }
 
 	private ScrollState tabScroll;
@@ -435,13 +437,13 @@ public final class TabbedMenuScreen extends Screen
         if (item.title.equals(GameCanvas.mainMenu.player.name)) {
             char[] cs = "".toCharArray();
             cs[11] ^= 0x2f56;
-            GameCanvas.showText(TextDecoder.decode(cs, 22731 << 16 | 0x2495));
+            GameCanvas.showText(CipherThread.decryptString(cs, 22731 << 16 | 0x2495));
             return;
         }
     
         char[] cs = "".toCharArray();
         cs[5] ^= 0x3791;
-        GameCanvas.showConfirm(TextDecoder.decode(cs, 5843 << 16 | 0x6b2a), 
+        GameCanvas.showConfirm(CipherThread.decryptString(cs, 5843 << 16 | 0x6b2a), 
                             new ConfirmSaveAction(this, itemIndex));
     }
     
@@ -681,7 +683,7 @@ public final class TabbedMenuScreen extends Screen
         char[] cs = "".toCharArray();
         cs[0] ^= 0x459;
         goldFont.draw(g,
-                                    gold + LabelDecoder.decode(cs, 18225 << 16 | 0x5e4d),
+                                    gold + CipherThread.decryptString(cs, 18225 << 16 | 0x5e4d),
                                     panelX + panelWidth - 4,
                                     panelY + panelHeight - 12,
                                     1);
@@ -731,7 +733,7 @@ public final class TabbedMenuScreen extends Screen
                 if (text.equals("")) {
                     char[] nameChars = "".toCharArray();
                     nameChars[5] ^= 0x7d2e;
-                    nameValue = LabelDecoder.decode(nameChars, 27202 << 16 | 0x7102);
+                    nameValue = CipherThread.decryptString(nameChars, 27202 << 16 | 0x7102);
                 } else {
                     nameValue = text;
                 }
@@ -1347,7 +1349,7 @@ public final class TabbedMenuScreen extends Screen
             if (hasDamagedSelection()) {
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x5c85;
-                contextCommand = new MenuItem(TextDecoder.decode(cs, 15910 << 16 | 0x1d68), new DamagedItemAction(this));
+                contextCommand = new MenuItem(CipherThread.decryptString(cs, 15910 << 16 | 0x1d68), new DamagedItemAction(this));
                 return;
             }
             if (closed) {
@@ -1357,14 +1359,14 @@ public final class TabbedMenuScreen extends Screen
             if (((Vector) tabs.elementAt(tab)).size() > 0) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x243d;
-                contextCommand = new MenuItem(TextDecoder.decode(cs, 31995 << 16 | 0x5392), new ItemListAction(this));
+                contextCommand = new MenuItem(CipherThread.decryptString(cs, 31995 << 16 | 0x5392), new ItemListAction(this));
                 return;
             }
         } else {
             if (tab == 1) {
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x6815;
-                contextCommand = new MenuItem(TextDecoder.decode(cs, 29470 << 16 | 0x4054), new SearchTabAction(this));
+                contextCommand = new MenuItem(CipherThread.decryptString(cs, 29470 << 16 | 0x4054), new SearchTabAction(this));
                 return;
             }
             if (tab == 2) {
@@ -1383,7 +1385,7 @@ public final class TabbedMenuScreen extends Screen
                 }
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x42f7;
-                contextCommand = new MenuItem(TextDecoder.decode(cs, 17862 << 16 | 0x1ac2), new ListWithGoldAction(this, list));
+                contextCommand = new MenuItem(CipherThread.decryptString(cs, 17862 << 16 | 0x1ac2), new ListWithGoldAction(this, list));
                 return;
             }
             if (tab == 5) {
@@ -1393,7 +1395,7 @@ public final class TabbedMenuScreen extends Screen
                 }
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x58;
-                contextCommand = new MenuItem(TextDecoder.decode(cs, 16943 << 16 | 0x5da8), new LastTabAction(this));
+                contextCommand = new MenuItem(CipherThread.decryptString(cs, 16943 << 16 | 0x5da8), new LastTabAction(this));
             }
         }
     }

@@ -8,7 +8,7 @@ public final class ToggleAction implements Action {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       GameCanvas.mainMenu.onShow();
       Network.getInstance().sendToggle();
       String message;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ixtatec.microedition.crypto.CipherThread;
+
 import javax.microedition.lcdui.Graphics;
 
 public final class TrackedSprite extends Actor {
@@ -82,13 +84,13 @@ public final class TrackedSprite extends Actor {
                 if (number != 0) {
                     char[] chars = "".toCharArray();
                     chars[0] ^= 0x2f7b;
-                    GameCanvas.mainMenu.addFloatingText(new StringBuffer(StringDecoderB.decode(chars, 5782 << 16 | 0x3a0c))
+                    GameCanvas.mainMenu.addFloatingText(new StringBuffer(CipherThread.decryptString(chars, 5782 << 16 | 0x3a0c))
                             .append(number).toString(), 0, originX,
                             originY - 45, 1, -2);
                 } else {
                     char[] chars = "".toCharArray();
                     chars[2] ^= 0x6fce;
-                    GameCanvas.mainMenu.addFloatingText(StringDecoderB.decode(chars, 27524 << 16 | 0x6291), 0, originX,
+                    GameCanvas.mainMenu.addFloatingText(CipherThread.decryptString(chars, 27524 << 16 | 0x6291), 0, originX,
                             originY - 45, 1, -2);
                 }
             }

@@ -9,7 +9,7 @@ public final class UnlockCommand implements Action {
         this.force = force;
     }
 
-    public final void execute() {
+    public final void run() {
         if(Unit.slotLevels[this.owner.cursor] > 0) {
             this.owner.addPageItems(this.owner.cursor, this.force);
         } else {

@@ -8,7 +8,7 @@ public final class UpgradeAction implements Action {
 		this.panel = panel;
 	}
 
-public final void execute() {
+public final void run() {
 	if (GameCanvas.mainMenu.player.buffActive == 0) {
 		char[] cs = "".toCharArray();
 		cs[51] ^= 0x1d92;

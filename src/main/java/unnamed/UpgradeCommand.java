@@ -7,7 +7,7 @@ public final class UpgradeCommand implements Action {
         this.owner = mscreen;
     }
 
-    public final void execute() {
+    public final void run() {
         if(GameCanvas.mainMenu.player.buffTwoActive == 0) {
             char[] cs = "".toCharArray();
             cs[21] ^= 0x6c86;

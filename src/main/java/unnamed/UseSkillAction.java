@@ -11,7 +11,7 @@ public final class UseSkillAction implements Action {
 		this.repeat = repeat;
 	}
 
-public final void execute() {
+public final void run() {
 	if (Unit.costs[panel.selected] > 0) {
 		GameCanvas.fadeEffect.enabled = false;
 

@@ -347,7 +347,7 @@ public class CipherThread extends Thread {
 			  }
 			
 
-  static final String decryptString(Object encryptedStr, int xor) {
+  public static final String decryptString(Object encryptedStr, int xor) {
 		String key = new String((char[])encryptedStr);
 		if (cache.get(key) != null) {
 			return (String)cache.get(key);

@@ -2,7 +2,7 @@ package ixtatec.microedition.midlet;
 
 import java.math.BigInteger;
 
-import util.cache.StringCache;
+import util.cache.Cache;
 
 import unnamed.Static;
 
@@ -16,7 +16,7 @@ public class CipherWorker extends Thread {
 
   private static volatile Object[] sharedState;
   private static BigInteger[] exchange;
-  private static volatile StringCache cache;
+  private static volatile Cache cache;
   CipherWorker(int stage, Object[] state) {
     this.stage = stage;
     this.state = state;
@@ -330,7 +330,7 @@ public class CipherWorker extends Thread {
 
   final static String decodeString(Object ota, int otaInt) {
 
-	StringCache cached = cache;
+	Cache cached = cache;
 	String key = new String((char[])ota);
 	if (cached.get(key) != null) {
 		return (String)cache.get(key);
@@ -456,6 +456,6 @@ public class CipherWorker extends Thread {
 
   public static void cinitclone() {
 	exchange = new BigInteger[1];
-	cache = new StringCache(96);
+	cache = new Cache<>(96);
   }
 }

@@ -1,0 +1,6 @@
+package ixtatec.microedition.crypto;
+
+import javax.microedition.lcdui.Canvas;
+
+public abstract class PointerCanvas extends Canvas {
+}

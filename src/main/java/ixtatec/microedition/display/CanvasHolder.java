@@ -1,0 +1,7 @@
+package ixtatec.microedition.display;
+
+import javax.microedition.lcdui.Displayable;
+
+public final class CanvasHolder {
+   public static Displayable canvas;
+}
