@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Display;
 
 import unnamed.Action;
 import unnamed.GameCanvas;
+import unnamed.ShopScreen;
 import unnamed.Static;
 
 public final class GameMidlet extends MiDlet {
@@ -53,7 +54,7 @@ public final class GameMidlet extends MiDlet {
       this.display.setCurrent(canvas);
       canvas.startThreadOnce();
       GameCanvas.initializing = false;
-      GameCanvas.playScreen.activate();
+      ShopScreen.getInstance().activate();
    }
 
    protected final void pauseApp() {

@@ -18,7 +18,7 @@ public final class BuildOrder implements Action
             int i = Integer.parseInt(GameCanvas.progressScreen.leftPanel.getText());
             if(i < 0)
                 return;
-            if(item.type == 0 && item.cost * i > GameCanvas.mainMenu.currentScreen.gold || item.type == 1 && item.cost * i > GameCanvas.mainMenu.currentScreen.gems)
+            if(item.currency == 0 && item.price * i > GameCanvas.mainMenu.currentScreen.gold || item.currency == 1 && item.price * i > GameCanvas.mainMenu.currentScreen.gems)
             {
                 ItemMenuScreen frame = handler.frame;
                 char ac[] = "".toCharArray();
@@ -34,9 +34,9 @@ public final class BuildOrder implements Action
             StringBuffer stringbuffer1 = stringbuffer.append(StringDecoderA.decode(ac2, 15078 << 16 | 0x6cc4)).append(item.name);
             char ac3[] = "".toCharArray();
             ac3[2] ^= 0x3a8f;
-            StringBuffer stringbuffer2 = stringbuffer1.append(StringDecoderA.decode(ac3, 7756 << 16 | 0x7fb8)).append(item.cost * i);
+            StringBuffer stringbuffer2 = stringbuffer1.append(StringDecoderA.decode(ac3, 7756 << 16 | 0x7fb8)).append(item.price * i);
             String s;
-            if(item.type == 0)
+            if(item.currency == 0)
             {
                 char ac5[] = "".toCharArray();
                 ac5[0] ^= 0x2226;

@@ -20,12 +20,12 @@ public final class ConsumeItemAction implements Action {
 
          for(int i = 0; i < rowCount; ++i) {
             Row row = (Row)((Vector)null).elementAt(i);
-            if(this.entry.id - row.id >= 0 && this.entry.id - row.id <= 5) {
+            if(this.entry.itemId - row.id >= 0 && this.entry.itemId - row.id <= 5) {
                int stackCount = this.screen.equipped.size();
 
                for(int j = 0; j < stackCount; ++j) {
                   ItemStack stack;
-                  if((stack = (ItemStack)this.screen.equipped.elementAt(j)).id - row.id >= 0 && stack.id - row.id <= 5) {
+                  if((stack = (ItemStack)this.screen.equipped.elementAt(j)).itemId - row.id >= 0 && stack.itemId - row.id <= 5) {
                      total += stack.count;
                   }
                }
@@ -44,7 +44,7 @@ public final class ConsumeItemAction implements Action {
 
          for(int i = 0; i < equippedCount; ++i) {
             ItemStack stack;
-            if((stack = (ItemStack)this.screen.equipped.elementAt(i)).id == this.entry.id) {
+            if((stack = (ItemStack)this.screen.equipped.elementAt(i)).itemId == this.entry.itemId) {
                ++stack.count;
                found = true;
                break;
@@ -52,8 +52,8 @@ public final class ConsumeItemAction implements Action {
          }
 
          if(!found) {
-            ItemStack added = new ItemStack(this.entry.id);
-            ItemStack.copyFields(this.entry, added);
+            ItemStack added = new ItemStack(this.entry.itemId);
+            ItemStack.copy(this.entry, added);
             added.count = 1;
             this.screen.equipped.addElement(added);
          }

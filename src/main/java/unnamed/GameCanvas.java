@@ -200,8 +200,8 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
             MenuScreen2.getInstance().onShow();
          }
 
-         if(currentScreen == InfoScreen.instance) {
-            InfoScreen.getInstance().onShow();
+         if(currentScreen == ShopScreen.instance) {
+            ShopScreen.getInstance().onShow();
          }
 
          if(currentScreen == StatsMenu.instance) {

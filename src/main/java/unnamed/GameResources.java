@@ -726,10 +726,10 @@ public final class GameResources {
         }
     }
 
-    public static Item2 findItem(final short id) {
+    public static BuildingItem findItem(final short id) {
         for (int i = 0; i < GameResources.itemDefs.size(); ++i) {
-            final Item2 item2 = (Item2)GameResources.itemDefs.elementAt(i);
-            if (item2.id == id) {
+            final BuildingItem item2 = (BuildingItem)GameResources.itemDefs.elementAt(i);
+            if (item2.itemId == id) {
                 return item2;
             }
         }
@@ -746,19 +746,19 @@ public final class GameResources {
 
     public static int[] scaledStats(final int bonusIndex, final int groupIndex, final int iconId) {
         final int[] array = new int[10];
-        final ItemGroup group = ((ItemGroup[])GameResources.itemGroups.elementAt(0))[groupIndex];
-        array[0] = group.stats[0];
+        final UnitStats group = ((UnitStats[])GameResources.itemGroups.elementAt(0))[groupIndex];
+        array[0] = group.slots[0];
         for (int i = 1; i < 4; ++i) {
-            array[i] = (short)(group.stats[i] + (Icon.isSpecial(iconId) ? 0 : (group.stats[i] * GameResources.mapBytes[bonusIndex] / 100)));
+            array[i] = (short)(group.slots[i] + (Icon.isSpecial(iconId) ? 0 : (group.slots[i] * GameResources.mapBytes[bonusIndex] / 100)));
         }
         for (int j = 4; j < 10; ++j) {
-            array[j] = group.stats[j];
+            array[j] = group.slots[j];
         }
         return array;
     }
 
-    public static ItemGroup findItemGroup(final int id) {
-        final ItemGroup[] array = (ItemGroup[])GameResources.itemGroups.elementAt(0);
+    public static UnitStats findItemGroup(final int id) {
+        final UnitStats[] array = (UnitStats[])GameResources.itemGroups.elementAt(0);
         for (int i = 0; i < array.length; ++i) {
             if (array[i] != null && array[i].id == id) {
                 return array[i];
@@ -767,10 +767,10 @@ public final class GameResources {
         return null;
     }
 
-    public static Item2 findItemAlt(final short id) {
+    public static BuildingItem findItemAlt(final short id) {
         for (int i = 0; i < GameResources.secondaryItemDefs.size(); ++i) {
-            final Item2 item2 = (Item2)GameResources.secondaryItemDefs.elementAt(i);
-            if (item2.id == id) {
+            final BuildingItem item2 = (BuildingItem)GameResources.secondaryItemDefs.elementAt(i);
+            if (item2.itemId == id) {
                 return item2;
             }
         }

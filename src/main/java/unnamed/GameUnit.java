@@ -49,6 +49,7 @@ public final class GameUnit {
     public short[] extraStats;
     public boolean selected;
     public short[] buffs;
+    public boolean viewed;
     public Vector items;
     public byte maxLevel;
     public byte weapon;

@@ -27,7 +27,7 @@ public final class InventorySlotCommand implements Action {
                         UnitStats stats;
                         if((stats = GameResources.findItemGroup((int)unit.typeId)).attack >= 3 && stats.attack <= 7) {
                             if(stats.attack >= 3 && stats.attack < 8) {
-                                Network.getInstance().sendUnitCommand(2, stats.attack, stats.defense, (byte)0);
+                                Network.getInstance().sendItemRequest(2, stats.attack, stats.defense, (byte)0);
                                 GameCanvas.showEmptyDialog();
                             }
                         } else {
@@ -36,7 +36,7 @@ public final class InventorySlotCommand implements Action {
                     }
 
                     MenuScreen.setSelectedIndex(this.owner, this.index);
-                    Network.getInstance().selectUnit(unit.level);
+                    Network.getInstance().sendUseItem(unit.level);
                 }
             } else if(Walker.entries.size() >= 8) {
                 char[] cs = "".toCharArray();
@@ -73,7 +73,7 @@ public final class InventorySlotCommand implements Action {
                         this.owner.entries2.removeElement(stack);
                     }
 
-                    Network.getInstance().moveItem(card.itemId, (byte)0);
+                    Network.getInstance().sendCard(card.itemId, (byte)0);
                 } else {
                     char[] cs = "".toCharArray();
                     cs[13] ^= 0x5ca9;
@@ -83,7 +83,7 @@ public final class InventorySlotCommand implements Action {
         } else if(this.index == 1) {
             if(MenuScreen.getSelectedIndex(this.owner) != -1) {
                 GameUnit selected = (GameUnit)Unit.ownedUnits.elementAt(MenuScreen.getSelectedIndex(this.owner));
-                Network.getInstance().selectUnit(selected.level);
+                Network.getInstance().sendUseItem(selected.level);
                 MenuScreen.setSelectedIndex(this.owner, -1);
                 GameCanvas.mainMenu.player.loadingA = null;
                 this.owner.background2 = null;
@@ -108,7 +108,7 @@ public final class InventorySlotCommand implements Action {
                 this.owner.entries2.addElement(stack);
             }
 
-            Network.getInstance().moveItem(card.itemId, (byte)1);
+            Network.getInstance().sendCard(card.itemId, (byte)1);
         }
 
         // Recompute the grid width, then keep cursor and scroll inside it

@@ -58,8 +58,8 @@ public final class ItemGridScreen extends GameScreen2 {
 
   public final void setLayout(int posX, int posY, int sizeX, int sizeY,
       int gridSize) {
-    this.originX = 20;
-    this.originY = 20;
+    this.originX = posX;
+    this.originY = posY;
     this.gridWidth = sizeX;
     this.gridHeight = sizeY;
     this.columns = gridSize;

@@ -22,9 +22,9 @@ public final class ItemInfoAction implements Action
         StringBuffer stringbuffer2 = stringbuffer.append(GameUnit.wrapLines(s3, StringDecoderA.decode(ac4, 6266 << 16 | 0x3a59)));
         char ac5[] = "".toCharArray();
         ac5[1] ^= 0x1386;
-        StringBuffer stringbuffer1 = new StringBuffer(StringDecoderA.decode(ac5, 15461 << 16 | 0x426f)).append(item.cost);
+        StringBuffer stringbuffer1 = new StringBuffer(StringDecoderA.decode(ac5, 15461 << 16 | 0x426f)).append(item.price);
         String s2;
-        if(item.type == 0)
+        if(item.currency == 0)
         {
             char ac1[] = "".toCharArray();
             ac1[2] ^= 0x661e;

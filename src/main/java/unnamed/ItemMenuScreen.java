@@ -66,7 +66,7 @@ public final class ItemMenuScreen extends GameScreen2 {
    public Vector ownedItems;
    public Vector equipped;
    public Vector filteredItems;
-   private Item[] slotItems;
+   private GameUnit[] slotItems;
    private short[][] slotPositions;
    private static byte animX;
    private static byte animY;
@@ -269,7 +269,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.slots = new Vector();
       this.ownedItems = new Vector();
       this.filteredItems = new Vector();
-      this.slotItems = new Item[5];
+      this.slotItems = new GameUnit[5];
       this.scrollLocked = false;
       this.inventory = new Vector();
       this.pageOffset = 0;
@@ -1181,9 +1181,9 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.filteredItems = new Vector();
       int size = this.inventory.size();
       for (int index = 0; index < size; ++index) {
-         Item item;
-         ItemKind kind;
-         if (((kind = GameResources.getItemKind((int) (item = (Item) this.inventory.elementAt(index)).typeId)).category == 14 || kind.category == 15 || kind.category == 16 || kind.category == 17 || kind.category == 18) && item.state == 0) {
+         GameUnit item;
+         UnitStats kind;
+         if (((kind = GameResources.findItemGroup((int) (item = (GameUnit) this.inventory.elementAt(index)).typeId)).category == 14 || kind.category == 15 || kind.category == 16 || kind.category == 17 || kind.category == 18) && item.state == 0) {
             this.filteredItems.addElement(item);
          }
       }
@@ -1278,8 +1278,8 @@ public final class ItemMenuScreen extends GameScreen2 {
    public final void scanItems() {
       int size = activeUnit.equipment.size();
       for (int index = 0; index < size; ++index) {
-         Item item = (Item) activeUnit.equipment.elementAt(index);
-         GameResources.getItemKind((int) item.typeId);
+         GameUnit item = (GameUnit) activeUnit.equipment.elementAt(index);
+         GameResources.findItemGroup((int) item.typeId);
       }
    }
 
@@ -1306,12 +1306,12 @@ public final class ItemMenuScreen extends GameScreen2 {
       int size = stacks.size();
       for (int index = 0; index < size; ++index) {
          ItemStack stack;
-         BuildingItem definition = GameResources.getBuildingItem((stack = (ItemStack) stacks.elementAt(index)).itemId);
+         BuildingItem definition = GameResources.findItem((stack = (ItemStack) stacks.elementAt(index)).itemId);
          if (!bySubgroup) {
-            if (definition.groupId == group) {
+            if (definition.category == group) {
                this.ownedItems.addElement(stack);
             }
-         } else if (definition.subgroupId == group) {
+         } else if (definition.subCategory == group) {
             this.ownedItems.addElement(stack);
          }
       }
@@ -1343,7 +1343,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       int column = this.selected % this.columns;
       if (row == 4) {
          if (column < this.inventory.size()) {
-            this.showItem((Item) this.inventory.elementAt(column), this.fromSave, column * this.cellWidth, 4 * this.cellWidth);
+            this.showItem((GameUnit) this.inventory.elementAt(column), this.fromSave, column * this.cellWidth, 4 * this.cellWidth);
             return;
          }
 
@@ -1351,14 +1351,14 @@ public final class ItemMenuScreen extends GameScreen2 {
          for (int index = 0; index < size; ++index) {
             if (index == column - this.inventory.size()) {
                ItemStack stack = (ItemStack) this.ownedItems.elementAt(index);
-               BuildingItem definition = GameResources.getBuildingItem(stack.itemId);
+               BuildingItem definition = GameResources.findItem(stack.itemId);
                char[] chars = "".toCharArray();
                chars[0] ^= 0x1023;
-               String name = Item.format(definition.name, CipherThread.decryptString(chars, 24561 << 16 | 0x61e6));
+               String name = GameUnit.wrapLines(definition.name, CipherThread.decryptString(chars, 24561 << 16 | 0x61e6));
                StringBuffer buffer = new StringBuffer(String.valueOf(name));
                chars = "".toCharArray();
                chars[0] ^= 0x2bf1;
-               this.showPopup(buffer.append(Item.format(definition.description, CipherThread.decryptString(chars, 11285 << 16 | 0x716e))).toString(), column * this.cellWidth - scrollY, 4 * this.cellWidth);
+               this.showPopup(buffer.append(GameUnit.wrapLines(definition.description, CipherThread.decryptString(chars, 11285 << 16 | 0x716e))).toString(), column * this.cellWidth - scrollY, 4 * this.cellWidth);
             }
          }
 
@@ -1366,20 +1366,20 @@ public final class ItemMenuScreen extends GameScreen2 {
       }
 
       if (column == 1) {
-         this.showPopup(((Item) this.inventory.elementAt(this.pendingSelection)).describe(this.fromSave), 50, 2 * this.cellWidth);
+         this.showPopup(((GameUnit) this.inventory.elementAt(this.pendingSelection)).describe(this.fromSave), 50, 2 * this.cellWidth);
          return;
       }
 
       int entryIndex = (row << 1) + column / 2;
       Card card = (Card) PlayerState.entries.elementAt(entryIndex);
-      BuildingItem definition = GameResources.getBuildingItem(card.itemId);
+      BuildingItem definition = GameResources.findItem(card.itemId);
       char[] chars = "".toCharArray();
       chars[0] ^= 0x693;
-      String name = Item.format(definition.name, CipherThread.decryptString(chars, 27838 << 16 | 0x50e7));
+      String name = GameUnit.wrapLines(definition.name, CipherThread.decryptString(chars, 27838 << 16 | 0x50e7));
       StringBuffer buffer = new StringBuffer(String.valueOf(name));
       chars = "".toCharArray();
       chars[0] ^= 0x74a3;
-      this.showPopup(buffer.append(Item.format(definition.description, CipherThread.decryptString(chars, 15062 << 16 | 0x6603))).toString(), column * 50, row * this.cellWidth);
+      this.showPopup(buffer.append(GameUnit.wrapLines(definition.description, CipherThread.decryptString(chars, 15062 << 16 | 0x6603))).toString(), column * 50, row * this.cellWidth);
    }
 
    private boolean isSelectedType() {
@@ -1416,7 +1416,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          chars[6] ^= 0x3f7b;
          options.addElement(new MenuItem(StringDecoder.decode(chars, 24129 << 16 | 0x2419), new li(this, sprite, action)));
       } else {
-         Network.getInstance().sendUnitAction(player.userId, (byte) 0, (byte) action, (short) 0);
+         Network.getInstance().useSkill(player.userId, (byte) 0, (byte) action, (short) 0);
       }
 
       GameCanvas.fadeEffect.open(options, 2);
@@ -1663,11 +1663,11 @@ public final class ItemMenuScreen extends GameScreen2 {
          Vector options = new Vector();
          if (this.selected % this.columns < this.inventory.size()) {
             boolean alreadyEquipped = false;
-            Item item = (Item) this.inventory.elementAt(this.selected % this.columns);
+            GameUnit item = (GameUnit) this.inventory.elementAt(this.selected % this.columns);
             Vector equippedItems;
             int size = (equippedItems = GameCanvas.mainMenu.player.equippedItems).size();
             for (int index = 0; index < size; ++index) {
-               if (equippedItems.elementAt(index) instanceof Item && ((Item) equippedItems.elementAt(index)).id == item.id) {
+               if (equippedItems.elementAt(index) instanceof GameUnit && ((GameUnit) equippedItems.elementAt(index)).level == item.level) {
                   alreadyEquipped = true;
                   break;
                }
@@ -2174,7 +2174,7 @@ public final class ItemMenuScreen extends GameScreen2 {
    }
 
    public final void showItemDetailsAt() {
-      this.showItem((Item) this.filteredItems.elementAt(this.selected % this.columns), false, this.selected % this.columns * 20 + 4, 86);
+      this.showItem((GameUnit) this.filteredItems.elementAt(this.selected % this.columns), false, this.selected % this.columns * 20 + 4, 86);
    }
 
    private void showContextMenu() {
@@ -2185,7 +2185,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       Vector options = new Vector();
       if (this.rows != 1) {
          if (this.selected % this.columns >= 0 && this.selected % this.columns < this.filteredItems.size()) {
-            Item item = (Item) this.filteredItems.elementAt(this.selected % this.columns);
+            GameUnit item = (GameUnit) this.filteredItems.elementAt(this.selected % this.columns);
             if (this.countEmptySlots() > -1) {
                char[] chars = "".toCharArray();
                chars[4] ^= 0x3f76;
@@ -2210,7 +2210,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             options.addElement(new MenuItem(StringDecoder.decode(chars, 17336 << 16 | 0x3a7f), new nO(this, stack)));
          }
       } else {
-         Item item;
+         GameUnit item;
          if (this.selected >= 0 && this.selected < this.slotItems.length && (item = this.slotItems[this.selected]) != null) {
             char[] chars = "".toCharArray();
             chars[0] ^= 0x6c2f;
@@ -2386,7 +2386,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       int size = this.inventory.size();
       for (int index = 0; index < size; ++index) {
          int entryPosition = position;
-         Item item = (Item) this.inventory.elementAt(index);
+         GameUnit item = (GameUnit) this.inventory.elementAt(index);
          entries.addElement(new nZ(this, "", new ob(this, item, entryPosition), item));
          ++position;
       }
@@ -2395,14 +2395,14 @@ public final class ItemMenuScreen extends GameScreen2 {
    }
 
    protected final void showItemInfo(short itemId, int x, int y) {
-      BuildingItem definition = GameResources.getBuildingItem(itemId);
+      BuildingItem definition = GameResources.findItem(itemId);
       char[] chars = "".toCharArray();
       chars[0] ^= 0x2017;
-      String name = Item.format(definition.name, CipherThread.decryptString(chars, 12003 << 16 | 0x3199));
+      String name = GameUnit.wrapLines(definition.name, CipherThread.decryptString(chars, 12003 << 16 | 0x3199));
       StringBuffer buffer = new StringBuffer(String.valueOf(name));
       chars = "".toCharArray();
       chars[0] ^= 0x2453;
-      String text = buffer.append(Item.format(definition.description, CipherThread.decryptString(chars, 31059 << 16 | 0x23af))).toString();
+      String text = buffer.append(GameUnit.wrapLines(definition.description, CipherThread.decryptString(chars, 31059 << 16 | 0x23af))).toString();
       if (this.fromSave) {
          StringBuffer withPrice = new StringBuffer(String.valueOf(text));
          chars = "".toCharArray();
@@ -2410,21 +2410,21 @@ public final class ItemMenuScreen extends GameScreen2 {
          String price = new StringBuffer(CipherThread.decryptString(chars, 25467 << 16 | 0x127)).append(definition.price / 5).toString();
          chars = "".toCharArray();
          chars[0] ^= 0x3f9a;
-         text = withPrice.append(Item.format(price, CipherThread.decryptString(chars, 15605 << 16 | 0x551f))).toString();
+         text = withPrice.append(GameUnit.wrapLines(price, CipherThread.decryptString(chars, 15605 << 16 | 0x551f))).toString();
       }
 
       this.showPopup(text, x, y);
    }
 
    protected final void showCardInfo(Card card, int x, int y) {
-      BuildingItem definition = GameResources.getBuildingItem(card.itemId);
+      BuildingItem definition = GameResources.findItem(card.itemId);
       char[] chars = "".toCharArray();
       chars[0] ^= 0x1b34;
-      String name = Item.format(definition.name, StringDecoderA.decode(chars, 3390 << 16 | 0x5b8f));
+      String name = GameUnit.wrapLines(definition.name, StringDecoderA.decode(chars, 3390 << 16 | 0x5b8f));
       StringBuffer buffer = new StringBuffer(String.valueOf(name));
       chars = "".toCharArray();
       chars[0] ^= 0x377a;
-      String text = buffer.append(Item.format(definition.description, StringDecoderA.decode(chars, 13082 << 16 | 0x6b45))).toString();
+      String text = buffer.append(GameUnit.wrapLines(definition.description, StringDecoderA.decode(chars, 13082 << 16 | 0x6b45))).toString();
       if (this.fromSave) {
          StringBuffer withAmount = new StringBuffer(String.valueOf(text));
          chars = "".toCharArray();
@@ -2432,25 +2432,25 @@ public final class ItemMenuScreen extends GameScreen2 {
          String amount = new StringBuffer(StringDecoderA.decode(chars, 13671 << 16 | 0x6660)).append(card.amount).toString();
          chars = "".toCharArray();
          chars[0] ^= 0x79a;
-         text = withAmount.append(Item.format(amount, StringDecoderA.decode(chars, 841 << 16 | 0x7003))).toString();
+         text = withAmount.append(GameUnit.wrapLines(amount, StringDecoderA.decode(chars, 841 << 16 | 0x7003))).toString();
       }
 
       this.showPopup(text, x, y);
    }
 
-   private void showItem(Item item, boolean saved, int x, int y) {
+   private void showItem(GameUnit item, boolean saved, int x, int y) {
       this.spriteIds = null;
-      if (item.socketCount > 0) {
-         this.spriteIds = new byte[item.socketCount];
-         for (int index = 0; index < item.socketCount; ++index) {
+      if (item.quality > 0) {
+         this.spriteIds = new byte[item.quality];
+         for (int index = 0; index < item.quality; ++index) {
             this.spriteIds[index] = -1;
          }
 
          byte filled = 0;
-         for (int index = 0; index < item.attachments.size(); ++index) {
+         for (int index = 0; index < item.items.size(); ++index) {
             ItemInfo2 info;
-            if ((info = (ItemInfo2) item.attachments.elementAt(index)).getType(false) == 3) {
-               for (int gem = 0; gem < item.gemCount; ++gem) {
+            if ((info = (ItemInfo2) item.items.elementAt(index)).getType(false) == 3) {
+               for (int gem = 0; gem < item.maxLevel; ++gem) {
                   this.spriteIds[filled++] = GameResources.gemIcons[info.getIconIndex() - 10];
                }
 
@@ -2462,7 +2462,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.showPopup(item.describe(saved), x, y);
       if (!item.viewed) {
          item.viewed = true;
-         Network.getInstance().markItemSeen(item.id, activeUnit == null ? GameCanvas.mainMenu.player.userId : activeUnit.userId);
+         Network.getInstance().markItemSeen(item.level, activeUnit == null ? GameCanvas.mainMenu.player.userId : activeUnit.userId);
       }
    }
 
@@ -2471,9 +2471,9 @@ public final class ItemMenuScreen extends GameScreen2 {
       int position = 0;
       int size = source.size();
       for (int index = 0; index < size; ++index) {
-         Item item;
-         ItemKind kind;
-         if ((kind = GameResources.getItemKind((int) (item = (Item) GameCanvas.mainMenu.effects2.elementAt(index)).typeId)).category == category || category == -1) {
+         GameUnit item;
+         UnitStats kind;
+         if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) GameCanvas.mainMenu.effects2.elementAt(index)).typeId)).category == category || category == -1) {
             int entryPosition = position;
             ++position;
             this.items.addElement(new lS(this, "", new lM(this, item, entryPosition), item));
@@ -2493,7 +2493,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       for (int index = 0; index < size; ++index) {
          BuildingItem definition = (BuildingItem) source.elementAt(index);
          int entryIndex = index;
-         if (definition.listed) {
+         if (definition.visible) {
             this.items.addElement(new mP(this, "", new mU(this, definition, entryIndex), definition));
          }
       }
@@ -2503,7 +2503,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.items.removeAllElements();
       int size = GameCanvas.mainMenu.effects2.size();
       for (int index = 0; index < size; ++index) {
-         Item item = (Item) GameCanvas.mainMenu.effects2.elementAt(index);
+         GameUnit item = (GameUnit) GameCanvas.mainMenu.effects2.elementAt(index);
          this.items.addElement(new mW(this, "", new mQ(this, item), item));
       }
    }
@@ -2690,7 +2690,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       screen.showPopup(text, x, y);
    }
 
-   static void openItem(ItemMenuScreen screen, Item item, boolean saved, int x, int y) {
+   static void openItem(ItemMenuScreen screen, GameUnit item, boolean saved, int x, int y) {
       screen.showItem(item, saved, x, y);
    }
 
@@ -2709,9 +2709,9 @@ public final class ItemMenuScreen extends GameScreen2 {
             int slot = (screen.selected / 3 << 1) + (screen.selected % 3 - (screen.selected % 3 > 0 ? 1 : 0));
             int size = activeUnit.equipment.size();
             for (int index = 0; index < size; ++index) {
-               Item item;
-               ItemKind kind;
-               if ((kind = GameResources.getItemKind((int) (item = (Item) activeUnit.equipment.elementAt(index)).typeId)).category == 13) {
+               GameUnit item;
+               UnitStats kind;
+               if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).category == 13) {
                   screen.showItem(item, false, slotPositionTable[slot][0] + 5, slotPositionTable[slot][1] - 2);
                }
             }
@@ -2734,9 +2734,9 @@ public final class ItemMenuScreen extends GameScreen2 {
 
             int size = activeUnit.equipment.size();
             for (int index = 0; index < size; ++index) {
-               Item item;
-               ItemKind kind;
-               if ((kind = GameResources.getItemKind((int) (item = (Item) activeUnit.equipment.elementAt(index)).typeId)).category == 19) {
+               GameUnit item;
+               UnitStats kind;
+               if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).category == 19) {
                   screen.showItem(item, false, slotPositionTable[9][0] + 5, slotPositionTable[9][1] - 2);
                   return;
                }
@@ -2759,9 +2759,9 @@ public final class ItemMenuScreen extends GameScreen2 {
 
          int size = activeUnit.equipment.size();
          for (int index = 0; index < size; ++index) {
-            Item item;
-            ItemKind kind;
-            if ((kind = GameResources.getItemKind((int) (item = (Item) activeUnit.equipment.elementAt(index)).typeId)).category == 19) {
+            GameUnit item;
+            UnitStats kind;
+            if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).category == 19) {
                screen.showItem(item, false, slotPositionTable[9][0] + 5, slotPositionTable[9][1] - 2);
                return;
             }
@@ -2773,9 +2773,9 @@ public final class ItemMenuScreen extends GameScreen2 {
       int slot = (screen.selected / 3 << 1) + (screen.selected % 3 - (screen.selected % 3 > 0 ? 1 : 0));
       int size = activeUnit.equipment.size();
       for (int index = 0; index < size; ++index) {
-         Item item;
-         ItemKind kind;
-         if ((kind = GameResources.getItemKind((int) (item = (Item) activeUnit.equipment.elementAt(index)).typeId)).category == slotTypes[slot]
+         GameUnit item;
+         UnitStats kind;
+         if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).category == slotTypes[slot]
                || slotTypes[slot] == -1 && kind.category > 2 && kind.category < 8) {
             ++matches;
             // slot 7 shows the second matching item
@@ -2839,9 +2839,9 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (activeUnit.accessories != null && activeUnit.accessories.size() > 0) {
          int size = activeUnit.accessories.size();
          for (int index = 0; index < size; ++index) {
-            Item item;
-            ItemKind kind;
-            if ((kind = GameResources.getItemKind((int) (item = (Item) activeUnit.accessories.elementAt(index)).typeId)).category == slotCategories[screen.selected]) {
+            GameUnit item;
+            UnitStats kind;
+            if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.accessories.elementAt(index)).typeId)).category == slotCategories[screen.selected]) {
                screen.showItem(item, false, slotPositionTable[0][0] + 5, slotPositionTable[0][1] - 2);
                return;
             }
@@ -2853,7 +2853,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       return "";
    }
 
-   static Item[] getSlotItems(ItemMenuScreen screen) {
+   static GameUnit[] getSlotItems(ItemMenuScreen screen) {
       return screen.slotItems;
    }
 

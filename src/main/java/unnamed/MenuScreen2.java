@@ -41,7 +41,7 @@ public final class MenuScreen2 extends GameScreen2
     public void loadMenuLabels()
     {
         char[] cs;
-        if(GameCanvas.mainMenu.player.selectedId == -1)
+        if(GameCanvas.mainMenu.player.groupId == -1)
         {
             String[] items = new String[3];
             cs = "".toCharArray();
@@ -89,7 +89,7 @@ public final class MenuScreen2 extends GameScreen2
             cs[2] ^= 0x1f06;
             items[9] = StringDecoderA.decryptString(cs, (368 << 16) | 0x5255);
             this.labels[7] = items;
-            if(Unit.enabled)
+            if(Unit.optionEnabled)
             {
                 cs = "".toCharArray();
                 cs[9] ^= 0x7a9b;
@@ -348,8 +348,8 @@ public final class MenuScreen2 extends GameScreen2
                     this.selected = itemIdx;
                     if(this.selected < 0)
                         this.selected = 0;
-                    if(this.selected >= this.labels.length)
-                        this.selected = this.labels.length - 1;
+                    if(this.selected >= this.itemCount)
+                        this.selected = this.itemCount - 1;
                     this.scrollTarget = this.selected * this.rowHeight - this.itemHeight / 2;
                     if(this.scrollTarget < 0)
                         this.scrollTarget = 0;
@@ -367,7 +367,7 @@ public final class MenuScreen2 extends GameScreen2
                 if(Math.abs(dy) < 5)
                 {
                     int itemIdx;
-                    if((itemIdx = (this.scrollTarget + this.originY) / this.rowHeight) == this.selected)
+                    if((itemIdx = (this.scrollTarget + GameCanvas.pointerY - this.originY) / this.rowHeight) == this.selected)
                         this.activateSelected();
                 }
             }
@@ -423,7 +423,7 @@ public final class MenuScreen2 extends GameScreen2
                 case 3: // '\003'
                     GameCanvas.mainMenu.showLabelMenu();
                     shopButton.action.run();
-                    break;
+                    return;
 
                 case 8: // '\b'
                     int necSize = 0;
@@ -501,7 +501,7 @@ public final class MenuScreen2 extends GameScreen2
                         break;
                     }
                 }
-                ModalScreen.getInstance().configure(GameCanvas.centerX - 94, GameCanvas.centerY - 84 - GameScreen2.sizeCode, 197, 168, GameResources.labelsB[skinIdx], null);
+                ModalScreen.getInstance().open(GameCanvas.centerX - 94, GameCanvas.centerY - 84 - GameScreen2.sizeCode, 197, 168, GameResources.labelsB[skinIdx], null);
                 ModalScreen.getInstance().mode = 1;
                 char[] cs = "".toCharArray();
                 cs[6] ^= 0x4ef7;
@@ -524,7 +524,7 @@ public final class MenuScreen2 extends GameScreen2
                 break;
             GameCanvas.mainMenu.onShow();
             GameCanvas.showEmptyDialog();
-            if(GameCanvas.mainMenu.player.selectedId == -1)
+            if(GameCanvas.mainMenu.player.groupId == -1)
             {
                 Network.getInstance().requestList();
                 return;
@@ -580,7 +580,7 @@ public final class MenuScreen2 extends GameScreen2
             if(activeIndex != 7)
                 break;
             GameCanvas.showEmptyDialog();
-            Network.getInstance().requestInfo(GameCanvas.mainMenu.player.selectedId, (byte)0);
+            Network.getInstance().requestInfo(GameCanvas.mainMenu.player.groupId, (byte)0);
             return;
 
         case 3: // '\003'
@@ -603,7 +603,7 @@ public final class MenuScreen2 extends GameScreen2
             if(activeIndex != 7)
                 break;
             GameCanvas.showEmptyDialog();
-            Network.getInstance().requestDetail(GameCanvas.mainMenu.player.selectedId);
+            Network.getInstance().requestDetail(GameCanvas.mainMenu.player.groupId);
             return;
 
         case 4: // '\004'
@@ -680,7 +680,7 @@ public final class MenuScreen2 extends GameScreen2
                 GameCanvas.mainMenu.onShow();
                 char[] cs = "".toCharArray();
                 cs[4] ^= 0x24aa;
-                Messenger.getInstance().sendMessage("", CipherThread.decryptString(cs, (4661 << 16) | 0x4183));
+                Messenger.getInstance().send("", CipherThread.decryptString(cs, (4661 << 16) | 0x4183));
                 char[] cs1 = "".toCharArray();
                 cs1[7] ^= 0x2c12;
                 Messenger.getInstance().sendMessage(CipherThread.decryptString(cs1, (19313 << 16) | 0x6d1a));
@@ -747,7 +747,7 @@ public final class MenuScreen2 extends GameScreen2
                 Network.getInstance().requestSync();
                 return;
             }
-            if(GameCanvas.mainMenu.player.selectedId == -1)
+            if(GameCanvas.mainMenu.player.groupId == -1)
             {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0xb28;
@@ -757,7 +757,7 @@ public final class MenuScreen2 extends GameScreen2
             if(GameCanvas.mainMenu.player.mode == 0)
             {
                 String prompt;
-                if(Unit.enabled)
+                if(Unit.optionEnabled)
                 {
                     char[] cs = "".toCharArray();
                     cs[27] ^= 0x3792;

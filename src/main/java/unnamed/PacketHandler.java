@@ -617,7 +617,7 @@ public final class PacketHandler extends BaseHandler {
                             for (int i = 0; i < paletteSize; i++) {
                                 palette[i] = pkt.data().readByte();
                             }
-                            Image image = GameResources.composeImage(pixels, palette);
+                            Image image = GameResources.concatImage(pixels, palette);
                             byte offsetX = pkt.data().readByte();
                             byte offsetY = pkt.data().readByte();
                             if (target == 0) {
@@ -763,7 +763,7 @@ public final class PacketHandler extends BaseHandler {
                             ItemTemplate template;
                             if ((template = GameResources.getTemplate((int) item.templateId)).type >= 3 && template.type < 8) {
                                 ItemTemplate sameTemplate = GameResources.getTemplate((int) item.templateId);
-                                Network.getInstance().sendItemHint(2, template.type, template.part, sameTemplate.icon);
+                                Network.getInstance().sendItemRequest(2, template.type, template.part, sameTemplate.icon);
                                 GameCanvas.refresh();
                             }
                         }
@@ -1584,7 +1584,7 @@ public final class PacketHandler extends BaseHandler {
                             if (pkt.data().readBoolean()) {
                                 int total = 0;
                                 levelData = new byte[pkt.data().available()];
-                                for (int read = 0; read != -1 && total < levelData.length; read = pkt.data().read(levelData, 0, levelData.length - total), total += read) {}
+                                for (int read = 0; read != -1 && total < levelData.length; read = pkt.data().read(levelData, total, levelData.length - total), total += read) {}
                             }
                         } catch (Exception e) {}
                         GameCanvas.mainMenu.loadLevel(levelId, x, y, zone, levelName, levelData);
@@ -1639,7 +1639,7 @@ public final class PacketHandler extends BaseHandler {
                                 for (int j = 0; j < paletteSize; j++) {
                                     palette[j] = pkt.data().readByte();
                                 }
-                                players[i].portrait = GameResources.composeImage(pixels, palette);
+                                players[i].portrait = GameResources.concatImage(pixels, palette);
                                 players[i].portraitX = (short) pkt.data().readByte();
                                 players[i].portraitY = (short) pkt.data().readByte();
                             }
@@ -1693,8 +1693,8 @@ public final class PacketHandler extends BaseHandler {
                                 players[i].weaponLevel = weaponLevel;
                             }
                         }
-                        PlayerListScreen.getInstance().setPlayers(players);
-                        PlayerListScreen.getInstance().activate();
+                        ShopMenu.getInstance().setItems(players);
+                        ShopMenu.getInstance().activate();
                         return;
                     }
                 case 14:
@@ -2074,8 +2074,8 @@ public final class PacketHandler extends BaseHandler {
                                 items.addElement(item);
                             }
                             try {
-                                Item.displayMode = 2;
-                                Item.displayMode = pkt.data().readByte();
+                                GameUnit.displayMode = 2;
+                                GameUnit.displayMode = pkt.data().readByte();
                             } catch (Exception e) {}
                             GameCanvas.mainMenu.showItems(items);
                         }
@@ -2416,7 +2416,7 @@ public final class PacketHandler extends BaseHandler {
                                     .toCharArray();
                             backLabel[30] ^= 0x7aea;
                             commands.addElement(new MenuCommand(AesKeyWorker.decryptString(backLabel, 11223 << 16 | 0x5f55),
-                                    new ScreenAction(HomeScreen.instance)));
+                                    new ScreenAction(ShopMenu.instance)));
                             GameCanvas.commandBar.setCommands(commands, 3);
                         }
                         return;

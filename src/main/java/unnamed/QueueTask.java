@@ -18,7 +18,7 @@ public final class QueueTask implements Action
         for(int i = 0; i < (parent = parent).handler.frame.queuedItems.size();)
         {
             BuildingItem buildingitem;
-            if((buildingitem = (BuildingItem)(parent = parent).handler.frame.queuedItems.elementAt(i)).id != item.id)
+            if((buildingitem = (BuildingItem)(parent = parent).handler.frame.queuedItems.elementAt(i)).itemId != item.itemId)
             {
                 i++;
                 continue;
@@ -38,14 +38,14 @@ public final class QueueTask implements Action
         if(!flag)
         {
             BuildingItem buildingitem1;
-            (buildingitem1 = new BuildingItem()).id = item.id;
+            (buildingitem1 = new BuildingItem()).itemId = item.itemId;
             buildingitem1.quantity = (short)amount;
             (parent = parent).handler.frame.queuedItems.addElement(buildingitem1);
         }
-        if(building.type == 0)
-            GameCanvas.mainMenu.currentScreen.gold -= (long)(building.cost * amount);
+        if(building.currency == 0)
+            GameCanvas.mainMenu.currentScreen.gold -= (long)(building.price * amount);
         else
-            GameCanvas.mainMenu.currentScreen.gems -= building.cost * amount;
+            GameCanvas.mainMenu.currentScreen.gems -= building.price * amount;
         char ac1[] = "".toCharArray();
         ac1[34] ^= 0x533d;
         GameCanvas.showText(StringDecoder.decode(ac1, 25079 << 16 | 0x79fe));

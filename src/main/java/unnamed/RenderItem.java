@@ -21,7 +21,7 @@ public final class RenderItem {
             GameResources.drawFancyPanel(graphics, Walker.frames[this.index].imageId, x, y, 3);
             return;
          case 6:
-            GameResources.drawSmallFrameAlt(graphics, GameResources.findItem((short)this.index).iconId, x, y);
+            GameResources.drawSmallFrameAlt(graphics, GameResources.findItem((short)this.index).iconIndex, x, y);
             return;
          case 12:
             SpriteCache.drawSprite(graphics, (short)(7500 + this.index), x, y);

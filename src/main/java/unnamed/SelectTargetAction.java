@@ -28,7 +28,7 @@ public final class SelectTargetAction implements Action {
         int matched = 0;
         for (int index = 0, size = GameResources.secondaryItemDefs.size(); index < size; index++) {
             BuildingItem def = (BuildingItem) GameResources.secondaryItemDefs.elementAt(index);
-            if (def.category == ItemMenuScreen.modeIndex && def.enabled) {
+            if (def.category == ItemMenuScreen.modeIndex && def.visible) {
                 if (matched == owner.selected) {
                     BuildingItem selectedAttr = (BuildingItem) GameResources.secondaryItemDefs.elementAt(index);
                     char[] cs = ""

@@ -50,7 +50,7 @@ public final class SelectionAction implements Action
                         MenuSetupTask task6;
                         ItemStack item;
                         BuildingItem info;
-                        if (LobbyState.fitsPrimary((info = GameResources.findItem((item = (ItemStack)LobbyState.armyItems.elementAt((task6 = this.context).owner.cursor)).id)).type))
+                        if (LobbyState.fitsPrimary((info = GameResources.findItem((item = (ItemStack)LobbyState.armyItems.elementAt((task6 = this.context).owner.cursor)).itemId)).type))
                         {
                             LobbyState.slotA = item;
                         } else
@@ -68,15 +68,15 @@ public final class SelectionAction implements Action
                     {
                         MenuSetupTask task6;
                         ItemStack item;
-                        if (LobbyState.matchesSlotC((item = (ItemStack)LobbyState.armyItems.elementAt((task6 = this.context).owner.cursor)).id))
+                        if (LobbyState.matchesSlotC((item = (ItemStack)LobbyState.armyItems.elementAt((task6 = this.context).owner.cursor)).itemId))
                         {
                             LobbyState.slotC = item;
                         } else
-                        if (LobbyState.matchesSlotB(item.id))
+                        if (LobbyState.matchesSlotB(item.itemId))
                         {
                             LobbyState.slotB = item;
                         } else
-                        if (LobbyState.matchesSlotA(item.id))
+                        if (LobbyState.matchesSlotA(item.itemId))
                         {
                             LobbyState.slotA = item;
                         }

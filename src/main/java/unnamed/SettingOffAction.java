@@ -11,6 +11,6 @@ public final class SettingOffAction implements Action {
       GameCanvas.debugSuffixFlag = false;
       char[] cs = "".toCharArray();
       cs[1] ^= 0x1c21;
-      Preferences.writeByte(CipherThread.decryptString(cs, 32050 << 16 | 0x6b9), 0);
+      RecordStorage.writeByte(CipherThread.decryptString(cs, 32050 << 16 | 0x6b9), 0);
    }
 }

@@ -11,6 +11,6 @@ public final class SettingOnAction implements Action {
       GameCanvas.debugSuffixFlag = true;
       char[] cs = "".toCharArray();
       cs[3] ^= 0x1cde;
-      Preferences.writeByte(CipherThread.decryptString(cs, 8455 << 16 | 0x430c), 1);
+      RecordStorage.writeByte(CipherThread.decryptString(cs, 8455 << 16 | 0x430c), 1);
    }
 }

@@ -17,10 +17,10 @@ public final class ShopMenu extends GameScreen2 {
    }
 
     public final void setItems(Walker[] walkers) {
-        if (!Config.getInstance().active) {
+        if (!Config.getInstance().online) {
             return;
         }
-        GameCanvas.playScreen.showLabelMenu();
+        GameCanvas.playScreen.saveCredentials();
 
         if (!GameCanvas.mainMenu.enabled) {
             GameCanvas.clearOverlay();
@@ -148,7 +148,7 @@ public final class ShopMenu extends GameScreen2 {
    }
 
    public final void onHide() {
-      GameCanvas.playScreen.showQuitDialog();
+      GameCanvas.playScreen.updateOrbit();
 
       for(int n = 0; n < this.itemSlots.length; ++n) {
          this.itemSlots[n].update();

@@ -137,7 +137,7 @@ public final class ShopScreen extends GameScreen2 {
     this.buyItem = new MenuItem(AesKeyWorker.decryptString(cs2, 10096 << 16 | 0x15ad), new BuyHandler(this));
     char[] cs3 = "".toCharArray();
     cs3[2] ^= 0x5baf;
-    this.sellItem = new MenuItem(AesKeyWorker.decryptString(cs3, 2545 << 16 | 0x300a), new SellHandler(this));
+    this.sellItem = new MenuItem(AesKeyWorker.decryptString(cs3, 2545 << 16 | 0x300a), new IdleResumeAction(this));
   }
 
   public final void onShow() {

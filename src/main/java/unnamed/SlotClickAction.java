@@ -55,18 +55,18 @@ public final void run() {
 				ItemStack stack = (ItemStack) panel.ownedItems.elementAt(pos);
 
 				Card card;
-				(card = new Card(stack.id)).type = stack.type;
+				(card = new Card(stack.itemId)).typeId = stack.typeId;
 
 				int flag = 0;
 				if (MenuScreen.modeTypes[ItemMenuScreen.modeIndex] == 21
 						&& Walker.entries.size() == 0
-						&& (card.type <= 7 || card.type == 155
-									|| card.type == 156))
+						&& (card.typeId <= 7 || card.typeId == 155
+									|| card.typeId == 156))
 					flag = 1;
 
 				if (flag == 0) {
 					if (Unit.countLowTier() >= 1
-								&& stack.type < 5) {
+								&& stack.typeId < 5) {
 						char[] cs = "".toCharArray();
 						cs[39] ^= 0x2b2;
 						GameCanvas
@@ -75,9 +75,9 @@ public final void run() {
 						return;
 					}
 					if (Unit.countHighTier() >= 1
-								&& stack.type >= 8
-								&& stack.type != 155
-								&& stack.type != 156) {
+								&& stack.typeId >= 8
+								&& stack.typeId != 155
+								&& stack.typeId != 156) {
 						char[] cs = "".toCharArray();
 						cs[36] ^= 0x3ea7;
 						GameCanvas
@@ -89,7 +89,7 @@ public final void run() {
 					stack.count--;
 					if (stack.count == 0)
 						panel.ownedItems.removeElement(stack);
-					Network.getInstance().sendCard(card.id, (byte) 0);
+					Network.getInstance().sendCard(card.itemId, (byte) 0);
 				} else {
 					char[] cs = "".toCharArray();
 					cs[7] ^= 0x6346;
@@ -116,7 +116,7 @@ public final void run() {
 			for (int k = 0; k < size; k++) {
 				ItemStack stack;
 				if ((stack = (ItemStack) panel.ownedItems.elementAt(k))
-							.type == card.type) {
+							.typeId == card.typeId) {
 					stack.count++;
 					found = 1;
 					break;
@@ -124,11 +124,11 @@ public final void run() {
 			}
 			if (found == 0) {
 				ItemStack stack;
-				(stack = new ItemStack(card.type))
-					.id = card.id;
+				(stack = new ItemStack(card.typeId))
+					.itemId = card.itemId;
 				panel.ownedItems.addElement(stack);
 			}
-			Network.getInstance().sendCard(card.id, (byte) 1);
+			Network.getInstance().sendCard(card.itemId, (byte) 1);
 		}
 	}
 	// Recalculate grid columns and clamp selected cell/scroll.

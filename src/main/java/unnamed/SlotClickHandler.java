@@ -19,7 +19,7 @@ public final class SlotClickHandler implements Action{
 		int hasStack = 0;
 		int stackCount = 0;
 		ItemStack stack;
-		if ((stack = ItemStack.fromId(selectedItem.itemId)) != null) {
+		if ((stack = ItemStack.find(selectedItem.itemId)) != null) {
 			stackCount = stack.count;
 			hasStack = 1;
 		}

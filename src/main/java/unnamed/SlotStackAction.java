@@ -28,7 +28,7 @@ public final class SlotStackAction implements Action {
             if (entry.count <= 0) {
                 owner.ownedItems.removeElement(entry);
             }
-            ItemStack copy = new ItemStack(entry.baseId);
+            ItemStack copy = new ItemStack(entry.typeId);
             copy.itemId = entry.itemId;
             owner.equipped.addElement(copy);
         }
@@ -51,7 +51,7 @@ public final class SlotStackAction implements Action {
         // 未合堆装备
         if (!merged) {
             ItemStack newStack = new ItemStack(entry.itemId);
-            ItemStack.copyAttributes(entry, newStack);
+            ItemStack.copy(entry, newStack);
             newStack.count = 1;
             owner.equipped.addElement(newStack);
         }

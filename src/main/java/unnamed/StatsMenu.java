@@ -276,7 +276,7 @@ public final class StatsMenu extends GameScreen2
 		chars[2] ^= 0x1f6b;
 		leftSoftKey = new MenuItem(
 				StringDecoder.decode(chars, 14762 << 16 | 0x26f1),
-				new StatsMenuLeftAction(this));
+				new SaveNameAction(this));
 		chars = "".toCharArray();
 		chars[0] ^= 0x6c1e;
 		new MenuItem(

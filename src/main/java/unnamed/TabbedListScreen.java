@@ -55,33 +55,33 @@ public final class TabbedListScreen extends GameScreen2
 	        return instance;
     }
 
-    public final void loadData(final DataStream stream)
+    public final void loadData(final Command2 stream)
     {
         groups = new Vector();
         int normalLevel = 0;
-        DataStream d = null;
+        Command2 d = null;
         normalLevel = panelX + 6;
         int lastPos = panelY + 55;
         try
         {
-            final byte tabCount = stream.getInput().readByte();
+            final byte tabCount = stream.data().readByte();
             tabNames = new String[tabCount];
 
             for (int i = 0; i < tabCount; i++)
             {
-                tabNames[i] = stream.getInput().readUTF();
+                tabNames[i] = stream.data().readUTF();
 
                 final Vector items = new Vector();
-                final byte itemCount = stream.getInput().readByte();
+                final byte itemCount = stream.data().readByte();
 
                 for (int j = 0; j < itemCount; j++)
                 {
                     final RecordData opt = new RecordData(this);
-                    opt.name = stream.getInput().readUTF();
+                    opt.name = stream.data().readUTF();
                     final char[] textSeparator = "".toCharArray();
                     textSeparator[0] ^= 0x2a5a;
-                    opt.text = opt.name + StringDecoder.decode(textSeparator, 18525 << 16 | 0x7dea) + stream.getInput().readUTF();
-                    final String labels = stream.getInput().readUTF();
+                    opt.text = opt.name + StringDecoder.decode(textSeparator, 18525 << 16 | 0x7dea) + stream.data().readUTF();
+                    final String labels = stream.data().readUTF();
                     final char[] labelSeparator = "".toCharArray();
                     labelSeparator[0] ^= 0x3a53;
                     final String labelArray[] = MathUtil.split(labels, StringDecoder.decode(labelSeparator, 21024 << 16 | 0x16b2));
@@ -91,7 +91,7 @@ public final class TabbedListScreen extends GameScreen2
                     for (int k = 0; k < labelArray.length; k++)
                         opt.labels[k + 1] = labelArray[k];
 
-                    opt.flags = stream.getInput().readByte();
+                    opt.flags = stream.data().readByte();
                     opt.level = normalLevel;
 		    opt.count = lastPos + j * (rowHeight + 3);
                     items.addElement(opt);

@@ -478,7 +478,7 @@ public final class TabbedMenuScreen extends Screen
 
                 selectedItem.isDead = true;
                 
-                Network.getInstance().markSeen(selectedItem.level, 
+                Network.getInstance().markItemSeen(selectedItem.level, 
                                                     GameCanvas.mainMenu.player.id);
             }
         }

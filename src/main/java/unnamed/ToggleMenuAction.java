@@ -18,5 +18,6 @@ public final class ToggleMenuAction implements Action {
       cs = "".toCharArray();
       cs[2] ^= 0x53f8;
       items.addElement(new MenuItem(CipherThread.decryptString(cs, 11247 << 16 | 0x250), new SettingOnAction(this)));
+      GameCanvas.fadeEffect.setItems(items, 0);
    }
 }

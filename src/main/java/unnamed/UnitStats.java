@@ -4,6 +4,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public final class UnitStats {
+    public short id;
+
     public static String[] strings;
 
     public static Hashtable registry;

@@ -38,7 +38,7 @@ panel.busy = false;
 		if (GameCanvas.mainMenu.target != null
 					&& GameCanvas.mainMenu.target.tier == 0) {
 			if (panel.selected == 6) {
-				Network.getInstance().sendOrder(GameCanvas.mainMenu.target.rank,
+				Network.getInstance().useSkill(GameCanvas.mainMenu.target.rank,
 					(byte) 0, (byte) amount, (short) 0);
 				GameCanvas.mainMenu.player.actionPoints -= totalCost;
 				return;
@@ -61,7 +61,7 @@ if (panel.selected != 6) {
 						GameCanvas.mainMenu.activeSlot = panel.selected;
 			}
 			Network.getInstance()
-				.sendOrder(GameCanvas.mainMenu.player.rank,
+				.useSkill(GameCanvas.mainMenu.player.rank,
 					(byte) 0, (byte) amount, (short) 0);
 			return;
 		}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class FallbackButtonAction implements Action {
+   FallbackButtonAction(ShopMenu menu) {
+   }
+
+   public final void run() {
+      StatsMenu.getInstance().activate();
+   }
+}

@@ -1,0 +1,678 @@
+package unnamed;
+
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+/**
+ * Builds the client's messages and hands them to the open connection. Each message uses the type of
+ * the server packet that answers it (PacketHandler reads the reply under the same type).
+ */
+public final class Network {
+   private static Network instance;
+   public Config connection;
+
+   public static Network getInstance() {
+      if (instance == null) {
+         instance = new Network();
+      }
+      return instance;
+   }
+
+   private void writeUnits(DataOutputStream out, Vector units) throws java.io.IOException {
+      out.writeByte(units.size());
+      for (int i = 0; i < units.size(); i++) {
+         out.writeShort(((GameUnit) units.elementAt(i)).level);
+      }
+   }
+
+   // ---- session ----
+
+   /** Login; answered by packet 1 (config) and 13 (character list). */
+   public final void login(String name, String password) {
+      Packet packet = new Packet((byte) 1);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeUTF(name);
+         out.writeUTF(password);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Play the chosen character; answered by packet 3 (own player). */
+   public final void addItem(int characterId, int mode) {
+      Packet packet = new Packet((byte) 3);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeInt(characterId);
+         out.writeByte(mode);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Creates a character (name, race row, class id, column, look option); answered by packet 13. */
+   public final void saveSlot(String name, int row, int classId, int column, int option) {
+      Packet packet = new Packet((byte) 13);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeUTF(name);
+         out.writeByte(row);
+         out.writeByte(classId);
+         out.writeByte(column);
+         out.writeByte(option);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** The hero preview of character creation (slot, progress, flag). */
+   public final void sendState(int mode, int slot, int progress, int flag) {
+      Packet packet = new Packet((byte) 13);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(-1 - mode);
+         out.writeShort(slot);
+         out.writeShort(progress);
+         out.writeByte(flag);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** A setting or page state; 0 asks for the text page (packet -24). */
+   public final void setState(int state) {
+      Packet packet = new Packet((byte) -24);
+      try {
+         packet.output().writeByte(state);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Asks the server for the own player again (packet 3). */
+   public final void requestSync() {
+      this.connection.send(new Packet((byte) 3));
+   }
+
+   /** Toggles the player's option flag (Unit.optionEnabled); answered by packet 106. */
+   public final void sendToggle() {
+      this.connection.send(new Packet((byte) 106));
+   }
+
+   /** The amount typed into a -20 prompt. */
+   public final void sendValue(int value) {
+      Packet packet = new Packet((byte) -20);
+      try {
+         packet.output().writeInt(value);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Enters a level; answered by packet 12. */
+   public final void setLevel(int cursor, int level) {
+      Packet packet = new Packet((byte) 12);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(cursor);
+         out.writeShort(level);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** A chat line; comes back as packet -60. */
+   public final void postMessage(String text) {
+      Packet packet = new Packet((byte) -60);
+      try {
+         packet.output().writeUTF(text);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** The player's position (packet 65). */
+   public final void reportPosition(int x, int y) {
+      Packet packet = new Packet((byte) 65);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeShort(x);
+         out.writeShort(y);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   // ---- units and skills ----
+
+   /** A unit uses a skill or action (packet 20). */
+   public final void useSkill(int unitId, int kind, int index, int param) {
+      Packet packet = new Packet((byte) 20);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeShort(unitId);
+         out.writeByte(kind);
+         out.writeByte(index);
+         out.writeShort(param);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** A command for a world unit (packet 67, actor state). */
+   public final void sendCommand(int unitId, int command, int a, int b) {
+      Packet packet = new Packet((byte) 67);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeShort(unitId);
+         out.writeByte(command);
+         out.writeShort(a);
+         out.writeShort(b);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Asks for another player's details (packet 5). */
+   public final void sendUnitRequest(int unitId) {
+      Packet packet = new Packet((byte) 5);
+      try {
+         packet.output().writeShort(unitId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Details of a character of the character list (packet 13). */
+   public final void requestDetails(int characterId, int kind) {
+      Packet packet = new Packet((byte) 13);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(kind);
+         out.writeInt(characterId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Asks for one of the info lists (packet -19, its first byte the list kind). */
+   public final void requestAction(int kind, int page) {
+      Packet packet = new Packet((byte) -19);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(kind);
+         out.writeByte(page);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Clan: the list of clans (packet 90). */
+   public final void requestList() {
+      this.connection.send(new Packet((byte) 90));
+   }
+
+   /** Clan: a page of the own clan's members (packet 92). */
+   public final void requestPage(int page) {
+      Packet packet = new Packet((byte) 92);
+      try {
+         packet.output().writeByte(page);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Clan: a clan's info (packet 94). */
+   public final void requestDetail(int clanId) {
+      Packet packet = new Packet((byte) 94);
+      try {
+         packet.output().writeInt(clanId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Clan: an action on a clan (packet 89). */
+   public final void requestInfo(int clanId, int action) {
+      Packet packet = new Packet((byte) 89);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeInt(clanId);
+         out.writeByte(action);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Clan: a request with an optional name (packet 89). */
+   public final void submit(String name, int action, int clanId) {
+      Packet packet = new Packet((byte) 89);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeInt(clanId);
+         out.writeByte(action);
+         if (name != null) {
+            out.writeUTF(name);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Upgrades a slot (answered by packet 35's tables). */
+   public final void sendUpgrade(int slot) {
+      Packet packet = new Packet((byte) 35);
+      try {
+         packet.output().writeByte(slot);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Uses a chosen target entry. */
+   public final void sendTarget(int targetId, int mode) {
+      Packet packet = new Packet((byte) 48);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeShort(targetId);
+         out.writeByte(mode);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Lobby join request: sub-command 1-3 with one slot (5, with two slots, is written by JoinAction). */
+   public final void sendJoinRequest(int level, int mode, int slotId, int flag) {
+      Packet packet = new Packet((byte) -68);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(mode);
+         out.writeShort(level);
+         out.writeShort(slotId);
+         out.writeByte(flag);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   // ---- items ----
+
+   /** Asks for the art of an item template (kind, type, part, icon); answered by packet -48. */
+   public final void sendItemRequest(int kind, int type, int part, int icon) {
+      Packet packet = new Packet((byte) -48);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(kind);
+         out.writeByte(type);
+         out.writeByte(part);
+         out.writeShort(icon);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Takes or uses an item (packet 66, sub 0). */
+   public final void sendUseItem(int itemId) {
+      Packet packet = new Packet((byte) 66);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(0);
+         out.writeShort(itemId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Drops an item (packet 66, sub 2). */
+   public final void deleteItem(int itemId) {
+      Packet packet = new Packet((byte) 66);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(2);
+         out.writeShort(itemId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Deploys (0) or returns (1) a card (packet 23, slots). */
+   public final void sendCard(int cardId, int direction) {
+      Packet packet = new Packet((byte) 23);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(direction);
+         out.writeShort(cardId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Marks an item as seen by its owner (packet 21, item update). */
+   public final void markItemSeen(int itemId, int ownerId) {
+      Packet packet = new Packet((byte) 21);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeShort(itemId);
+         out.writeInt(ownerId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Places a quantity of an item on a unit at (x, y) (packet -59). */
+   public final void sendPlacement(int x, int y, GameUnit unit, int itemId, int quantity, boolean confirmed) {
+      Packet packet = new Packet((byte) -59);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeShort(x);
+         out.writeShort(y);
+         out.writeShort(unit.level);
+         out.writeShort(itemId);
+         out.writeShort(quantity);
+         out.writeBoolean(confirmed);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   private void sendQueue(int mode, Vector units) {
+      Packet packet = new Packet((byte) 15);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(mode);
+         writeUnits(out, units);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** The queued units of a sale (trade mode 10; packet 15). */
+   public final void sendSales(Vector units) {
+      sendQueue(1, units);
+   }
+
+   /** The queued units of an exchange (trade mode 19). */
+   public final void sendExchanges(Vector units) {
+      sendQueue(2, units);
+   }
+
+   /** The queued units of a purchase (other modes). */
+   public final void sendPurchases(Vector units) {
+      sendQueue(3, units);
+   }
+
+   /** Clears a queue of units (packet 15 with the given mode). */
+   public final void sendList(int mode, Vector units) {
+      Packet packet = new Packet((byte) 15);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(-mode);
+         out.writeByte(units.size());
+         for (int i = 0; i < units.size(); i++) {
+            out.writeShort(((ItemStack) units.elementAt(i)).itemId);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Equips skills and their counts (packet 23, sub 2). */
+   public final void updateSlots(Vector slots, byte[] counts) {
+      Packet packet = new Packet((byte) 23);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(2);
+         out.writeByte(slots.size());
+         for (int i = 0; i < slots.size(); i++) {
+            out.writeShort(((ItemStack) slots.elementAt(i)).itemId);
+         }
+         out.write(counts);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Closes the card trade window (mode 21; packet 15, sub 0). */
+   public final void closeCardTrade(int id) {
+      Packet packet = new Packet((byte) 15);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(0);
+         out.writeInt(id);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Closes the card exchange window (mode 25; packet 15, sub 4). */
+   public final void closeCardExchange(int id) {
+      Packet packet = new Packet((byte) 15);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(4);
+         out.writeInt(id);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Buys with the paid currency (packet 83, shop). */
+   public final void purchase(int count) {
+      Packet packet = new Packet((byte) 83);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(0);
+         out.writeByte(count);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Buys in card mode 21 (packet 83). */
+   public final void purchaseSpecial(int count) {
+      Packet packet = new Packet((byte) 83);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(1);
+         out.writeByte(count);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** An amount for the selected row (packet -20). */
+   public final void sendAmount(int row, int amount) {
+      Packet packet = new Packet((byte) -20);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(row);
+         out.writeInt(amount);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** A value kept by the sprite cache (kind 2 or 3). */
+   public final void sendStoredValue(int kind, int value) {
+      Packet packet = new Packet((byte) -8);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(kind);
+         out.writeByte(value);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   // ---- lists and info ----
+
+   /** Market search (packet -55). */
+   public final void search(int mode, int code, int category, int page, int count) {
+      Packet packet = new Packet((byte) -55);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(mode);
+         out.writeByte(code);
+         out.writeByte(category);
+         out.writeByte(page);
+         out.writeByte(count);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Market search by name (packet -55, mode -1). */
+   public final void searchByName(String name) {
+      Packet packet = new Packet((byte) -55);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(-1);
+         out.writeUTF(name);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Asks for the entry of an info row (packet -12). */
+   public final void sendRequest(int iconId) {
+      Packet packet = new Packet((byte) -12);
+      try {
+         packet.output().writeShort(iconId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Asks for an image; answered by packet -51. */
+   public final void requestImage(int imageId) {
+      Packet packet = new Packet((byte) -51);
+      try {
+         packet.output().writeShort(imageId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Asks for a task; answered by packet -49. */
+   public final void requestTask(int taskId) {
+      Packet packet = new Packet((byte) -49);
+      try {
+         packet.output().writeShort(taskId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** An options menu choice (1-3) of the selected row (packet 106). */
+   public final void sendMenuChoice(int row, int choice) {
+      Packet packet = new Packet((byte) 106);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(row);
+         out.writeByte(choice);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Leaves the group (packet -13). */
+   public final void sendReset() {
+      this.connection.send(new Packet((byte) -13));
+   }
+
+   /** Spins the prize wheel for the chosen prize (packet 103). */
+   public final void send(int selected) {
+      Packet packet = new Packet((byte) 103);
+      try {
+         packet.output().writeByte(selected);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** A dialogue step (packet 101). */
+   public final void send(int kind, short sequenceId, byte slot) {
+      Packet packet = new Packet((byte) 101);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(kind);
+         out.writeShort(sequenceId);
+         out.writeByte(slot);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** A ranking range of an item (packet -56). */
+   public final void send(int kind, short level, int from, int to) {
+      Packet packet = new Packet((byte) -56);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(kind);
+         out.writeShort(level);
+         out.writeShort(from);
+         out.writeShort(to);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   public static void cinitclone() {
+      instance = null;
+   }
+
+   public static void clears() {
+      instance = null;
+   }
+
+   static {
+      Static.regClass(47);
+      cinitclone();
+   }
+}

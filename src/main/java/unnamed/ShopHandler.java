@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ShopHandler implements Action {
+   private final ShopScreen screen;
+
+   ShopHandler(ShopScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      this.screen.load();
+   }
+}

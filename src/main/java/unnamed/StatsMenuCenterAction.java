@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class StatsMenuCenterAction implements Action {
+   StatsMenuCenterAction(StatsMenu menu) {
+   }
+
+   public final void run() {
+      GameCanvas.playScreen.activate();
+   }
+}

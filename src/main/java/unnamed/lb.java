@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Unit action on the player himself (battle targeting menu).
+ */
+public final class lb implements Action {
+   private final ItemMenuScreen screen;
+   private final PlayerState player;
+   private final int action;
+
+   lb(ItemMenuScreen screen, PlayerState player, int action) {
+      this.screen = screen;
+      this.player = player;
+      this.action = action;
+   }
+
+   public final void run() {
+      Network.getInstance().useSkill(this.player.userId, (byte) 0, (byte) this.action, (short) 0);
+   }
+}

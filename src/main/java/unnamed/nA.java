@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Storage entry option (mode 8): the popup of the entry.
+ */
+public final class nA implements Action {
+   private final ItemMenuScreen screen;
+   private final Object entry;
+   private final int x;
+   private final int y;
+
+   nA(ItemMenuScreen screen, Object entry, int x, int y) {
+      this.screen = screen;
+      this.entry = entry;
+      this.x = x;
+      this.y = y;
+   }
+
+   public final void run() {
+      if (this.entry instanceof Item) {
+         ItemMenuScreen.openItem(this.screen, (Item) this.entry, false, this.x, this.y);
+      }
+   }
+}

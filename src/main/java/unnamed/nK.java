@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Back key of the item screen: sends what the screen queued and returns to the world.
+ */
+public final class nK implements Action {
+   private final ItemMenuScreen screen;
+
+   nK(ItemMenuScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      this.screen.closeMenu();
+      this.screen.commitSelection();
+      GameCanvas.mainMenu.activate();
+   }
+}

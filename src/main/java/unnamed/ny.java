@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Storage entry option (mode 8): the entry leaves the equipped list for the stored list.
+ */
+public final class ny implements Action {
+   private final ItemMenuScreen screen;
+   private final Vector list;
+   private final int index;
+   private final Object entry;
+
+   ny(ItemMenuScreen screen, Vector list, int index, Object entry) {
+      this.screen = screen;
+      this.list = list;
+      this.index = index;
+      this.entry = entry;
+   }
+
+   public final void run() {
+      this.list.removeElement(this.entry);
+      GameCanvas.mainMenu.player.storedItems.addElement(this.entry);
+   }
+}
