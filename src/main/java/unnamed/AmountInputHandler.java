@@ -19,10 +19,10 @@ public final class AmountInputHandler implements Action
     {
         try
         {
-            final String input = GameCanvas.progressScreen.inputField.getText();
+            final String input = GameCanvas.progressScreen.input.getText();
             final int amount = Integer.parseInt(input);
             GameCanvas.clearOverlay();
-            if (amount >= 0 && amount > item.damage && amount < item.bonus)
+            if (amount >= 0 && amount > item.damage && amount < item.price)
             {
                 final char[] prefix = "".toCharArray();
                 prefix[5] ^= 0x3edd;
@@ -46,7 +46,7 @@ public final class AmountInputHandler implements Action
                 final char[] infix = "".toCharArray();
                 infix[4] ^= 0x2b33;
                 GameCanvas
-                        .showText(buffer.append(StringDecoder.decode(infix, 18821 << 16 | 0x29d4)).append(item.bonus)
+                        .showText(buffer.append(StringDecoder.decode(infix, 18821 << 16 | 0x29d4)).append(item.price)
                                           .toString());
             }
         } catch (final Exception e)

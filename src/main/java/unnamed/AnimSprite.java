@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class AnimSprite extends Sprite3 {
+public final class AnimSprite extends Actor {
 
     private int frame;
     private int tick;
@@ -24,14 +24,14 @@ public final class AnimSprite extends Sprite3 {
     }
 
     public AnimSprite(int x, int y, int index) {
-        this.x = x;
-        this.y = y;
+        this.posX = x;
+        this.posY = y;
         seqIndex = 0;
     }
 
     public final void paint(Graphics g) {
         GameResources.drawItemRegion(g, ids[seqIndex], 0, frameSeqs[seqIndex][frame]
-                * Actor.frameHeights[ids[seqIndex]], Actor.frameWidths[ids[seqIndex]], Actor.frameHeights[ids[seqIndex]], this.x, this.y, 33);
+                * Actor.frameHeights[ids[seqIndex]], Actor.frameWidths[ids[seqIndex]], Actor.frameHeights[ids[seqIndex]], this.posX, this.posY, 33);
     }
 
     public final void update() {

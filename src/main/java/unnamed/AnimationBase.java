@@ -15,8 +15,8 @@ public abstract class AnimationBase
     private static byte[] auraOffsetY;
     private static byte[] hitOffsetX;
     private static byte[] hitOffsetY;
-    private static byte[] boltOffsetX;
-    private static byte[] boltOffsetY;
+    protected static byte[] boltOffsetX;
+    protected static byte[] boltOffsetY;
 
     public static void cinitclone()
     {
@@ -37,7 +37,7 @@ public abstract class AnimationBase
     {
         if (unit.target == null)
         {
-            unit.counter = 0;
+            unit.action = 0;
             unit.state = 0;
             unit.actorState = -1;
         }
@@ -69,7 +69,7 @@ public abstract class AnimationBase
     {
         if (unit.state == 20)
         {
-            unit.counter = 0;
+            unit.action = 0;
             unit.state = 0;
             unit.actorState = 0;
             return;
@@ -98,21 +98,21 @@ public abstract class AnimationBase
         }
         if (unit.state < 6)
         {
-            EffectList.addActive(unit.x - (20 - unit.state), unit.y - 4, 4);
-            EffectList.addActive(unit.x + (20 - unit.state), unit.y - 4, 4);
-            EffectList.addActive(unit.x, (unit.y - 4) + (20 - unit.state), 4);
+            EffectList.addActive(unit.posX - (20 - unit.state), unit.posY - 4, 4);
+            EffectList.addActive(unit.posX + (20 - unit.state), unit.posY - 4, 4);
+            EffectList.addActive(unit.posX, (unit.posY - 4) + (20 - unit.state), 4);
             if (side == 1)
             {
                 GameCanvas.mainMenu.flashTimer = 20;
-                EffectList.addActive(unit.target.x - (20 - unit.state), unit.target.y - 4, 4);
-                EffectList.addActive(unit.target.x + (20 - unit.state), unit.target.y - 4, 4);
-                EffectList.addActive(unit.target.x, (unit.target.y - 4) - (20 - unit.state), 4);
-                EffectList.addActive(unit.target.x, (unit.target.y - 4) + (20 - unit.state), 4);
+                EffectList.addActive(unit.target.posX - (20 - unit.state), unit.target.posY - 4, 4);
+                EffectList.addActive(unit.target.posX + (20 - unit.state), unit.target.posY - 4, 4);
+                EffectList.addActive(unit.target.posX, (unit.target.posY - 4) - (20 - unit.state), 4);
+                EffectList.addActive(unit.target.posX, (unit.target.posY - 4) + (20 - unit.state), 4);
             }
         }
         if (unit.state % 3 == 0)
         {
-            EffectList.addPending(unit.x + hitOffsetX[unit.facing], unit.y + hitOffsetY[unit.facing], 11);
+            EffectList.addPending(unit.posX + hitOffsetX[unit.direction], unit.posY + hitOffsetY[unit.direction], 11);
         }
     }
 
@@ -128,7 +128,7 @@ public abstract class AnimationBase
             {
                 offsetY = offsetX = random.nextInt() % 20;
             }
-            if ((unit.facing == 0 || unit.facing == 1) && flag)
+            if ((unit.direction == 0 || unit.direction == 1) && flag)
             {
                 offsetY = 0;
             } else
@@ -139,24 +139,24 @@ public abstract class AnimationBase
             {
                 if (unit.target.role == 1)
                 {
-                    if (unit.visualKind == 0)
+                    if (unit.status == 0)
                     {
-                        EffectList.addPending(unit.target.x + offsetX, (unit.target.y - 10) + offsetY, 11);
-                        ((Event) unit.target).startIdle();
+                        EffectList.addPending(unit.target.posX + offsetX, (unit.target.posY - 10) + offsetY, 11);
+                        ((Event) unit.target).onHit();
                     } else
-                    if (unit.visualKind == 2)
+                    if (unit.status == 2)
                     {
-                        EffectList.addPending(unit.target.x + offsetX, (unit.target.y - 10) + offsetY, 12);
-                        ((Event) unit.target).startAttack();
+                        EffectList.addPending(unit.target.posX + offsetX, (unit.target.posY - 10) + offsetY, 12);
+                        ((Event) unit.target).onStatusHit();
                     }
                 }
-                unit.target.visualState = 2;
+                unit.target.hitState = 2;
             }
             if (side == 0)
             {
-                EffectList.addActive(unit.target.x - 10 + offsetX, (unit.target.y - 25) + offsetY, 14);
-                EffectList.addActive(unit.target.x + 10 + offsetX, (unit.target.y - 25) + offsetY, 14);
-                EffectList.addActive(unit.target.x + offsetX, ((unit.target.y - 25) - 10) + offsetY, 14);
+                EffectList.addActive(unit.target.posX - 10 + offsetX, (unit.target.posY - 25) + offsetY, 14);
+                EffectList.addActive(unit.target.posX + 10 + offsetX, (unit.target.posY - 25) + offsetY, 14);
+                EffectList.addActive(unit.target.posX + offsetX, ((unit.target.posY - 25) - 10) + offsetY, 14);
             }
             if (unit.damage != 0 && unit.damage != 2000000)
             {
@@ -165,11 +165,11 @@ public abstract class AnimationBase
                 encoded[0] ^= 0x395f;
                 StringBuffer builder = new StringBuffer(StringDecoder.decode(encoded, 18314 << 16 | 18027));
                 String text = new StringBuffer(String.valueOf(unit.damage / multiplier)).toString();
-                screen.addFloatingText(builder.append(text).toString(), 0, unit.target.x, unit.target.y - 15, -1, -2);
+                screen.addFloatingText(builder.append(text).toString(), 0, unit.target.posX, unit.target.posY - 15, -1, -2);
             }
-            if (unit.statusIndex != 0 && unit.statusIndex < MessageEntry.messages.length)
+            if (unit.status != 0 && unit.status < MessageEntry.messages.length)
             {
-                GameCanvas.mainMenu.addFloatingText(MessageEntry.messages[unit.statusIndex], 0, unit.target.x, unit.target.y - 15, 2, -2);
+                GameCanvas.mainMenu.addFloatingText(MessageEntry.messages[unit.status], 0, unit.target.posX, unit.target.posY - 15, 2, -2);
             }
         }
     }
@@ -178,7 +178,7 @@ public abstract class AnimationBase
     {
         if (unit.state == 15)
         {
-            unit.counter = 0;
+            unit.action = 0;
             unit.state = 0;
             unit.actorState = 0;
             return;
@@ -203,14 +203,14 @@ public abstract class AnimationBase
         }
         if (unit.state % 5 == 0)
         {
-            EffectList.addPending(unit.x + auraOffsetX[unit.facing], unit.y + auraOffsetY[unit.facing], 16);
+            EffectList.addPending(unit.posX + auraOffsetX[unit.direction], unit.posY + auraOffsetY[unit.direction], 16);
         }
         if (unit.state % 7 == 0)
         {
-            EffectList.addActive((unit.x + auraOffsetX[unit.facing] + 30) - unit.state, unit.y + auraOffsetY[unit.facing], 17);
-            EffectList.addActive((unit.x + auraOffsetX[unit.facing] - 30) + unit.state, unit.y + auraOffsetY[unit.facing], 17);
-            EffectList.addActive(unit.x + auraOffsetX[unit.facing], (unit.y + auraOffsetY[unit.facing] + 30) - unit.state, 17);
-            EffectList.addActive(unit.x + auraOffsetX[unit.facing], (unit.y + auraOffsetY[unit.facing] - 30) + unit.state, 17);
+            EffectList.addActive((unit.posX + auraOffsetX[unit.direction] + 30) - unit.state, unit.posY + auraOffsetY[unit.direction], 17);
+            EffectList.addActive((unit.posX + auraOffsetX[unit.direction] - 30) + unit.state, unit.posY + auraOffsetY[unit.direction], 17);
+            EffectList.addActive(unit.posX + auraOffsetX[unit.direction], (unit.posY + auraOffsetY[unit.direction] + 30) - unit.state, 17);
+            EffectList.addActive(unit.posX + auraOffsetX[unit.direction], (unit.posY + auraOffsetY[unit.direction] - 30) + unit.state, 17);
         }
         unit.layer = 4;
         unit.actorState = 4;
@@ -220,7 +220,7 @@ public abstract class AnimationBase
     {
         if (unit.state == 16)
         {
-            unit.counter = 0;
+            unit.action = 0;
             unit.state = 0;
             unit.actorState = 0;
             return;
@@ -245,11 +245,11 @@ public abstract class AnimationBase
         }
         if (unit.state < 4)
         {
-            EffectList.addPending(unit.x + boltOffsetX[unit.state], (unit.y - 10) + boltOffsetY[unit.state], 15);
+            EffectList.addPending(unit.posX + boltOffsetX[unit.state], (unit.posY - 10) + boltOffsetY[unit.state], 15);
         } else
         if (unit.state < 8)
         {
-            EffectList.addActive(unit.x + boltOffsetX[unit.state], (unit.y - 10) + boltOffsetY[unit.state], 15);
+            EffectList.addActive(unit.posX + boltOffsetX[unit.state], (unit.posY - 10) + boltOffsetY[unit.state], 15);
         }
         unit.layer = 4;
         unit.actorState = 4;
@@ -259,7 +259,7 @@ public abstract class AnimationBase
     {
         if (unit.state == 8)
         {
-            unit.counter = 0;
+            unit.action = 0;
             unit.state = 0;
             unit.actorState = 0;
             return;
@@ -292,7 +292,7 @@ public abstract class AnimationBase
     {
         if (unit.state == 8)
         {
-            unit.counter = 0;
+            unit.action = 0;
             unit.state = 0;
             unit.actorState = 0;
             return;

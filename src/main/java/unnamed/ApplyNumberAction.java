@@ -6,7 +6,7 @@ public final class ApplyNumberAction implements Action {
 
    @Override
    public final void run() {
-      String text = GameCanvas.progressScreen.textField.getText();
+      String text = GameCanvas.progressScreen.input.getText();
       if (!text.equals("")) {
          try {
             Network.getInstance().sendValue(Integer.parseInt(text));

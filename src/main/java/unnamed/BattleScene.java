@@ -38,13 +38,13 @@ public final class BattleScene extends Event
     this.spawned = 0;
   }
 
-  public final void paint(Graphics g)
+  public final void draw(Graphics g)
   { if(!super.dead)
     { if(GameResources.monsters[super.spriteId] != null && GameResources.monsters[super.spriteId].image != null)
       { g.drawImage(GameResources.logoImage, super.posX, super.posY - 5, 3);
         if(super.pendingEffects != null)
         { for(int i = 0; i < super.pendingEffects.size(); ++i)
-          { ((AttachedEffect)super.pendingEffects.elementAt(i)).drawAt2(g, super.posX, super.posY);
+          { ((AnimatedSprite)super.pendingEffects.elementAt(i)).drawAt2(g, super.posX, super.posY);
           }
         }
 
@@ -62,7 +62,7 @@ public final class BattleScene extends Event
 
         if(super.hitEffects != null)
         { for(int i = 0; i < super.hitEffects.size(); ++i)
-          { ((AttachedEffect)super.hitEffects.elementAt(i)).drawAt2(g, super.posX, super.posY);
+          { ((AnimatedSprite)super.hitEffects.elementAt(i)).drawAt2(g, super.posX, super.posY);
           }
         }
       }

@@ -8,7 +8,7 @@ public class BlocklistMonitor implements Action, Runnable {
 
     static {
         Static.regClass(80);
-        initLabels();
+        cinitclone();
     }
 
     public static String currentLabel() {
@@ -30,18 +30,21 @@ public class BlocklistMonitor implements Action, Runnable {
     }
 
     public void run() {
+        if (Thread.currentThread() != worker) {
+            advance();
+            return;
+        }
         while (true) {
             switch (index) {
                 case 1:
                 case 3: {
-                    if (GameCanvas.mainMenu.textInput != null && !this.isAllowed(GameCanvas.mainMenu.textInput.getText())) {
+                    if (GameCanvas.mainMenu.input != null && !this.isAllowed(GameCanvas.mainMenu.input.getText())) {
                         GameCanvas.mainMenu.setBlocked(true);
                     }
                     break;
                 }
                 case 2: {
-                    // skips the sleep below
-                    continue;
+                    break;
                 }
                 default: {
                     break;
@@ -603,7 +606,7 @@ public class BlocklistMonitor implements Action, Runnable {
         return false;
     }
 
-    public static void initLabels() {
+    public static void cinitclone() {
         String[] labelList = new String[4];
         String encrypted = "";
         char[] charArray = encrypted.toCharArray();

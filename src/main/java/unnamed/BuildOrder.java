@@ -15,15 +15,15 @@ public final class BuildOrder implements Action
     {
         try
         {
-            int i = Integer.parseInt(GameCanvas.progressScreen.leftPanel.getText());
+            int i = Integer.parseInt(GameCanvas.progressScreen.input.getText());
             if(i < 0)
                 return;
-            if(item.currency == 0 && item.price * i > GameCanvas.mainMenu.currentScreen.gold || item.currency == 1 && item.price * i > GameCanvas.mainMenu.currentScreen.gems)
+            if(item.currency == 0 && item.price * i > GameCanvas.mainMenu.player.gold || item.currency == 1 && item.price * i > GameCanvas.mainMenu.player.gems)
             {
                 ItemMenuScreen frame = handler.frame;
                 char ac[] = "".toCharArray();
                 ac[5] ^= 0x5114;
-                ItemMenuScreen.showPopup(frame, StringDecoderA.decode(ac, 11815 << 16 | 0x253e), handler.frame.selected % handler.frame.columns * 18, handler.frame.selected / handler.frame.columns * 18);
+                ItemMenuScreen.openPopup(frame, StringDecoderA.decode(ac, 11815 << 16 | 0x253e), handler.frame.selected % handler.frame.columns * 18, handler.frame.selected / handler.frame.columns * 18);
                 return;
             }
             char ac1[] = "".toCharArray();

@@ -87,8 +87,8 @@ public final class BurstEffect extends Actor
                 Sprite sprite;
                 if((sprite = (Sprite)this.items.elementAt(index)) != null)
                 {
-                    int value = sprite.pendingValue;
-                    sprite.applyPending();
+                    int value = sprite.colX;
+                    sprite.fall();
                     if(value > 0)
                     {
                         GameScreen screen = GameCanvas.mainMenu;

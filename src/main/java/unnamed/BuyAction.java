@@ -13,7 +13,7 @@ public final class BuyAction implements Action{
 	
 	public final void run() {
 		this.panel.clampScroll2();
-		if (MenuScreen.isBusy(this.panel)) {
+		if (MenuScreen.isFull(this.panel)) {
 			return;
 		}
 		GameUnit selectedUnit = null;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The board's blank key: puts the board back to its idle state.
+ * The board's blank key (the left key while the tiles shuffle and after a pick, fire until the board is ready):
+ * the board waits for its deadline or for the server's answer then, so the key has nothing to do.
  */
 public final class CenterMenuAction implements Action {
    private final ItemBoardScreen owner;
@@ -11,9 +12,5 @@ public final class CenterMenuAction implements Action {
    }
 
    public final void run() {
-      ItemBoardScreen.setArmed(this.owner, false);
-      ItemBoardScreen.clearSpread(this.owner, false);
-      ItemBoardScreen.clearReady(this.owner, false);
-      ItemBoardScreen.clearSelected(this.owner, 0);
    }
 }

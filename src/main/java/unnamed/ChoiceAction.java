@@ -33,8 +33,7 @@ public final class ChoiceAction extends Panel {
       }
    }
 
-   public final boolean handleKey(int key) {
-      return false;
+   public final void handleKey(int key) {
    }
 
    public final void paint(Graphics g) {

@@ -16,4 +16,9 @@ public final class Command2 {
    public final DataInputStream data() {
       return this.in;
    }
+
+   /** The same reader under the name TabbedListScreen uses. */
+   public final DataInputStream getInput() {
+      return this.in;
+   }
 }

@@ -34,9 +34,9 @@ public final class CommitAction implements Action {
         }
         // 同步装备清单（第 2 槽优先）
         Vector skillIds = new Vector();
-        if (ItemMenuScreen.getSlots(owner)[2] != null) skillIds.addElement(ItemMenuScreen.getSlots(owner)[2]);
-        for (int index = 0; index < ItemMenuScreen.getSlots(owner).length; index++) {
-            if (index != 2 && ItemMenuScreen.getSlots(owner)[index] != null) skillIds.addElement(ItemMenuScreen.getSlots(owner)[index]);
+        if (ItemMenuScreen.getSlotItems(owner)[2] != null) skillIds.addElement(ItemMenuScreen.getSlotItems(owner)[2]);
+        for (int index = 0; index < ItemMenuScreen.getSlotItems(owner).length; index++) {
+            if (index != 2 && ItemMenuScreen.getSlotItems(owner)[index] != null) skillIds.addElement(ItemMenuScreen.getSlotItems(owner)[index]);
         }
         // 各槽数量，槽号取自物品编码的末位数字
         byte[] counts = new byte[6];
@@ -52,10 +52,10 @@ public final class CommitAction implements Action {
         GameCanvas.showAlert(StringDecoderA.decode(cs, 11498 << 16 | 0xb87), false);
 
         // 重置卡槽
-        for (int index = 0; index < ItemMenuScreen.getSlots(owner).length; index++) ItemMenuScreen.getSlots(owner)[index] = null;
+        for (int index = 0; index < ItemMenuScreen.getSlotItems(owner).length; index++) ItemMenuScreen.getSlotItems(owner)[index] = null;
         if (owner.equipped != null) {
             owner.equipped.removeAllElements();
         }
-        owner.host.panel.reset();
+        GameCanvas.mainMenu.renderer.reset();
     }
 }

@@ -63,7 +63,8 @@ public final class Config implements Runnable {
             PacketHandler.getInstance().handle(new Command2(type, payload));
          }
       } catch (Exception e) {
-         if (input == this.in) {
+         // a connection closed here (clears) or replaced by a newer one is not a failure
+         if (this.online && input == this.in) {
             this.close(e);
          }
       }
@@ -72,10 +73,7 @@ public final class Config implements Runnable {
    /** Drops the connection and sends the player back to the login screen with the reason. */
    private void close(Exception e) {
       this.online = false;
-      try {
-         this.socket.close();
-      } catch (Exception ignored) {
-      }
+      this.disconnect();
       GameCanvas.playScreen.activate();
       GameCanvas.showText(e.toString());
    }
@@ -84,13 +82,20 @@ public final class Config implements Runnable {
       instance = null;
    }
 
+   /** Closes the streams and the socket (the streams first: a MIDP connection stays open while they are). */
+   private void disconnect() {
+      try {
+         this.in.close();
+         this.out.close();
+         this.socket.close();
+      } catch (Exception ignored) {
+      }
+   }
+
    public static void clears() {
       if (instance != null && instance.online) {
          instance.online = false;
-         try {
-            instance.socket.close();
-         } catch (Exception ignored) {
-         }
+         instance.disconnect();
       }
       instance = null;
    }

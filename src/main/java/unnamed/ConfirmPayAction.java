@@ -19,9 +19,9 @@ public final void run() {
 
 	GameCanvas.mainMenu.player.coins = GameCanvas.mainMenu.player.coins;
 	if (ItemMenuScreen.modes[ItemMenuScreen.modeIndex] == 21) {
-		Network.getInstance().purchaseSpecial(1);
+		Network.getInstance().sendFree(1);
 	} else {
-		Network.getInstance().purchase(1);
+		Network.getInstance().sendPaid(1);
 	}
 	GameCanvas.showEmptyDialog();
 	}

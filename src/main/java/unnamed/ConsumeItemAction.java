@@ -16,21 +16,21 @@ public final class ConsumeItemAction implements Action {
    public final void run() {
       if(!this.consuming) {
          int total = 0;
-         int rowCount = ((Vector)null).size();
+         int rowCount = this.screen.buyItems.size();
 
          for(int i = 0; i < rowCount; ++i) {
-            Row row = (Row)((Vector)null).elementAt(i);
-            if(this.entry.itemId - row.id >= 0 && this.entry.itemId - row.id <= 5) {
+            Row row = (Row)this.screen.buyItems.elementAt(i);
+            if(this.entry.itemId - row.startId >= 0 && this.entry.itemId - row.startId <= 5) {
                int stackCount = this.screen.equipped.size();
 
                for(int j = 0; j < stackCount; ++j) {
                   ItemStack stack;
-                  if((stack = (ItemStack)this.screen.equipped.elementAt(j)).itemId - row.id >= 0 && stack.itemId - row.id <= 5) {
+                  if((stack = (ItemStack)this.screen.equipped.elementAt(j)).itemId - row.startId >= 0 && stack.itemId - row.startId <= 5) {
                      total += stack.count;
                   }
                }
 
-               if(total >= row.rowCost) {
+               if(total >= row.amount) {
                   char[] chars = "".toCharArray();
                   chars[10] ^= 14366;
                   GameCanvas.showText(StringDecoderA.decryptString(chars, 27028 << 16 | 19350));
@@ -60,12 +60,12 @@ public final class ConsumeItemAction implements Action {
 
          --this.entry.count;
          if(this.entry.count <= 0) {
-            this.screen.inventory.removeElement(this.entry);
+            this.screen.ownedItems.removeElement(this.entry);
          }
       } else {
-         ItemMenuScreen.consumeEntry(this.screen, this.entry);
+         ItemMenuScreen.moveItemToOwned(this.screen, this.entry);
       }
 
-      ItemMenuScreen.refreshAfterUse(this.screen);
+      ItemMenuScreen.updateTextPanel(this.screen);
    }
 }

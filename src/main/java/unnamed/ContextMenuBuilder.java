@@ -21,14 +21,14 @@ public final class ContextMenuBuilder implements Action
         {
             final char[] firstLabel = "".toCharArray();
             firstLabel[4] ^= 0x198e;
-            actions.addElement(new MenuCommand(StringDecoderA.decode(firstLabel, 11128 << 16 | 0x4481), new FirstEntryAction(this)));
+            actions.addElement(new MenuItem(StringDecoderA.decode(firstLabel, 11128 << 16 | 0x4481), new FirstEntryAction(this)));
         }
         if (item.size() > 0 && screen.selected >= 0)
         {
             final char[] secondLabel = "".toCharArray();
             secondLabel[8] ^= 0x1732;
-            actions.addElement(new MenuCommand(StringDecoderA.decode(secondLabel, 22069 << 16 | 0xdc3), new SecondEntryAction(this)));
+            actions.addElement(new MenuItem(StringDecoderA.decode(secondLabel, 22069 << 16 | 0xdc3), new SecondEntryAction(this)));
         }
-        GameCanvas.fadeEffect.showMenu(actions, 2);
+        GameCanvas.fadeEffect.setItems(actions, 2);
     }
 }

@@ -18,10 +18,10 @@ public final class CountMenuAction implements Action
             int j = i;
             char ac[] = "".toCharArray();
             ac[2] ^= 0x603b;
-            vector.addElement(new MenuItem((new StringBuffer(StringDecoderA.decode(ac, 9217 << 16 | 0xeb9))).append(1 + j * 2).toString(), new CountChoiceAction(this, j, tabIndex)));
+            vector.addElement(new MenuItem((new StringBuffer(StringDecoderA.decode(ac, 9217 << 16 | 0xeb9))).append(1 + j * 2).toString(), new CountPickAction(this, j, tabIndex)));
         }
 
-        GameCanvas.fadeEffect.showMenu(vector, 2);
+        GameCanvas.fadeEffect.setItems(vector, 2);
     }
 
     private final int tabIndex;

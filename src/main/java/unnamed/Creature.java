@@ -262,7 +262,7 @@ public class Creature extends Sprite2 {
       }
 
       if(GameCanvas.mainMenu.player != null) {
-         if(MathUtil.abs(super.posX / 16 - GameCanvas.mainMenu.player.x / 16) <= 1 && MathUtil.abs(super.posY / 16 - GameCanvas.mainMenu.player.y / 16) <= 1) {
+         if(MathUtil.abs(super.posX / 16 - GameCanvas.mainMenu.player.posX / 16) <= 1 && MathUtil.abs(super.posY / 16 - GameCanvas.mainMenu.player.posY / 16) <= 1) {
             if(this.cooldown > -2) {
                --this.cooldown;
             } else {

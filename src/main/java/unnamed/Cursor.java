@@ -35,13 +35,13 @@ public final class Cursor extends Component {
     private boolean expanded;
 
     private void initCursor() {
-        caretHeight = Fonts.fontList[0].lineHeight() + 1;
+        caretHeight = Fonts.font.getHeight() + 1;
         String encoded = "";
         char[] encodedChars = encoded.toCharArray();
         encodedChars[0] = (char) (encoded.charAt(0) ^ 345);
         this.item = new MenuItem(StringDecoder.decode(encodedChars, 1085554022), new KeyListener(this));
         if (this.screen != null) {
-            this.screen.menuItem = this.item;
+            this.screen.secondItem = this.item;
         }
     }
 
@@ -375,7 +375,7 @@ public final class Cursor extends Component {
         graphics.drawRect(this.x + 1, this.y + 1, this.width - 2, this.height - 2);
         graphics.setClip(this.x + 3, this.y + 1, this.width - 8, this.height - 4);
         graphics.setColor(0);
-        Fonts.font.drawText(graphics, this.display, this.x + 4 + this.scrollX, this.y + ((this.height - Fonts.font.lineHeight()) / 2), 0);
+        Fonts.font.drawString(graphics, this.display, this.x + 4 + this.scrollX, this.y + ((this.height - Fonts.font.getHeight()) / 2), 0);
         if (this.active && this.keyTimer == 0 && (this.caretBlink > 0 || (this.tickCount / 5) % 2 == 0)) {
             graphics.setColor(0);
             graphics.fillRect((this.x + 5 + this.scrollX + Fonts.font.stringWidth(this.display.substring(0, this.caret))) - 1, this.y + ((this.height - caretHeight) / 2) + 1, 1, caretHeight);
@@ -415,24 +415,24 @@ public final class Cursor extends Component {
             this.caretBlink--;
         }
         if (GameCanvas.pointerJustReleased && (GameCanvas.activeOverlay == null || GameCanvas.activeOverlay == GameCanvas.progressScreen)) {
-            FadeEffect fadeEffect = GameCanvas.fadeEffect;
-            if (!fadeEffect.active && GameCanvas.isPointerInRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight)) {
+            ItemListMenu fadeEffect = GameCanvas.fadeEffect;
+            if (!fadeEffect.listReady && GameCanvas.isPointerInRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight)) {
                 if (GameCanvas.isPointerInRect(this.x, this.y, this.width, this.height)) {
                     if (!this.active) {
                         this.active = true;
                         return;
                     }
                     GameCanvas.pointerJustReleased = false;
-                    if (!GameCanvas.expanded) {
+                    if (!GameCanvas.touchActive) {
                         this.expanded = true;
-                        GameCanvas.expanded = true;
+                        GameCanvas.touchActive = true;
                         GameCanvas.instance.sizeChanged(0, 0);
                     }
                     LabelGrid.active = true;
                     return;
                 } else if (this.expanded) {
                     GameCanvas.pointerJustReleased = false;
-                    GameCanvas.expanded = false;
+                    GameCanvas.touchActive = false;
                     GameCanvas.instance.sizeChanged(0, 0);
                     this.expanded = false;
                 }
@@ -458,12 +458,26 @@ public final class Cursor extends Component {
         }
     }
 
+    /** Enter on the touch keypad while the world's chat line is typed (LabelGrid): posts the line and ends the typing. */
+    public final void submit() {
+        if (this.text.length() > 0) {
+            Network.getInstance().postMessage(this.text);
+        }
+        this.setText("");
+        GameCanvas.mainMenu.busy = false;
+    }
+
     public final void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
     }
 
     public final void setMode(int mode) {
         this.mode = mode;
+    }
+
+    /** Names the field's soft key (the item the screen shows while this field has the focus). */
+    public final void setLabel(String label) {
+        this.item.label = label;
     }
 
     public static void clears() {

@@ -30,6 +30,10 @@ public class CycleRunner implements Action, Runnable {
     }
 
     public void run() {
+        if (Thread.currentThread() != worker) {
+            advance();
+            return;
+        }
         while (true) {
             switch ( index ) {
             case 1:
@@ -39,8 +43,7 @@ public class CycleRunner implements Action, Runnable {
                 }
                 break;
             case 2:
-                // Polls again at once, without the pause below.
-                continue;
+                break;
             default:
                 break;
             }

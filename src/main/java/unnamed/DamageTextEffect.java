@@ -16,11 +16,11 @@ public final class DamageTextEffect extends AnimationBase {
     }
 
     public final void resetState(Unit unit) {
-        unit.pose = 4;
+        unit.layer = 4;
         animateAttack(unit, 0);
 
         // 第 13 帧结算
-        if (unit.tick == 13) {
+        if (unit.state == 13) {
             Random rand = new Random(System.currentTimeMillis());
             int xoff = rand.nextInt() % 20;
             int yoff = xoff;
@@ -32,13 +32,13 @@ public final class DamageTextEffect extends AnimationBase {
             }
 
             if (unit.target != null) {
-                if (unit.target.state == 1) {
+                if (unit.target.role == 1) {
                     if (unit.status == 0) {
-                        EffectList.addPending(unit.target.x + xoff, unit.target.y - 10 + yoff, 11);
-                        unit.target.onHit();
+                        EffectList.addPending(unit.target.posX + xoff, unit.target.posY - 10 + yoff, 11);
+                        ((Event) unit.target).onHit();
                     } else if (unit.status == 2) {
-                        EffectList.addPending(unit.target.x + xoff, unit.target.y - 10 + yoff, 12);
-                        unit.target.onStatusHit();
+                        EffectList.addPending(unit.target.posX + xoff, unit.target.posY - 10 + yoff, 12);
+                        ((Event) unit.target).onStatusHit();
                     }
                 }
                 unit.target.hitState = 2;
@@ -48,24 +48,24 @@ public final class DamageTextEffect extends AnimationBase {
                 // 在每个目标上播放特效并显示数值
                 for (int i = 0; i < targets.size(); ++i) {
                     Sprite sprite = (Sprite)targets.elementAt(i);
-                    EffectList.addActive(sprite.x - 10 + xoff, sprite.y - 25 + yoff, 14);
-                    EffectList.addActive(sprite.x + 10 + xoff, sprite.y - 25 + yoff, 14);
-                    EffectList.addActive(sprite.x + xoff, sprite.y - 25 - 10 + yoff, 14);
+                    EffectList.addActive(sprite.posX - 10 + xoff, sprite.posY - 25 + yoff, 14);
+                    EffectList.addActive(sprite.posX + 10 + xoff, sprite.posY - 25 + yoff, 14);
+                    EffectList.addActive(sprite.posX + xoff, sprite.posY - 25 - 10 + yoff, 14);
                     if (unit.damage != 0 && unit.damage != 2000000) {
                         char[] cs = "".toCharArray();
                         cs[0] ^= 0x7f36;
-                        GameCanvas.mainMenu.addFloatingText(new StringBuffer(StringDecoder.decode(cs, 17074 << 16 | 0x4d69)).append(unit.damage).toString(), 0, sprite.x,
-                                sprite.y - 15, -1, -2);
+                        GameCanvas.mainMenu.addFloatingText(new StringBuffer(StringDecoder.decode(cs, 17074 << 16 | 0x4d69)).append(unit.damage).toString(), 0, sprite.posX,
+                                sprite.posY - 15, -1, -2);
                     }
                     if (unit.status != 0 && unit.status < MessageEntry.messages.length) {
-                        GameCanvas.mainMenu.addFloatingText(MessageEntry.messages[unit.status], 0, sprite.x, sprite.y - 15, 2, -2);
+                        GameCanvas.mainMenu.addFloatingText(MessageEntry.messages[unit.status], 0, sprite.posX, sprite.posY - 15, 2, -2);
                     }
                 }
             } else {
                 // 以浮动文字显示
                 for (int i = 0; i < targets.size(); ++i) {
                     Sprite sprite = (Sprite)targets.elementAt(i);
-                    FloatText floatText = new FloatText(unit.x, unit.y + 37, sprite, 1, true);
+                    FloatText floatText = new FloatText(unit.posX, unit.posY + 37, sprite, 1, true);
                     if (unit.damage != 0 && unit.damage != 2000000) {
                         char[] cs = "".toCharArray();
                         cs[0] ^= 0x30cc;
@@ -79,7 +79,7 @@ public final class DamageTextEffect extends AnimationBase {
             }
         }
         // 下一条继续
-        ++unit.tick;
+        ++unit.state;
     }
 
     public final void onAttach(Event evt) {

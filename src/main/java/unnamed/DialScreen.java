@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class DialScreen extends Screen {
+public final class DialScreen extends GameScreen2 {
    private static DialScreen instance;
    private Image dotImage;
    private Image dialImage;
@@ -25,7 +25,7 @@ public final class DialScreen extends Screen {
    private boolean spinning;
    private boolean resolving;
    private boolean armed = false;
-   public Screen overlay;
+   public GameScreen2 overlay;
    private MenuItem idleButton;
    private MenuItem spinButton;
    private MenuItem readyButton;
@@ -65,13 +65,13 @@ public final class DialScreen extends Screen {
       GameCanvas.keyHeld[5] = false;
       super.activate();
       this.reset();
-      centerItem = this.returnButton;
+      secondItem = this.returnButton;
    }
 
    public DialScreen() {
       char[] packChars = "".toCharArray();
       packChars[1] = (char)(packChars[1] ^ 1736);
-      ImageLoader.openPack(StringDecoder.decode(packChars, 8518 << 16 | 17522));
+      ImageLoader.openPackage(StringDecoder.decode(packChars, 8518 << 16 | 17522));
       char[] dialChars = "".toCharArray();
       dialChars[3] = (char)(dialChars[3] ^ 31783);
       this.dialImage = ImageLoader.loadImage(StringDecoder.decode(dialChars, 14454 << 16 | 21055));
@@ -84,7 +84,7 @@ public final class DialScreen extends Screen {
       char[] dotChars = "".toCharArray();
       dotChars[5] = (char)(dotChars[5] ^ 24672);
       this.dotImage = ImageLoader.loadImage(StringDecoder.decode(dotChars, 13756 << 16 | 7657));
-      ImageLoader.closePack();
+      ImageLoader.closePackage();
       if(GameCanvas.screenWidth < 200) {
          this.radius = 80;
       } else {
@@ -110,8 +110,8 @@ public final class DialScreen extends Screen {
       char[] hitChars = "".toCharArray();
       hitChars[6] = (char)(hitChars[6] ^ 1697);
       this.hitButton = new MenuItem(StringDecoder.decode(hitChars, 9709 << 16 | 18764), new DialHitAction(this));
-      leftItem = this.idleButton;
-      rightItem = this.readyButton;
+      firstItem = this.idleButton;
+      thirdItem = this.readyButton;
       this.needleAngle = 90;
       this.hitSlots = new boolean[3];
       this.particles = new Vector();
@@ -120,8 +120,8 @@ public final class DialScreen extends Screen {
    protected final void reset() {
       this.resolving = false;
       this.spinning = false;
-      leftItem = this.idleButton;
-      rightItem = this.readyButton;
+      firstItem = this.idleButton;
+      thirdItem = this.readyButton;
       this.startTime = 0L;
 
       for(int i = 0; i < 3; ++i) {
@@ -198,7 +198,7 @@ public final class DialScreen extends Screen {
       }
 
       if(this.resolving) {
-         if(leftItem == this.spinButton) {
+         if(firstItem == this.spinButton) {
             int hits = 0;
 
             for(int i = 0; i < this.hitSlots.length; ++i) {
@@ -208,22 +208,22 @@ public final class DialScreen extends Screen {
             }
 
             if(hits == 3) {
-               leftItem = this.readyButton;
-               centerItem = this.hitButton;
-               rightItem = this.doneButton;
+               firstItem = this.readyButton;
+               secondItem = this.hitButton;
+               thirdItem = this.doneButton;
             }
          }
 
          for(int i = 0; i < this.particles.size(); ++i) {
             Particle particle = (Particle)this.particles.elementAt(i);
-            particle.x += particle.vx;
-            if(particle.vx > 1 || particle.vx < -1) {
+            particle.posX += particle.dx;
+            if(particle.dx > 1 || particle.dx < -1) {
                int speed;
-               particle.vx -= particle.vx / ((speed = particle.vx) < 0?-speed:speed);
+               particle.dx -= particle.dx / ((speed = particle.dx) < 0?-speed:speed);
             }
 
-            particle.y += particle.vy;
-            ++particle.vy;
+            particle.posY += particle.dy;
+            ++particle.dy;
             ++particle.age;
             if(particle.age > 20) {
                this.particles.removeElement(particle);
@@ -251,8 +251,8 @@ public final class DialScreen extends Screen {
 
          Particle particle;
          (particle = new Particle(x, y)).age = 0;
-         particle.vx = direction * (this.random.nextInt(80) / 10);
-         particle.vy = -this.random.nextInt(70) / 10;
+         particle.dx = direction * (this.random.nextInt(80) / 10);
+         particle.dy = -this.random.nextInt(70) / 10;
          this.particles.addElement(particle);
       }
 
@@ -260,14 +260,14 @@ public final class DialScreen extends Screen {
 
    public final void tick() {
       if(!this.resolving) {
-         if(GameCanvas.inputMode() == 1) {
-            if(GameCanvas.touchDown) {
+         if(GameCanvas.hasPointerEvents) {
+            if(GameCanvas.pointerDown) {
                this.armed = true;
                GameCanvas.keyHeld[5] = true;
             }
 
-            if(GameCanvas.touchReleased) {
-               GameCanvas.keyTriggered[5] = true;
+            if(GameCanvas.pointerJustReleased) {
+               GameCanvas.keyPressed[5] = true;
             }
          }
 
@@ -279,16 +279,16 @@ public final class DialScreen extends Screen {
             this.needleAngle -= 3;
          }
 
-         if(GameCanvas.keyTriggered[5]) {
+         if(GameCanvas.keyPressed[5]) {
             if(this.needleAngle > 90) {
                if(!this.spinning && this.armed) {
                   this.savedAngle = this.needleAngle;
                   Network.getInstance().send(ItemRegistry.selected);
-                  leftItem = this.spinButton;
+                  firstItem = this.spinButton;
                }
             }
 
-            GameCanvas.keyTriggered[5] = false;
+            GameCanvas.keyPressed[5] = false;
          }
       }
 
@@ -296,10 +296,10 @@ public final class DialScreen extends Screen {
    }
 
    public final void startSpin() {
-      leftItem = this.spinButton;
+      firstItem = this.spinButton;
       this.countdown = 100 + (this.savedAngle - 90);
       this.spinning = true;
-      rightItem = this.returnButton;
+      thirdItem = this.returnButton;
       this.canCancel = true;
       GameCanvas.clearOverlay();
    }
@@ -309,7 +309,7 @@ public final class DialScreen extends Screen {
          this.overlay.paint(g);
       }
 
-      GameCanvas.paintBackground(g);
+      GameResources.drawTiledPanel(g, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       int offset = this.rotation / 20;
 
       for(int i = 0; i < this.tickCount; ++i) {
@@ -393,7 +393,7 @@ public final class DialScreen extends Screen {
             Particle particle;
             int frame;
             if((frame = (particle = (Particle)this.particles.elementAt(i)).age / 5) < 4) {
-               this.particleRenderer.drawFrame(frame, particle.x, particle.y, 0, 3, g);
+               this.particleRenderer.drawFrame(frame, particle.posX, particle.posY, 0, 3, g);
             }
 
             ++this.phase;
@@ -406,8 +406,39 @@ public final class DialScreen extends Screen {
       super.paint(g);
    }
 
+   /**
+    * The lucky packet (103). Mode 0 lists the prizes (count, then kind, index, count and name of each) and the one
+    * the wheel is spun for, and opens the wheel over the world; mode 1 gives the prizes won (count, then their places
+    * in the list) and spins the wheel.
+    */
+   public static void readLucky(Command2 pkt) throws java.io.IOException {
+      java.io.DataInputStream in = pkt.data();
+      if(in.readByte() == 0) {
+         ItemRegistry.items.removeAllElements();
+         int count = in.readByte();
+         for(int i = 0; i < count; ++i) {
+            RenderItem item = new RenderItem();
+            item.kind = in.readByte();
+            item.index = in.readShort();
+            item.count = in.readByte();
+            item.text = in.readUTF();
+            ItemRegistry.items.addElement(item);
+         }
+
+         ItemRegistry.selected = in.readByte();
+         DialScreen dial = getInstance();
+         dial.overlay = GameCanvas.mainMenu;
+         dial.activate();
+      } else {
+         byte[] won = new byte[in.readByte()];
+         in.readFully(won);
+         sequence = won;
+         getInstance().startSpin();
+      }
+   }
+
    static void setArmed(DialScreen screen, boolean armed) {
-      screen.armed = true;
+      screen.armed = armed;
    }
 
    static MenuItem getIdleButton(DialScreen screen) {

@@ -57,7 +57,7 @@ public final class DialogScript
           cs4[1] ^= 0x3346;
           char[] cs5 = "".toCharArray();
           cs5[0] ^= 0x7b5f;
-          str = new StringBuffer(String.valueOf(str)).append(CipherThread.decryptString(cs3, 25131 << 16 | 0x541f)).append(GameResources.monsters[ids[i]]).append(CipherThread.decryptString(cs4, 15827 << 16 | 0x6cdd)).append(counts[i]).append(CipherThread.decryptString(cs5, 23035 << 16 | 0x596c)).append(limits[i]).toString();
+          str = new StringBuffer(String.valueOf(str)).append(CipherThread.decryptString(cs3, 25131 << 16 | 0x541f)).append(GameResources.monsters[ids[i]].name).append(CipherThread.decryptString(cs4, 15827 << 16 | 0x6cdd)).append(counts[i]).append(CipherThread.decryptString(cs5, 23035 << 16 | 0x596c)).append(limits[i]).toString();
         }
         char[] cs3 = "".toCharArray();
         cs3[0] ^= 0x7f0c;

@@ -37,7 +37,7 @@ public final class EffectList extends Vector
 		{
 			Actor actor;
 			if((actor = (Actor)elementAt(i))!=null)
-			actor.draw(graphics);
+			actor.paint(graphics);
 		}
 	}
 	public static void addPending(int i, int j, int k)

@@ -2,15 +2,15 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class FloatingLabel extends Entity {
+public final class FloatingLabel extends Actor {
 	public String label;
 	private byte frame;
 	public static AnimatedImage icon;
 
 	public FloatingLabel(String label, int x, int y) {
 		super(x, y, 0);
-		this.x = (short)x;
-		this.y = (short)y;
+		this.posX = x;
+		this.posY = y;
 		this.label = label;
 		this.frame = (byte)GameResources.randomBelow(8);
 	}
@@ -24,11 +24,11 @@ public final class FloatingLabel extends Entity {
 			this.frame = (byte)0;
 		}
 
-		graphics.drawImage(GameResources.logoImage, this.x, this.y, 3);
+		graphics.drawImage(GameResources.logoImage, this.posX, this.posY, 3);
 		if(icon != null) {
-			icon.draw(0, this.x, this.y - 10 + this.frame / 2, 0, 33, graphics);
+			icon.drawFrame(0, this.posX, this.posY - 10 + this.frame / 2, 0, 33, graphics);
 		}
-		Fonts.labelFont.drawString(graphics, this.label, this.x, this.y - 32 + this.frame / 2, 2);
+		Fonts.font.drawString(graphics, this.label, this.posX, this.posY - 32 + this.frame / 2, 2);
 		
 	}
 

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Falling icon that spawns an effect when it reaches the sprite's
- * position and shows a floating amount while it falls.
+ * position and shows the amount as floating text where it lands.
  */
 public final class FloatingText2 extends Actor
 {
@@ -37,7 +37,6 @@ public final class FloatingText2 extends Actor
         {
             EffectList.pendingEffects.removeElement(this);
             EffectList.addPending(positionX, positionY - 5, 30);
-        }
         if (damage != 0)
         {
             final char[] prefix = "".toCharArray();
@@ -51,6 +50,7 @@ public final class FloatingText2 extends Actor
             text[1] ^= 0x35bd;
             GameCanvas.mainMenu.addFloatingText(StringDecoderA.decode(text, 29696 << 16 | 0x78e7),
                     0, positionX, positionY - 15, 1, -2);
+        }
         }
     }
 

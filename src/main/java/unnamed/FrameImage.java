@@ -9,6 +9,8 @@ import javax.microedition.lcdui.Image;
 public final class FrameImage
 {
 
+    public short id;
+    public int level;
     public Image image;
     public int offsetX;
     public int offsetY;

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import ixtatec.microedition.crypto.AnimatedImage;
 
-public final class GameCanvas extends AnimatedImage implements Runnable, CommandListener {
+public class GameCanvas extends AnimatedImage implements Runnable, CommandListener {
    public static GameCanvas instance;
    private static boolean running = false;
    public static boolean assetMissing = false;
@@ -167,13 +167,13 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
          if(DialogView.touchResource == null) {
             char[] loadChars = "".toCharArray();
             loadChars[3] ^= 0x1539;
-            ResourceNames.load(AesKeyWorker.decryptString(loadChars, 0x2A39076F));
+            ImageLoader.openPackage(AesKeyWorker.decryptString(loadChars, 0x2A39076F));
             char[] resourceChars = "".toCharArray();
             resourceChars[1] ^= 0x4b43;
-            DialogView.touchResource = ResourceNames.get(AesKeyWorker.decryptString(resourceChars, 0x56BD1DB1));
+            DialogView.touchResource = ImageLoader.loadImage(AesKeyWorker.decryptString(resourceChars, 0x56BD1DB1));
             char[] panelChars = "".toCharArray();
             panelChars[2] ^= 0x7138;
-            LabelGrid.panel = FrameLoader.load(AesKeyWorker.decryptString(panelChars, 0x239D3207), 4, 6);
+            LabelGrid.panel = unnamed.AnimatedImage.create(AesKeyWorker.decryptString(panelChars, 0x239D3207), 4, 6);
          }
 
          touchControls = new LabelGrid();
@@ -651,7 +651,7 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
       char[] leftChars = "".toCharArray();
       leftChars[1] ^= 0x5de9;
       dialog.show(message, new MenuItem(StringDecoder.decryptString(leftChars, 0x54AD121C), new MessageAction()), (MenuItem)null, (MenuItem)null);
-      dialog = dialog;
+      activeOverlay = dialog;
    }
 
    public static void showMessageLines(String[] lines) {
@@ -700,7 +700,7 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
    }
 
    public static void showTimedMessage(String message, boolean modal, int delay) {
-      timedDialog.modal = false;
+      timedDialog.modal = modal;
       AlertBox box = timedDialog;
       char[] middleChars = "".toCharArray();
       middleChars[1] ^= 0x6f0b;

@@ -14,11 +14,22 @@ import javax.microedition.lcdui.Image;
 public final class GameResources {
     public static String statusText;
     public static String hintText;
+    // name shown for a frame kind that has none (MenuScreen.labelFor)
+    public static String defaultName;
     public static String errorText;
     public static Vector itemGroups;
     public static Vector itemDefs;
     public static Vector secondaryItemDefs;
     public static CostTable[] stages;
+    /** Tables of packet 25 (value ranges, class flags, skills, pet skills) and 105 (set and suit bonuses). */
+    public static Range[] ranges;
+    public static byte[] classFlags;
+    public static Vector skills;
+    public static Vector petSkills;
+    public static short[][][] setValues;
+    public static String[][][] setLabels;
+    public static short[][] suitValues;
+    public static String[][] suitLabels;
     private static String[][] stringTable;
     private static Random random;
     public static String[] helpTexts;
@@ -62,12 +73,14 @@ public final class GameResources {
     public static int rowHeight;
     public static TileData[][] tileData;
     public static byte[] mapBytes;
+    // icon frame of each socket gem kind (ItemInfo2 ids from 10 on); its values were lost like mapBytes
+    public static byte[] gemIcons;
     public static GridState gridState;
     public static Monster[] monsters;
     public static Vector cacheTables;
-    private static RankBoard rankBoardMain;
-    private static RankBoard rankBoardSide;
-    private static RankBoard rankBoardExtra;
+    private static SpriteSheet2 rankBoardMain;
+    private static SpriteSheet2 rankBoardSide;
+    private static SpriteSheet2 rankBoardExtra;
     private static Hashtable itemCache;
     public static Npc[] npcs;
     public static int[] borderColors;
@@ -96,6 +109,11 @@ public final class GameResources {
         itemGroups = new Vector<>();
         itemDefs = new Vector<>();
         secondaryItemDefs = new Vector<>();
+        // packet 25 fills up to a byte's count of ranges and five class flags
+        ranges = new Range[128];
+        classFlags = new byte[5];
+        skills = new Vector();
+        petSkills = new Vector();
         String[][] ss = new String[32][];
         String[] ss1 = new String[1];
         char[] cs = "".toCharArray();
@@ -419,7 +437,7 @@ public final class GameResources {
         patternImage = ImageLoader.loadImage(CipherThread.decryptString(cs81, 31239 << 16 | 0x29ca));
         char[] cs82 = "".toCharArray();
         cs82[0] ^= 0x406e;
-        Actor.sprite = AnimatedImage.load(CipherThread.decryptString(cs82, 31723 << 16 | 0x6869), 11, 9);
+        Actor.sprite = AnimatedImage.create(CipherThread.decryptString(cs82, 31723 << 16 | 0x6869), 11, 9);
         buildGridBuffer();
         uiParts = new Image[3];
         for (int i = 0; i < 3; i++) {
@@ -427,7 +445,7 @@ public final class GameResources {
             cs83[1] ^= 0x15eb;
             uiParts[i] = ImageLoader.loadImage(new StringBuffer(CipherThread.decryptString(cs83, 8164 << 16 | 0x7067)).append(i).toString());
         }
-        if (((ixtatec.microedition.ui.DisplayCanvas) Game.instance).hasPointerEvents()) {
+        if (((ixtatec.microedition.crypto.PointerCanvas) GameCanvas.instance).hasPointerEvents()) {
             char[] cs83 = "".toCharArray();
             cs83[3] ^= 0xfb4;
             pointerImage = ImageLoader.loadImage(CipherThread.decryptString(cs83, 3458 << 16 | 0x6375));
@@ -553,6 +571,7 @@ public final class GameResources {
         } catch (Exception ex) {}
         tileData = new TileData[5][3];
         mapBytes = new byte[]{};
+        gemIcons = new byte[]{};
         gridState = new GridState();
         new Hashtable<>();
         monsters = new Monster[115];
@@ -645,14 +664,14 @@ public final class GameResources {
     public static String randomString(final int group) {
         String s = "";
         try {
-            s = GameResources.stringTable[group][Assets.toIndex(GameResources.random.nextInt(GameResources.stringTable[group].length))];
+            s = GameResources.stringTable[group][MathUtil.abs(GameResources.random.nextInt(GameResources.stringTable[group].length))];
         } catch (Exception ex) {}
         return s;
     }
 
     public static void buildGridBuffer() {
-        final int count = Game.screenWidth / 2 + 1;
-        final Graphics graphics = (GameResources.gridBuffer = Image.createImage(Game.screenWidth, GameResources.patternImage.getHeight())).getGraphics();
+        final int count = GameCanvas.screenWidth / 2 + 1;
+        final Graphics graphics = (GameResources.gridBuffer = Image.createImage(GameCanvas.screenWidth, GameResources.patternImage.getHeight())).getGraphics();
         for (int i = 0; i < count; ++i) {
             graphics.drawImage(GameResources.patternImage, i << 1, 0, 0);
         }
@@ -749,7 +768,7 @@ public final class GameResources {
         final UnitStats group = ((UnitStats[])GameResources.itemGroups.elementAt(0))[groupIndex];
         array[0] = group.slots[0];
         for (int i = 1; i < 4; ++i) {
-            array[i] = (short)(group.slots[i] + (Icon.isSpecial(iconId) ? 0 : (group.slots[i] * GameResources.mapBytes[bonusIndex] / 100)));
+            array[i] = (short)(group.slots[i] + (GameUnit.isSpecialType(iconId) ? 0 : (group.slots[i] * GameResources.mapBytes[bonusIndex] / 100)));
         }
         for (int j = 4; j < 10; ++j) {
             array[j] = group.slots[j];
@@ -828,8 +847,8 @@ public final class GameResources {
                 return image;
             }
         }
-        final CacheEntry entry;
-        if ((entry = Icons.find((short)(index + 10000))) != null && entry.image != null) {
+        final SpriteInfo entry;
+        if ((entry = SpriteCache.getEntry((short)(index + 10000))) != null && entry.image != null) {
             return entry.image;
         }
         return null;
@@ -848,8 +867,8 @@ public final class GameResources {
                 return image;
             }
         }
-        final CacheEntry entry;
-        if ((entry = Icons.find((short)(index + 9000))) != null && entry.image != null) {
+        final SpriteInfo entry;
+        if ((entry = SpriteCache.getEntry((short)(index + 9000))) != null && entry.image != null) {
             return entry.image;
         }
         return null;
@@ -917,7 +936,7 @@ public final class GameResources {
 
     public static Image getBadgeImage(final int index) {
         Object o = null;
-        final CacheEntry entry = Icons.find((short)(index + 9000));
+        final SpriteInfo entry = SpriteCache.getEntry((short)(index + 9000));
         if (entry != null && entry.image != null) {
             if (index == 32) {
                 GameResources.selectionCursor = new AnimatedImage(entry.image, 12, 13);
@@ -927,7 +946,7 @@ public final class GameResources {
         return (Image)o;
     }
 
-    public static void loadItemIcons(final int index) {
+    public static void loadItemIcons(final int index) throws IOException {
         char[] cs = "".toCharArray();
         cs[5] ^= 0x33fe;
         ImageLoader.openPackage(CipherThread.decryptString(cs, 21592 << 16 | 0x1848));
@@ -1090,7 +1109,7 @@ public final class GameResources {
             StringBuffer buffer1 = new StringBuffer().append(n4);
             char[] cs2 = "".toCharArray();
             cs2[3] ^= 0x11fd;
-            tile.sheet = imageLoader.loadSheet(buffer1.append(CipherThread.decryptString(cs2, 12251 << 16 | 0x7645)).toString());
+            tile.sheet = imageLoader.load(buffer1.append(CipherThread.decryptString(cs2, 12251 << 16 | 0x7645)).toString());
             StringBuffer buffer2 = new StringBuffer(String.valueOf(n4));
             char[] cs3 = "".toCharArray();
             cs3[1] ^= 0x6193;
@@ -1143,18 +1162,18 @@ public final class GameResources {
         GameResources.itemCache.clear();
     }
 
-    public static RankBoard getRankBoard(final int type, final int id) {
+    public static SpriteSheet2 getRankBoard(final int type, final int id) {
         Hashtable hashtable;
-        RankBoard board;
-        if ((board = (RankBoard)(hashtable = (Hashtable)GameResources.cacheTables.elementAt(type)).get(new StringBuffer(String.valueOf(id)).toString())) == null) {
-            (board = new RankBoard(type, id)).requestTime = (int)(System.currentTimeMillis() / 1000L);
-            if (board.data == null) {
+        SpriteSheet2 board;
+        if ((board = (SpriteSheet2)(hashtable = (Hashtable)GameResources.cacheTables.elementAt(type)).get(new StringBuffer(String.valueOf(id)).toString())) == null) {
+            (board = new SpriteSheet2(type, id)).requestTime = (int)(System.currentTimeMillis() / 1000L);
+            if (board.image == null) {
                 Army.getInstance().requestBoard(-1, type, id);
             }
             hashtable.put(new StringBuffer(String.valueOf(id)).toString(), board);
         }
         // re-request after 15 seconds without data
-        if (board.data == null && System.currentTimeMillis() / 1000L - board.requestTime == 15L) {
+        if (board.image == null && System.currentTimeMillis() / 1000L - board.requestTime == 15L) {
             Army.getInstance().requestBoard(-1, type, id);
             board.requestTime = (int)(System.currentTimeMillis() / 1000L);
         }
@@ -1164,13 +1183,13 @@ public final class GameResources {
 
     public static void drawRankBoards(final Graphics graphics, final int n, final int n2, final int n3, final int type) {
         if (type == 1 && GameResources.rankBoardMain != null) {
-            GameResources.rankBoardMain.draw(graphics, n, type, n2, n3);
+            GameResources.rankBoardMain.drawFrame(graphics, n, type, n2, n3);
         }
         if (type == 0 && GameResources.rankBoardSide != null) {
-            GameResources.rankBoardSide.draw(graphics, n, type, n2, n3);
+            GameResources.rankBoardSide.drawFrame(graphics, n, type, n2, n3);
         }
         if (type == 2 && GameResources.rankBoardExtra != null) {
-            GameResources.rankBoardExtra.draw(graphics, n, type, n2, n3);
+            GameResources.rankBoardExtra.drawFrame(graphics, n, type, n2, n3);
         }
     }
 
@@ -1186,19 +1205,19 @@ public final class GameResources {
         }
     }
 
-    public static ItemEntry getItemEntry(final int id) {
-        ItemEntry itemEntry;
-        if ((itemEntry = (ItemEntry)GameResources.itemCache.get(new StringBuffer().append(id).toString())) == null) {
-            (itemEntry = new ItemEntry()).id = (short)id;
+    public static FrameImage getItemEntry(final int id) {
+        FrameImage itemEntry;
+        if ((itemEntry = (FrameImage)GameResources.itemCache.get(new StringBuffer().append(id).toString())) == null) {
+            (itemEntry = new FrameImage()).id = (short)id;
             GameResources.itemCache.put(new StringBuffer().append(id).toString(), itemEntry);
         }
         return itemEntry;
     }
 
     public static int getItemHeight(final int id) {
-        final ItemEntry itemEntry;
+        final FrameImage itemEntry;
         if ((itemEntry = getItemEntry(id)) != null) {
-            final ItemEntry itemEntry2 = itemEntry;
+            final FrameImage itemEntry2 = itemEntry;
             if (itemEntry.image != null) {
                 return itemEntry2.image.getHeight();
             }
@@ -1208,9 +1227,9 @@ public final class GameResources {
     }
 
     public static int getItemWidth(final int id) {
-        final ItemEntry itemEntry;
+        final FrameImage itemEntry;
         if ((itemEntry = getItemEntry(id)) != null) {
-            final ItemEntry itemEntry2 = itemEntry;
+            final FrameImage itemEntry2 = itemEntry;
             if (itemEntry.image != null) {
                 return itemEntry2.image.getWidth();
             }
@@ -1220,7 +1239,7 @@ public final class GameResources {
     }
 
     public static int getItemLevel(final int id) {
-        final ItemEntry itemEntry;
+        final FrameImage itemEntry;
         if ((itemEntry = getItemEntry(id)) != null) {
             return itemEntry.level;
         }
@@ -1250,7 +1269,7 @@ public final class GameResources {
                     }
                     catch (Exception ex) {
                         byte[] a;
-                        GameResources.backgroundImage = Image.createImage(a = Decompressor.decompress(Game.assetPaths[1]), 0, a.length);
+                        GameResources.backgroundImage = Image.createImage(a = RecordStorage.readRecord(GameCanvas.assetPaths[1]), 0, a.length);
                     }
                     Class stringClass = "".getClass();
                     char[] cs = "".toCharArray();
@@ -1280,7 +1299,7 @@ public final class GameResources {
                     }
                     catch (Exception ex2) {
                         byte[] a2;
-                        GameResources.backgroundImage = Image.createImage(a2 = Decompressor.decompress(Game.assetPaths[0]), 0, a2.length);
+                        GameResources.backgroundImage = Image.createImage(a2 = RecordStorage.readRecord(GameCanvas.assetPaths[0]), 0, a2.length);
                     }
                     Class stringClass = "".getClass();
                     char[] cs = "".toCharArray();
@@ -1310,7 +1329,7 @@ public final class GameResources {
         graphics.drawImage(GameResources.uiParts[2], x + 85, top, 20);
         graphics.drawImage(GameResources.uiParts[2], x + 15, top + 46, 20);
         graphics.drawImage(GameResources.uiParts[2], x + 85, top + 46, 20);
-        if (Game.currentScreen == Orientation.getInstance()) {
+        if (GameCanvas.currentScreen instanceof ItemMenuScreen) {
             graphics.drawImage(GameResources.uiParts[2], x + 15, top + 92 - 10, 20);
             graphics.drawImage(GameResources.uiParts[2], x + 85, top + 92 - 10, 20);
         }
@@ -1323,7 +1342,7 @@ public final class GameResources {
         final int left = x + 12;
         final int borderTop = y + 11;
         int height = 144;
-        if (Game.currentScreen == Orientation.getInstance()) {
+        if (GameCanvas.currentScreen instanceof ItemMenuScreen) {
             height = 129;
         }
         for (int i = 0; i < 3; ++i) {
@@ -1332,7 +1351,7 @@ public final class GameResources {
         }
         graphics.drawImage(GameResources.uiParts[0], x + 10, y + 9, 20);
         graphics.drawRegion(GameResources.uiParts[0], 0, 0, 18, 19, 2, x + 159, y + 9, 24);
-        if (Game.currentScreen == Orientation.getInstance()) {
+        if (GameCanvas.currentScreen instanceof ItemMenuScreen) {
             graphics.drawRegion(GameResources.uiParts[0], 0, 0, 18, 19, 6, x + 10, y + 148, 36);
             graphics.drawRegion(GameResources.uiParts[0], 0, 0, 18, 19, 3, x + 159, y + 148, 40);
         }
@@ -1358,7 +1377,7 @@ public final class GameResources {
                 graphics.drawImage(GameResources.uiParts[2], x + i * 70, y + j * 47, 0);
             }
         }
-        graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         for (int k = 0; k < 3; ++k) {
             graphics.setColor(GameResources.borderColors[k]);
             graphics.drawRect(x + k, y + k, width - (k << 1), height - (k << 1));
@@ -1415,7 +1434,7 @@ public final class GameResources {
         }
         graphics.setColor(277044);
         graphics.fillRect(x, y + 25, width, height);
-        graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         for (int j = 0; j < 3; ++j) {
             graphics.setColor(GameResources.borderColors[j]);
             graphics.drawRect(x + j, y + j, width - (j << 1) - 1, height - (j << 1) - 1);
@@ -1435,7 +1454,7 @@ public final class GameResources {
         }
         graphics.setColor(277044);
         graphics.fillRect(x, y + 25, width, height);
-        graphics.setClip(0, 0, Game.screenWidth, Game.screenHeight);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         for (int j = 0; j < 3; ++j) {
             graphics.setColor(GameResources.borderColors[j]);
             graphics.drawRect(x + j, y + j, width - (j << 1) - 1, height - (j << 1) - 1);
@@ -1456,19 +1475,43 @@ public final class GameResources {
     }
 
     public static void drawFancyPanel(final Graphics graphics, final int index, final int x, final int y, final int anchor) {
-        Icons.draw(graphics, (short)(index + 5500), x, y, anchor);
+        SpriteCache.drawSpriteAt(graphics, (short)(index + 5500), x, y, anchor);
     }
 
     public static void drawFrame(final Graphics graphics, final int index, final int x, final int y) {
-        Icons.draw(graphics, (short)(index + 6500), x, y, 3);
+        SpriteCache.drawSpriteAt(graphics, (short)(index + 6500), x, y, 3);
     }
 
     public static void drawSmallFrameAlt(final Graphics graphics, final int index, final int x, final int y) {
-        Icons.draw(graphics, (short)(index + 6500), x, y, 3);
+        SpriteCache.drawSpriteAt(graphics, (short)(index + 6500), x, y, 3);
     }
 
     public static Image decodeImage(final byte[] array) {
         return Image.createImage(array, 0, array.length);
+    }
+
+    /** A w x h frame in color with a light of color2 running round it; frame is the light's place on the edge (2w + 2h steps). */
+    public static void drawGlow(final Graphics graphics, final int x, final int y, final int w, final int h, final int frame, final int color, final int color2) {
+        graphics.setColor(color);
+        graphics.drawRect(x, y, w - 1, h - 1);
+        int p = frame % (2 * w + 2 * h);
+        int px;
+        int py;
+        if (p < w) {
+            px = x + p;
+            py = y;
+        } else if (p < w + h) {
+            px = x + w - 1;
+            py = y + p - w;
+        } else if (p < 2 * w + h) {
+            px = x + w - 1 - (p - w - h);
+            py = y + h - 1;
+        } else {
+            px = x;
+            py = y + h - 1 - (p - 2 * w - h);
+        }
+        graphics.setColor(color2);
+        graphics.fillRect(px - 1, py - 1, 3, 3);
     }
 
     public static int randomBelow(final int bound) {
@@ -1565,6 +1608,10 @@ public final class GameResources {
         GameResources.hintText = null;
         GameResources.errorText = null;
         GameResources.itemGroups = null;
+        GameResources.ranges = null;
+        GameResources.classFlags = null;
+        GameResources.skills = null;
+        GameResources.petSkills = null;
         GameResources.itemDefs = null;
         GameResources.secondaryItemDefs = null;
         GameResources.stages = null;
@@ -1611,6 +1658,7 @@ public final class GameResources {
         GameResources.rowHeight = 0;
         GameResources.tileData = null;
         GameResources.mapBytes = null;
+        GameResources.gemIcons = null;
         GameResources.gridState = null;
         GameResources.monsters = null;
         GameResources.cacheTables = null;

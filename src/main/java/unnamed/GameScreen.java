@@ -57,9 +57,17 @@ public final class GameScreen extends GameScreen2 {
    public static Vector notices;
    public static String infoText;
    public static int mode;
+   public static int announceX;
 
+   public static MenuItem abilitySlot1;
+   public static MenuItem abilitySlot2;
+   public static MenuItem abilitySlot3;
+
+   // the player under the names the panels use for it
    public Walker player;
    public Walker state;
+   public Walker sprite;
+   public Walker profile;
    public Unit target;
    public Unit selection;
    public Unit selectedUnit;
@@ -68,19 +76,29 @@ public final class GameScreen extends GameScreen2 {
    public GameSession session;
    public Army requests;
    public Army renderer;
-   public MenuScreen smallScreen;
+   public Army background;
+   public Sprite2 anchor;
+   public int lastDirection;
+   public int frameDelay;
+   public InfoPanel smallScreen;
    public LabelSprite activePanel;
    public Cursor input;
    public Point titleBar;
+   public Point targetMark;
    public Vector entities;
+   public Vector monsters;
    public Vector markers;
    public Vector messages;
    public Vector effects2;
    public Vector filteredItems;
    public Vector units;
    public Vector items;
+   public Vector listRows;
    public ItemStack[] buttons;
    public ItemStack[] attackFrames;
+   public ItemStack[] buySlots;
+   public ItemStack[] sellSlots;
+   public Vector records;
    public short currentLevel;
    public String levelName;
    public short zone;
@@ -106,6 +124,8 @@ public final class GameScreen extends GameScreen2 {
    public String worldMessage;
    public Vector floatingTexts;
    public int shakeTimer;
+   public int viewWidth;
+   public int viewHeight;
 
    static { Static.regClass(8); cinitclone(); }
 
@@ -145,33 +165,41 @@ public final class GameScreen extends GameScreen2 {
       setPrices = null;
       labelTable = null;
       infoText = null;
+      pendingPackets = null;
    }
 
    public GameScreen() {
       this.player = new Walker();
       this.state = this.player;
+      this.sprite = this.player;
+      this.profile = this.player;
       this.session = new GameSession();
       this.requests = Army.getInstance();
       this.renderer = this.requests;
+      this.background = this.requests;
+      this.lastDirection = -1;
+      this.frameDelay = -1;
       this.currentScreen = new Point(0, 0);
       this.titleBar = new Point(0, 0);
       this.entities = new Vector();
+      this.monsters = new Vector();
       this.markers = new Vector();
       this.messages = new Vector();
+      // the player's stock (42 a page) under its names, and the shop's goods under theirs
       this.effects2 = new Vector();
       this.filteredItems = new Vector();
-      this.units = new Vector();
-      this.items = new Vector();
+      this.units = this.filteredItems;
+      this.items = this.filteredItems;
+      this.listRows = new Vector();
       this.floatingTexts = new Vector();
       this.buttons = new ItemStack[0];
       this.attackFrames = new ItemStack[0];
+      this.buySlots = this.buttons;
+      this.sellSlots = this.attackFrames;
+      this.records = this.effects2;
       this.activeSlot = -1;
       this.enabled = true;
       this.currentLevel = -1;
-   }
-
-   public static GameScreen getInstance() {
-      return GameCanvas.mainMenu;
    }
 
    public static int absValue(int v) {
@@ -181,6 +209,16 @@ public final class GameScreen extends GameScreen2 {
    // ---- screen ----
 
    public final void onShow() {
+      this.viewWidth = GameCanvas.screenWidth;
+      this.viewHeight = GameCanvas.screenHeight;
+      if(this.input == null) {
+         this.input = new Cursor(this);
+      }
+      // the chat line, typed while busy (LabelGrid starts it, Cursor.submit posts it)
+      this.input.x = 2;
+      this.input.y = this.viewHeight - 40;
+      this.input.width = this.viewWidth - 4;
+      this.input.height = GameScreen2.pad + 2;
       this.computeTileBounds();
       this.centerCamera();
    }
@@ -246,91 +284,126 @@ public final class GameScreen extends GameScreen2 {
       }
       for(int i = actions.size() - 1; i >= 0; i--) {
          Object a = actions.elementAt(i);
-         if(a instanceof ShotEffect) {
-            ShotEffect shot = (ShotEffect)a;
-            shot.advance();
-            if(shot.done) {
-               actions.removeElementAt(i);
+         if(a instanceof Actor) {
+            Actor actor = (Actor)a;
+            actor.update();
+            if(actor.finished) {
+               actions.removeElement(actor);
             }
          }
       }
+      for(int i = actors.size() - 1; i >= 0; i--) {
+         ((ParticleEmitter)actors.elementAt(i)).emit();
+      }
+      EffectList.activeEffects.updateAll();
+      EffectList.pendingEffects.updateAll();
       if(this.flashTimer > 0) {
          this.flashTimer--;
       }
       if(this.shakeTimer > 0) {
          this.shakeTimer--;
       }
-      cameraX2 = this.player.posX - GameCanvas.screenWidth / 2;
-      cameraY2 = this.player.posY - GameCanvas.screenHeight / 2;
+      cameraX2 = this.player.posX - this.viewWidth / 2;
+      cameraY2 = this.player.posY - this.viewHeight / 2;
       this.scrollCamera();
    }
 
-   /** Input: arrow keys walk the player one cell, a tap walks it to the cell under the pointer. */
+   /** Input: a held arrow key walks the player one cell, a tap walks it to the cell under the pointer. */
    public final void tick() {
-      if(!this.inGame || this.player.path != null) {
+      if(!this.inGame) {
+         return;
+      }
+      if(this.busy) {
+         this.input.tick();
+         return;
+      }
+      // the left soft key (or a tap on it) opens the game menu, whose entries lead to the main menu (MenuScreen2)
+      if(GameCanvas.consumeKey(12) || GameCanvas.pointerJustReleased && GameCanvas.hitSoftKey() == 0) {
+         GameCanvas.pointerJustReleased = false;
+         MenuOpenCommand.menu.run();
+         return;
+      }
+      if(GameCanvas.pointerJustReleased) {
+         this.walkPlayerTo(GameCanvas.pointerX + cameraX3, GameCanvas.pointerY + cameraY3);
+         return;
+      }
+      if(this.player.path != null) {
          return;
       }
       int dx = 0;
       int dy = 0;
-      int dir = -1;
-      if(GameCanvas.isKeyDown(4)) {
-         dy = -1;
-         dir = 1;
-      } else if(GameCanvas.isKeyDown(5)) {
-         dy = 1;
-         dir = 0;
-      } else if(GameCanvas.isKeyDown(6)) {
-         dx = -1;
-         dir = 2;
-      } else if(GameCanvas.isKeyDown(7)) {
-         dx = 1;
-         dir = 3;
+      if(GameCanvas.keyHeld[2]) {
+         dy = -16;
+      } else if(GameCanvas.keyHeld[8]) {
+         dy = 16;
+      } else if(GameCanvas.keyHeld[4]) {
+         dx = -16;
+      } else if(GameCanvas.keyHeld[6]) {
+         dx = 16;
       }
-      if(dir >= 0) {
-         this.walkPlayer(dir, dx, dy);
+      if(dx != 0 || dy != 0) {
+         this.walkPlayerTo(this.player.posX + dx, this.player.posY + dy);
       }
    }
 
-   /** Gives the player a one-cell path toward (dx, dy) unless the cell is blocked. */
-   public final boolean walkPlayer(int dir, int dx, int dy) {
+   /** Gives the player the way to (x, y) (PathBuilder); its position goes to the server as it walks (Walker.update). */
+   public final boolean walkPlayerTo(int x, int y) {
       Walker p = this.player;
-      p.direction = (byte)dir;
-      int nx = p.posX + (dx << 4);
-      int ny = p.posY + (dy << 4);
-      if(this.isBlockedAt(nx, ny, dir) || this.isOccupied(nx, ny)) {
+      short[] path = PathBuilder.build(this, p, x, y);
+      if(path == null) {
          return false;
       }
-      gridA = (p.posX - p.offset) >> 4;
-      gridB = (p.posY - p.offset) >> 4;
-      p.path = new short[] {(short)(((dx & 0xff) << 8) | (dy & 0xff))};
+      p.refX = p.posX;
+      p.refY = p.posY;
+      p.path = path;
       p.stepIndex = 0;
       p.notified = false;
       return true;
    }
 
    public final boolean handleKey(int keyCode) {
-      return false;
+      return this.busy && this.input.handleKey2(keyCode);
    }
 
    public final void paint(Graphics g) {
-      drawScene(g);
+      this.paintWorld(g);
    }
 
    public final void drawScreen(Graphics g) {
       this.paint(g);
    }
 
-   /** Draws the map, every entity sorted by y, the floating texts and the flash. */
+   /** Server announcements (packet 38) run across the top of every screen, one after another; GameCanvas paints this last. */
    public static void drawScene(Graphics g) {
-      GameScreen screen = GameCanvas.mainMenu;
+      if(announcements == null || announcements.size() == 0) {
+         return;
+      }
+      GameCanvas.resetClip(g);
+      String text = (String)announcements.elementAt(0);
+      int h = g.getFont().getHeight() + 2;
       g.setColor(0);
-      g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      if(screen == null || !screen.inGame) {
+      g.fillRect(0, 0, GameCanvas.screenWidth, h);
+      g.setColor(0xffff00);
+      g.drawString(text, GameCanvas.screenWidth - announceX, 1, Graphics.TOP | Graphics.LEFT);
+      announceX += 2;
+      if(announceX > GameCanvas.screenWidth + g.getFont().stringWidth(text)) {
+         announcements.removeElementAt(0);
+         announceX = 0;
+      }
+   }
+
+   /** Draws the map, every entity sorted by y, the shots, the floating texts and the flash. */
+   public final void paintWorld(Graphics g) {
+      GameScreen screen = this;
+      g.setColor(0);
+      g.fillRect(0, 0, this.viewWidth, this.viewHeight);
+      if(!screen.inGame) {
          return;
       }
       int sx = screen.shakeTimer > 0 ? random.nextInt() % 3 : 0;
       g.translate(-cameraX3 + sx, -cameraY3);
-      MapData.draw(g, cameraX3, cameraY3, GameCanvas.screenWidth, GameCanvas.screenHeight);
+      MapData.draw(g, cameraX3, cameraY3, this.viewWidth, this.viewHeight);
+      EffectList.activeEffects.drawAll(g);
       Vector sorted = screen.sortedEntities();
       for(int i = 0; i < sorted.size(); i++) {
          Sprite2 s = (Sprite2)sorted.elementAt(i);
@@ -340,8 +413,17 @@ public final class GameScreen extends GameScreen2 {
       }
       for(int i = 0; i < actions.size(); i++) {
          Object a = actions.elementAt(i);
-         if(a instanceof ShotEffect) {
-            ((ShotEffect)a).draw(g);
+         if(a instanceof Actor) {
+            ((Actor)a).paint(g);
+         }
+      }
+      EffectList.pendingEffects.drawAll(g);
+      for(int i = 0; i < screen.markers.size(); i++) {
+         Marker m = (Marker)screen.markers.elementAt(i);
+         Image image = m.style == 0 ? Building2.markerImage : Building2.markerOverlay;
+         if(image != null) {
+            int size = image.getHeight();
+            g.drawRegion(image, m.frame * size % image.getWidth(), 0, size, size, 0, m.x, m.y - m.offset, Graphics.BOTTOM | Graphics.HCENTER);
          }
       }
       for(int i = 0; i < screen.floatingTexts.size(); i++) {
@@ -350,19 +432,30 @@ public final class GameScreen extends GameScreen2 {
          g.setColor(t[2] == 0 ? 0xffffff : t[2]);
          g.drawString((String)text[0], t[0], t[1], Graphics.BOTTOM | Graphics.HCENTER);
       }
+      if(screen.targetMark != null && screen.player.path != null) {
+         g.setColor(0xffffff);
+         g.drawRect(screen.targetMark.x - 8, screen.targetMark.y - 8, 15, 15);
+      }
       g.translate(cameraX3 - sx, cameraY3);
+      if(screen.levelName != null) {
+         g.setColor(0xffffff);
+         g.drawString(screen.levelName, screen.titleBar.x, screen.titleBar.y, Graphics.TOP | Graphics.LEFT);
+      }
+      if(screen.busy) {
+         screen.input.paint(g);
+      }
       if(screen.flashTimer > 0 && (screen.flashTimer & 1) == 0) {
          g.setColor(0xffffff);
-         g.fillRect(0, 0, GameCanvas.screenWidth, 4);
+         g.fillRect(0, 0, this.viewWidth, 4);
       }
    }
 
    public final void drawMessageBanner(Graphics g) {
       if(this.worldMessage != null) {
          g.setColor(0);
-         g.fillRect(0, 0, GameCanvas.screenWidth, 14);
+         g.fillRect(0, 0, this.viewWidth, 14);
          g.setColor(0xffff00);
-         g.drawString(this.worldMessage, GameCanvas.screenWidth / 2, 1, Graphics.TOP | Graphics.HCENTER);
+         g.drawString(this.worldMessage, this.viewWidth / 2, 1, Graphics.TOP | Graphics.HCENTER);
       }
    }
 
@@ -392,7 +485,7 @@ public final class GameScreen extends GameScreen2 {
          cameraY3 = cameraY2;
       }
       if(this.maxX > this.minX) {
-         int right = this.maxX - GameCanvas.screenWidth;
+         int right = this.maxX - this.viewWidth;
          if(cameraX3 > right) {
             cameraX3 = right;
          }
@@ -401,7 +494,7 @@ public final class GameScreen extends GameScreen2 {
          }
       }
       if(this.maxY > this.minY) {
-         int bottom = this.maxY - GameCanvas.screenHeight;
+         int bottom = this.maxY - this.viewHeight;
          if(cameraY3 > bottom) {
             cameraY3 = bottom;
          }
@@ -412,8 +505,8 @@ public final class GameScreen extends GameScreen2 {
    }
 
    private void centerCamera() {
-      cameraX2 = cameraX3 = this.player.posX - GameCanvas.screenWidth / 2;
-      cameraY2 = cameraY3 = this.player.posY - GameCanvas.screenHeight / 2;
+      cameraX2 = cameraX3 = this.player.posX - this.viewWidth / 2;
+      cameraY2 = cameraY3 = this.player.posY - this.viewHeight / 2;
    }
 
    /** The world bounds in pixels from the map's size. */
@@ -440,8 +533,7 @@ public final class GameScreen extends GameScreen2 {
 
    /** Marks the cell the player walks to (the marker the map shows under the goal). */
    public final void markTarget(short x, short y) {
-      this.titleBar.x = x;
-      this.titleBar.y = y;
+      this.targetMark = new Point(x, y);
    }
 
    public final void markBlockedTiles() {
@@ -459,6 +551,7 @@ public final class GameScreen extends GameScreen2 {
          this.applyMapData(data);
       }
       this.entities.removeAllElements();
+      this.monsters.removeAllElements();
       this.markers.removeAllElements();
       this.floatingTexts.removeAllElements();
       this.player.path = null;
@@ -486,7 +579,7 @@ public final class GameScreen extends GameScreen2 {
       if(!this.entities.contains(this.player)) {
          this.entities.addElement(this.player);
       }
-      this.player.nameWidth = (short)(this.player.name == null ? 0 : this.player.name.length() * 6);
+      this.centerCamera();
    }
 
    // ---- units ----
@@ -497,7 +590,7 @@ public final class GameScreen extends GameScreen2 {
       }
       for(int i = 0; i < this.entities.size(); i++) {
          Sprite2 s = (Sprite2)this.entities.elementAt(i);
-         if(s instanceof Unit && s.rank == id) {
+         if(s instanceof Unit && s.rank == id && !this.monsters.contains(s)) {
             return s;
          }
       }
@@ -613,7 +706,7 @@ public final class GameScreen extends GameScreen2 {
    public final void setUnitChat(short id, String text) {
       Unit unit = (Unit)this.findUnit(id);
       if(unit != null) {
-         this.addFloatingText(text, 0, unit.posX, unit.posY - 30, 0, -1);
+         showFloatingText(unit, text, 100);
       }
    }
 
@@ -722,10 +815,11 @@ public final class GameScreen extends GameScreen2 {
 
    /** Packet 4: a monster seen (kind 0) or a boss (kind 1); added or updated. */
    public final void updateMonster(byte kind, short templateId, short id, short x, short y, byte level, int hp, byte bossFlag, byte status, boolean visible) {
-      Monster monster = this.findMonster(id);
+      Unit monster = this.findMonster(id);
       if(monster == null) {
-         monster = new Monster();
+         monster = new Unit();
          monster.rank = id;
+         this.monsters.addElement(monster);
          this.entities.addElement(monster);
          monster.posX = monster.refX = x;
          monster.posY = monster.refY = y;
@@ -733,28 +827,29 @@ public final class GameScreen extends GameScreen2 {
          monster.moveTo(x, y);
       }
       monster.kind = kind;
-      monster.templateId = templateId;
+      monster.spriteId = templateId;
       monster.level = level;
       if(hp >= 0) {
          monster.hp = hp;
       }
-      monster.boss = bossFlag;
+      monster.mark = bossFlag;
       monster.status = status;
       monster.hidden = !visible;
    }
 
    public final void addMonster(MonsterInfo info) {
       this.updateMonster((byte)0, info.templateId, info.id, info.x, info.y, (byte)info.level, info.hp, (byte)0, info.status, true);
-      Monster monster = this.findMonster(info.id);
-      monster.maxHp = info.hpMax;
-      monster.exp = info.exp;
+      Unit monster = this.findMonster(info.id);
+      monster.level = (byte)info.level;
+      monster.hpMax = info.hpMax;
+      monster.amount = info.exp;
    }
 
-   public final Monster findMonster(short id) {
-      for(int i = 0; i < this.entities.size(); i++) {
-         Object o = this.entities.elementAt(i);
-         if(o instanceof Monster && ((Monster)o).rank == id) {
-            return (Monster)o;
+   public final Unit findMonster(short id) {
+      for(int i = 0; i < this.monsters.size(); i++) {
+         Unit monster = (Unit)this.monsters.elementAt(i);
+         if(monster.rank == id) {
+            return monster;
          }
       }
       return null;
@@ -762,8 +857,9 @@ public final class GameScreen extends GameScreen2 {
 
    /** Packet 8: the monster is gone (dead or out of view). */
    public final void markDone(short id) {
-      Monster monster = this.findMonster(id);
+      Unit monster = this.findMonster(id);
       if(monster != null) {
+         this.monsters.removeElement(monster);
          this.entities.removeElement(monster);
          if(this.target == monster) {
             this.target = null;
@@ -772,9 +868,9 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public final void moveMonster(short id, short x, short speed, short y) {
-      Monster monster = this.findMonster(id);
+      Unit monster = this.findMonster(id);
       if(monster != null) {
-         monster.speed = speed;
+         monster.speedX = speed;
          monster.moveTo(x, y);
       }
    }
@@ -824,16 +920,16 @@ public final class GameScreen extends GameScreen2 {
    // ---- other world objects ----
 
    public final void addNpc(String name, short id, short x, short y, short kind, short image, short face, byte dir, byte flags) {
-      Npc npc = new Npc();
+      Unit npc = new Unit();
       npc.name = name;
       npc.rank = id;
       npc.posX = npc.refX = x;
       npc.posY = npc.refY = y;
       npc.kind = kind;
-      npc.imageId = image;
-      npc.faceId = face;
+      npc.spriteId = image;
+      npc.frame = face;
       npc.direction = dir;
-      npc.flags = flags;
+      npc.mark = flags;
       this.entities.addElement(npc);
    }
 
@@ -889,8 +985,9 @@ public final class GameScreen extends GameScreen2 {
       this.floatingTexts.addElement(new Object[] {text, new int[] {x, y, color, kind, speed, 30}});
    }
 
+   /** A speech bubble over the sprite for duration frames (Sprite2.update counts it down, drawBubble draws it). */
    public static void showFloatingText(Sprite2 sprite, String text, int duration) {
-      GameCanvas.mainMenu.addFloatingText(text, 0, sprite.posX, sprite.posY - 30, 0, 0);
+      sprite.speechBubble = new InfoPopup(duration, text, 0);
    }
 
    public final void addMessage(Message message) {
@@ -921,6 +1018,7 @@ public final class GameScreen extends GameScreen2 {
    public static void clearNotices() {
       notices.removeAllElements();
       announcements.removeAllElements();
+      announceX = 0;
    }
 
    public static void deliverMessage(byte[] message, byte width, byte color) {
@@ -945,9 +1043,12 @@ public final class GameScreen extends GameScreen2 {
       this.hint = code;
    }
 
+   /** One use of the stock kind page (its message to the server is not known: the kind is kept for the panel). */
    public final void scrollToPage(int page) {
-      this.player.facing = (byte)page;
+      this.usedKind = page;
    }
+
+   public int usedKind = -1;
 
    public static void sendCommand(int kind, boolean on, byte[] data) {
       Network.getInstance().sendStoredValue((byte)kind, (byte)(on ? 1 : 0));
@@ -1009,12 +1110,14 @@ public final class GameScreen extends GameScreen2 {
          stack.count = in.readShort();
          list.addElement(stack);
       }
-      GameCanvas.mainMenu.items = list;
+      GameCanvas.mainMenu.listRows = list;
       GameCanvas.mainMenu.hint = title;
    }
 
    public static void sendOrder(InfoData info) {
       GameCanvas.mainMenu.hint = info.toastMessage;
+      ListDialog.getInstance().openInfo(info);
+      ListDialog.getInstance().activate();
    }
 
    public static void addTask(Task task) {
@@ -1057,8 +1160,8 @@ public final class GameScreen extends GameScreen2 {
       this.showWorldMessage(pkt.data().readUTF());
    }
 
-   public final void handleMarketPacket(Command2 pkt) {
-      keep(pkt);
+   public final void handleMarketPacket(Command2 pkt) throws IOException {
+      TabbedMenuScreen.readMarket(pkt);
    }
 
    public final void handleTeamPacket(Command2 pkt) {
@@ -1101,12 +1204,12 @@ public final class GameScreen extends GameScreen2 {
       keep(pkt);
    }
 
-   public final void handleLuckyPacket(Command2 pkt) {
-      keep(pkt);
+   public final void handleLuckyPacket(Command2 pkt) throws IOException {
+      DialScreen.readLucky(pkt);
    }
 
-   public final void handleMiscPacket(Command2 pkt) {
-      keep(pkt);
+   public final void handleMiscPacket(Command2 pkt) throws IOException {
+      OptionsMenu.getInstance().read(pkt);
    }
 
    public final void readDialog(Command2 pkt) {
@@ -1124,12 +1227,12 @@ public final class GameScreen extends GameScreen2 {
 
    public final void openItemList(String title, short listId, Vector rows, byte kind, byte extra) {
       this.hint = title;
-      this.items = rows;
+      this.listRows = rows;
    }
 
    public final void openShop(short shopId, Vector items, Image image, byte frames, int width, int height, byte frameMode) {
       this.openShopId = shopId;
-      this.effects2 = items;
+      fill(this.filteredItems, items);
    }
 
    public final void closeShop() {
@@ -1137,21 +1240,29 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public final void showItems(Vector items) {
-      this.effects2 = items;
+      fill(this.effects2, items);
    }
 
    public final void showShopItems(Vector items) {
-      this.filteredItems = items;
+      fill(this.filteredItems, items);
+   }
+
+   /** Puts the elements of from in list (the list object stays: other names point at it). */
+   private static void fill(Vector list, Vector from) {
+      list.removeAllElements();
+      for(int i = 0; i < from.size(); i++) {
+         list.addElement(from.elementAt(i));
+      }
    }
 
    public final void openStorage(long gold, int[] amounts, Vector items, Vector offers, byte section) {
       this.storedGold = gold;
-      this.items = items;
+      this.listRows = items;
    }
 
    public final void openTrade(short tradeId, Vector items, byte tradeState, byte partnerState, String partnerName, Auction auction, short[] slots, byte partnerLevel) {
       this.tradeId = tradeId;
-      this.items = items;
+      this.listRows = items;
    }
 
    public final void openTradeWindow(short tradeId, byte kind, byte slot, short itemId, byte state, byte count, byte extra) {
@@ -1162,7 +1273,15 @@ public final class GameScreen extends GameScreen2 {
       this.openShopId = id;
    }
 
+   /** An item of the stock changed (packet 21): it takes the place of the one with its id, or joins the stock. */
    public final void mergeItem(Item item) {
+      for(int i = 0; i < this.effects2.size(); i++) {
+         Object o = this.effects2.elementAt(i);
+         if(o instanceof Item && ((Item)o).id == item.id) {
+            this.effects2.setElementAt(item, i);
+            return;
+         }
+      }
       this.effects2.addElement(item);
    }
 
@@ -1198,12 +1317,25 @@ public final class GameScreen extends GameScreen2 {
       this.slots = slots;
    }
 
+   /** Packet 68: the server took the stack of item id from the pending stacks into the active ones (Walker.history). */
    public final void moveToActive(short id) {
-      Walker.pending.removeElement(new Short(id));
+      moveStack(id, Walker.pending, Walker.history);
    }
 
+   /** Packet 69: the stack of item id goes back to the pending stacks. */
    public final void moveToPending(short id) {
-      Walker.pending.addElement(new Short(id));
+      moveStack(id, Walker.history, Walker.pending);
+   }
+
+   private static void moveStack(short id, Vector from, Vector to) {
+      for(int i = 0; i < from.size(); i++) {
+         ItemStack stack = (ItemStack)from.elementAt(i);
+         if(stack.itemId == id) {
+            from.removeElementAt(i);
+            to.addElement(stack);
+            return;
+         }
+      }
    }
 
    public final void showInfoPrompt() {

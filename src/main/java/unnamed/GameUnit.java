@@ -83,7 +83,7 @@ public final class GameUnit {
         this.extraStats = null;
         this.selected = false;
         this.items = new Vector();
-        this.glowFrame = ImageCodec.randomBelow(68);
+        this.glowFrame = GameResources.randomBelow(68);
         this.extraText = "";
     }
 
@@ -92,7 +92,7 @@ public final class GameUnit {
     }
 
     public final boolean isCurrentHero() {
-        return this.ownerName.equals(Game.mainMenu.player.chatLinesView);
+        return this.ownerName.equals(GameCanvas.mainMenu.session.userId);
     }
 
     public static boolean isSpecialType(int value) {
@@ -103,14 +103,14 @@ public final class GameUnit {
         return typeId < 13;
     }
 
-    public final ItemGroup getType() {
-        return ImageCodec.findItemGroup(this.typeId);
+    public final UnitStats getType() {
+        return GameResources.findItemGroup(this.typeId);
     }
 
     public final String[] getInfoLines() {
         String[] result = new String[]{"", "", ""};
         if (this.category == 3) {
-            ItemGroup itemGroup = ImageCodec.findItemGroup(this.typeId);
+            UnitStats itemGroup = GameResources.findItemGroup(this.typeId);
             String starsStr = "";
             char[] enc;
             if (this.stars > 0) {
@@ -158,8 +158,8 @@ public final class GameUnit {
         StringBuffer part;
         if (this.category == 3) {
             String starsStr = "";
-            ItemGroup itemGroup;
-            if (!isFlagOn((itemGroup = ImageCodec.findItemGroup(this.typeId)).slots[9])) {
+            UnitStats itemGroup;
+            if (!isFlagOn((itemGroup = GameResources.findItemGroup(this.typeId)).slots[9])) {
                 if (this.stars > 0) {
                     buffer = new StringBuffer(String.valueOf(starsStr));
                     enc = "".toCharArray();
@@ -221,14 +221,14 @@ public final class GameUnit {
                     buffer = new StringBuffer(String.valueOf(text));
                     enc = "".toCharArray();
                     enc[0] ^= 0x2ac1;
-                    text = buffer.append(CipherThread.decryptString(enc, 27410 << 16 | 0x4670)).append(ImageCodec.labelsC[this.quality]).toString();
+                    text = buffer.append(CipherThread.decryptString(enc, 27410 << 16 | 0x4670)).append(GameResources.labelsC[this.quality]).toString();
                 }
 
                 if (this.isLocked) {
                     buffer = new StringBuffer(String.valueOf(text));
                     enc = "".toCharArray();
                     enc[8] ^= 0x40f9;
-                    buffer.append(CipherThread.decryptString(enc, 23512 << 16 | 0x33d1)).append(Game.formatCount((long) this.price));
+                    buffer.append(CipherThread.decryptString(enc, 23512 << 16 | 0x33d1)).append(GameCanvas.formatCount((long) this.price));
                     enc = "".toCharArray();
                     enc[0] ^= 0x6572;
                     text = buffer.append(CipherThread.decryptString(enc, 30404 << 16 | 0x6fe8)).toString();
@@ -237,7 +237,7 @@ public final class GameUnit {
                     enc = "".toCharArray();
                     enc[4] ^= 0x4d23;
                     buffer.append(CipherThread.decryptString(enc, 21977 << 16 | 0x7bb4))
-                            .append(Game.formatCount((long) (itemGroup.experience / 5 + this.stars * 1000)));
+                            .append(GameCanvas.formatCount((long) (itemGroup.experience / 5 + this.stars * 1000)));
                     enc = "".toCharArray();
                     enc[0] ^= 0xaa9;
                     text = buffer.append(CipherThread.decryptString(enc, 9228 << 16 | 0x10e5)).toString();
@@ -257,9 +257,9 @@ public final class GameUnit {
 
                 for (byte itemIndex = 0; itemIndex < this.items.size(); itemIndex++) {
                     ItemInfo2 item = (ItemInfo2) this.items.elementAt(itemIndex);
-                    line = new StringBuffer(String.valueOf(item.getLabel(this.quality))).append(item.getText());
+                    line = new StringBuffer(String.valueOf(item.getText(this.quality))).append(item.getValueText());
                     String itemTail;
-                    if (item.isActive()) {
+                    if (item.isUsable()) {
                         enc = "".toCharArray();
                         enc[0] ^= 0x694b;
                         itemTail = CipherThread.decryptString(enc, 16661 << 16 | 0x2a8a);
@@ -268,7 +268,7 @@ public final class GameUnit {
                     }
                     String itemLine = line.append(itemTail).toString();
                     result = new StringBuffer(String.valueOf(result))
-                            .append(wrapLines(itemLine, new StringBuffer(String.valueOf(item.getColorCode(this.skin == 1))).toString())).toString();
+                            .append(wrapLines(itemLine, new StringBuffer(String.valueOf(item.getType(this.skin == 1))).toString())).toString();
                 }
 
                 try {
@@ -370,9 +370,9 @@ public final class GameUnit {
 
                 for (byte itemIndex = 0; itemIndex < this.items.size(); itemIndex++) {
                     ItemInfo2 item = (ItemInfo2) this.items.elementAt(itemIndex);
-                    line = new StringBuffer(String.valueOf(item.getLabel(this.quality))).append(item.getText());
+                    line = new StringBuffer(String.valueOf(item.getText(this.quality))).append(item.getValueText());
                     String itemTail;
-                    if (item.isActive()) {
+                    if (item.isUsable()) {
                         enc = "".toCharArray();
                         enc[0] ^= 0x2721;
                         itemTail = CipherThread.decryptString(enc, 24087 << 16 | 0x4b08);
@@ -381,7 +381,7 @@ public final class GameUnit {
                     }
                     String itemLine = line.append(itemTail).toString();
                     result = new StringBuffer(String.valueOf(result))
-                            .append(wrapLines(itemLine, new StringBuffer(String.valueOf(item.getColorCode(this.skin == 1))).toString())).toString();
+                            .append(wrapLines(itemLine, new StringBuffer(String.valueOf(item.getType(this.skin == 1))).toString())).toString();
                 }
             }
 
@@ -493,7 +493,7 @@ public final class GameUnit {
     // Splits the text into lines of width 95 and puts the prefix before each line.
     public static String wrapLines(String text, String prefix) {
         String result = "";
-        String[] lines = Fonts.StringUtil.split(text, 95);
+        String[] lines = Fonts.font.wrap(text, 95);
         for (int i = 0; i < lines.length; i++) {
             StringBuffer buffer = new StringBuffer(String.valueOf(result));
             char[] enc = "".toCharArray();
@@ -528,7 +528,7 @@ public final class GameUnit {
             qualityNames[4] = StringDecoderA.decode(enc, 27700 << 16 | 0x51f8);
             if (this.category == 3) {
                 String starsStr = "";
-                ItemGroup itemGroup = ImageCodec.findItemGroup(this.typeId);
+                UnitStats itemGroup = GameResources.findItemGroup(this.typeId);
                 if (this.typeId < 264 || this.typeId > 267) {
                     if (this.stars > 0) {
                         buffer = new StringBuffer(String.valueOf(starsStr));
@@ -555,7 +555,7 @@ public final class GameUnit {
                         buffer = new StringBuffer(String.valueOf(result));
                         enc = "".toCharArray();
                         enc[0] ^= 0x2e2f;
-                        result = buffer.append(StringDecoderA.decode(enc, 21698 << 16 | 0x7cf)).append(ImageCodec.labelsC[this.quality]).toString();
+                        result = buffer.append(StringDecoderA.decode(enc, 21698 << 16 | 0x7cf)).append(GameResources.labelsC[this.quality]).toString();
                     }
 
                     if (itemGroup.bonus == 0) {
@@ -563,7 +563,7 @@ public final class GameUnit {
                         enc = "".toCharArray();
                         enc[0] ^= 0x2df0;
                         buffer.append(StringDecoderA.decode(enc, 4774 << 16 | 0xb7d))
-                                .append(Game.formatCount((long) (itemGroup.experience + this.stars * 1000)));
+                                .append(GameCanvas.formatCount((long) (itemGroup.experience + this.stars * 1000)));
                         enc = "".toCharArray();
                         enc[0] ^= 0x28cf;
                         buffer.append(StringDecoderA.decode(enc, 18217 << 16 | 0x51e1));
@@ -575,7 +575,7 @@ public final class GameUnit {
                         enc = "".toCharArray();
                         enc[3] ^= 0x162f;
                         buffer.append(StringDecoderA.decode(enc, 9349 << 16 | 0xaff))
-                                .append(Game.formatCount((long) (itemGroup.experience + this.stars)));
+                                .append(GameCanvas.formatCount((long) (itemGroup.experience + this.stars)));
                         enc = "".toCharArray();
                         enc[0] ^= 0x99d;
                         result = buffer.append(StringDecoderA.decode(enc, 23463 << 16 | 0x2703)).toString();
@@ -600,7 +600,7 @@ public final class GameUnit {
                                 .append(Orientation.entries[this.quality][Orientation.current].name).toString();
                     }
 
-                    int[] values = ImageCodec.scaledStats(this.variant, this.typeId, itemGroup.attack);
+                    int[] values = GameResources.scaledStats(this.variant, this.typeId, itemGroup.attack);
                     if (itemGroup.attack < 2
                         || itemGroup.attack == 10
                         || itemGroup.attack == 11
@@ -665,39 +665,39 @@ public final class GameUnit {
             }
 
             if (this.category == 4 && this.isHero) {
-                result = new StringBuffer().append(PlayerState.frames[this.typeIndex].title).toString();
+                result = new StringBuffer().append(Walker.frames[this.typeIndex].title).toString();
                 buffer = new StringBuffer(String.valueOf(result));
                 enc = "".toCharArray();
                 enc[2] ^= 0x59ad;
-                buffer.append(StringDecoderA.decode(enc, 2382 << 16 | 0x15f2)).append(Game.formatCount((long) ImageCodec.npcs[this.typeIndex].cost));
+                buffer.append(StringDecoderA.decode(enc, 2382 << 16 | 0x15f2)).append(GameCanvas.formatCount((long) GameResources.npcs[this.typeIndex].cost));
                 enc = "".toCharArray();
                 enc[0] ^= 0x47f4;
                 result = buffer.append(StringDecoderA.decode(enc, 6965 << 16 | 0x7d5a)).toString();
-                if (ImageCodec.npcs[this.typeIndex].rate >= 80) {
+                if (GameResources.npcs[this.typeIndex].rate >= 80) {
                     buffer = new StringBuffer(String.valueOf(result));
                     enc = "".toCharArray();
                     enc[1] ^= 0x4d6d;
-                    buffer.append(StringDecoderA.decode(enc, 9647 << 16 | 0x39a6)).append(ImageCodec.npcs[this.typeIndex].rate);
+                    buffer.append(StringDecoderA.decode(enc, 9647 << 16 | 0x39a6)).append(GameResources.npcs[this.typeIndex].rate);
                     enc = "".toCharArray();
                     enc[0] ^= 0x3d97;
-                    result = buffer.append(StringDecoderA.decode(enc, 24432 << 16 | 0x1d4a)).append(PlayerState.frames[this.typeIndex].unitLabel).toString();
-                } else if (ImageCodec.npcs[this.typeIndex].rate == 0) {
+                    result = buffer.append(StringDecoderA.decode(enc, 24432 << 16 | 0x1d4a)).append(Walker.frames[this.typeIndex].unitLabel).toString();
+                } else if (GameResources.npcs[this.typeIndex].rate == 0) {
                     buffer = new StringBuffer(String.valueOf(result));
                     enc = "".toCharArray();
                     enc[14] ^= 0x98c;
                     result = buffer.append(StringDecoderA.decode(enc, 7271 << 16 | 0x1d1d)).toString();
-                } else if (ImageCodec.npcs[this.typeIndex].rate == -1) {
+                } else if (GameResources.npcs[this.typeIndex].rate == -1) {
                     buffer = new StringBuffer(String.valueOf(result));
                     enc = "".toCharArray();
                     enc[5] ^= 0x2fcd;
                     result = buffer.append(StringDecoderA.decode(enc, 9820 << 16 | 0x7c91)).toString();
                 }
 
-                int owned = Game.mainMenu.player.blackBackground[this.typeIndex];
+                int owned = GameCanvas.mainMenu.player.blackBackground[this.typeIndex];
                 short inUse = 0;
-                for (int unitIndex = 0; unitIndex < GameScreen.getInstance().options.size(); unitIndex++) {
+                for (int unitIndex = 0; unitIndex < MenuScreen.getInstance().options.size(); unitIndex++) {
                     GameUnit unit;
-                    if ((unit = (GameUnit) GameScreen.getInstance().options.elementAt(unitIndex)).typeIndex == this.typeIndex) {
+                    if ((unit = (GameUnit) MenuScreen.getInstance().options.elementAt(unitIndex)).typeIndex == this.typeIndex) {
                         inUse = unit.amount;
                     }
                 }
@@ -743,7 +743,7 @@ public final class GameUnit {
         String starsStr = "";
         char[] enc;
         StringBuffer buffer;
-        ItemGroup itemGroup = ImageCodec.findItemGroup(this.typeId);
+        UnitStats itemGroup = GameResources.findItemGroup(this.typeId);
         if (this.stars > 0) {
             buffer = new StringBuffer(String.valueOf(starsStr));
             enc = "".toCharArray();
@@ -803,9 +803,9 @@ public final class GameUnit {
 
         for (byte itemIndex = 0; itemIndex < this.items.size(); itemIndex++) {
             ItemInfo2 item = (ItemInfo2) this.items.elementAt(itemIndex);
-            buffer = new StringBuffer(String.valueOf(item.getLabel(this.quality))).append(item.getText());
+            buffer = new StringBuffer(String.valueOf(item.getText(this.quality))).append(item.getValueText());
             String itemTail;
-            if (item.isActive()) {
+            if (item.isUsable()) {
                 enc = "".toCharArray();
                 enc[0] ^= 0x6914;
                 itemTail = CipherThread.decryptString(enc, 23459 << 16 | 0x6e5d);
@@ -814,18 +814,18 @@ public final class GameUnit {
             }
             String itemLine = buffer.append(itemTail).toString();
             summary = new StringBuffer(String.valueOf(summary))
-                    .append(wrapLines(itemLine, new StringBuffer(String.valueOf(item.getColorCode(false))).toString())).toString();
+                    .append(wrapLines(itemLine, new StringBuffer(String.valueOf(item.getType(false))).toString())).toString();
         }
 
         if (this.price > 0) {
             buffer = new StringBuffer(String.valueOf(summary));
             enc = "".toCharArray();
             enc[6] ^= 0x45b3;
-            summary = buffer.append(CipherThread.decryptString(enc, 20158 << 16 | 0x5150)).append(Game.formatCount((long) this.price)).toString();
+            summary = buffer.append(CipherThread.decryptString(enc, 20158 << 16 | 0x5150)).append(GameCanvas.formatCount((long) this.price)).toString();
             buffer = new StringBuffer(String.valueOf(this.price));
             enc = "".toCharArray();
             enc[0] ^= 0x28ad;
-            buffer.append(CipherThread.decryptString(enc, 25696 << 16 | 0x1da1)).append(Game.formatCount((long) this.price)).toString();
+            buffer.append(CipherThread.decryptString(enc, 25696 << 16 | 0x1da1)).append(GameCanvas.formatCount((long) this.price)).toString();
         }
 
         return summary;
@@ -850,7 +850,7 @@ public final class GameUnit {
         for(int i = 0; i < Building2.units.size(); ++i) {
             GameUnit unit = (GameUnit)Building2.units.elementAt(i);
             if (unit.camp != camp) {
-                if (isNormalType(ImageCodec.findItemGroup(unit.typeId).attack)) {
+                if (isNormalType(GameResources.findItemGroup(unit.typeId).attack)) {
                     result.addElement(unit);
                 }
             }
@@ -865,7 +865,7 @@ public final class GameUnit {
         for(int i = 0; i < Building2.units.size(); ++i) {
             GameUnit unit = (GameUnit)Building2.units.elementAt(i);
             if (unit.camp == camp && unit.tier == 1) {
-                if (isSpecialType(ImageCodec.findItemGroup(unit.typeId).attack)) {
+                if (isSpecialType(GameResources.findItemGroup(unit.typeId).attack)) {
                     result.addElement(unit);
                 }
             }
@@ -879,7 +879,7 @@ public final class GameUnit {
 
         for(int i = 0; i < Building2.units.size(); ++i) {
             GameUnit unit = (GameUnit)Building2.units.elementAt(i);
-            ItemGroup itemGroup = ImageCodec.findItemGroup(unit.typeId);
+            UnitStats itemGroup = GameResources.findItemGroup(unit.typeId);
             if (!isFlagOn(itemGroup.slots[9]) && unit.status == 0 && unit.lockMinutes == 0) {
                 result.addElement(unit);
             }
@@ -893,7 +893,7 @@ public final class GameUnit {
 
         for(int i = 0; i < Building2.units.size(); ++i) {
             GameUnit unit = (GameUnit)Building2.units.elementAt(i);
-            ItemGroup itemGroup = ImageCodec.findItemGroup(unit.typeId);
+            UnitStats itemGroup = GameResources.findItemGroup(unit.typeId);
             if (isNormalType(itemGroup.attack) && unit.lockMinutes == 0 && (unit.state == 1 || unit.camp != 0)) {
                 result.addElement(unit);
             }
@@ -907,7 +907,7 @@ public final class GameUnit {
 
         for(int i = 0; i < Building2.units.size(); ++i) {
             GameUnit unit = (GameUnit)Building2.units.elementAt(i);
-            ItemGroup itemGroup = ImageCodec.findItemGroup(unit.typeId);
+            UnitStats itemGroup = GameResources.findItemGroup(unit.typeId);
             if (!isFlagOn(itemGroup.slots[9])) {
                 result.addElement(unit);
             }
@@ -917,10 +917,10 @@ public final class GameUnit {
     }
 
     public final void paint(Graphics graphics, int xPos, int yPos) {
-        ItemGroup itemGroup = ImageCodec.findItemGroup(this.typeId);
-        Icons.drawSprite(graphics, itemGroup.health, xPos, yPos);
+        UnitStats itemGroup = GameResources.findItemGroup(this.typeId);
+        SpriteCache.drawSprite(graphics, itemGroup.health, xPos, yPos);
         if (this.stars > 12) {
-            ImageCodec.drawGlow(graphics, xPos - 9, yPos - 9, 17, 17, this.glowFrame, glowColors[this.stars - 13], 16516369);
+            GameResources.drawGlow(graphics, xPos - 9, yPos - 9, 17, 17, this.glowFrame, glowColors[this.stars - 13], 16516369);
             this.glowFrame += 3;
             if (this.glowFrame > 68) {
                 this.glowFrame = 0;

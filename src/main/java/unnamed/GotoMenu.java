@@ -36,7 +36,7 @@ public final class GotoMenu implements Action {
         )
       )
     );
-    GameCanvas.fadeEffect.show(
+    GameCanvas.fadeEffect.setItems(
       menu,
       0
     );

@@ -22,7 +22,7 @@ public final class GotoValidateAction implements Action {
         GameCanvas.progressScreen.input.getText()
       );
       GameCanvas.clearOverlay();
-      if (page < 0 || page <= item.damage || page >= item.bonus) {
+      if (page < 0 || page <= item.damage || page >= item.price) {
         char[] prefix = "".toCharArray();
         prefix[8] ^= 0x32fb;
         char[] middle = "".toCharArray();
@@ -34,7 +34,7 @@ public final class GotoValidateAction implements Action {
             .append(
               StringDecoder.decode(middle, 30583 << 16 | 0x63e1)
             )
-            .append(item.bonus)
+            .append(item.price)
             .toString()
         );
       } else {
@@ -47,7 +47,7 @@ public final class GotoValidateAction implements Action {
         GameCanvas.showConfirm(
           new StringBuffer(
             StringDecoder.decode(prefix, 418 << 16 | 0x7bb4)
-          ).append(this.item.getType().code)
+          ).append(this.item.getType().name)
             .append(
               StringDecoder.decode(middle, 25243 << 16 | 0x6cde)
             )

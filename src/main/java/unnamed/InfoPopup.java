@@ -32,14 +32,14 @@ public final class InfoPopup {
    }
 
    private void layoutText(int kind, String text) {
-      this.lines = Fonts.font.wrapText(text, 100);
+      this.lines = Fonts.font.wrap(text, 100);
       GameScreen.buffOneCount = this.lines.length << 3;
       this.width = 14 * this.lines.length + 4 + 4;
       this.height = 30;
 
       for(int i = 0; i < this.lines.length; ++i) {
          int lineWidth;
-         if((lineWidth = Fonts.font.measure(this.lines[i]) + 5) > this.height) {
+         if((lineWidth = Fonts.font.stringWidth(this.lines[i]) + 5) > this.height) {
             this.height = lineWidth;
          }
       }

@@ -15,7 +15,7 @@ public final class InfoPopupAction
         String s = MenuScreen.font.anchorY;
         char ac[] = "".toCharArray();
         ac[0] ^= 0x3ade;
-        MenuScreen.showPopupOn(menuscreen, GameUnit.wrapLines(s, StringDecoder.decode(ac, 23941 << 16 | 0x3c29)), 80, 120);
+        MenuScreen.showPopupAt(menuscreen, GameUnit.wrapLines(s, StringDecoder.decode(ac, 23941 << 16 | 0x3c29)), 80, 120);
         GameCanvas.clearOverlay();
     }
 

@@ -16,7 +16,7 @@ public final class InventorySlotCommand implements Action {
         if(this.kind == 4) {
             if(this.index < Unit.ownedUnits.size()) {
                 GameUnit unit;
-                if((unit = (GameUnit)Unit.ownedUnits.elementAt(this.index)).timer > 0) {
+                if((unit = (GameUnit)Unit.ownedUnits.elementAt(this.index)).lockMinutes > 0) {
                     char[] cs = "".toCharArray();
                     cs[2] ^= 0x35e9;
                     GameCanvas.showText(StringDecoder.decode(cs, 30254 << 16 | 0x17ee));
@@ -27,16 +27,16 @@ public final class InventorySlotCommand implements Action {
                         UnitStats stats;
                         if((stats = GameResources.findItemGroup((int)unit.typeId)).attack >= 3 && stats.attack <= 7) {
                             if(stats.attack >= 3 && stats.attack < 8) {
-                                Network.getInstance().sendItemRequest(2, stats.attack, stats.defense, (byte)0);
+                                Network.getInstance().sendUnitCommand(2, stats.attack, stats.defense, (byte)0);
                                 GameCanvas.showEmptyDialog();
                             }
                         } else {
-                            this.owner.background2 = SpriteCache.getEntry(stats.health).image;
+                            this.owner.icon = SpriteCache.getEntry(stats.health).image;
                         }
                     }
 
-                    MenuScreen.setSelectedIndex(this.owner, this.index);
-                    Network.getInstance().sendUseItem(unit.level);
+                    MenuScreen.setActiveTab(this.owner, this.index);
+                    Network.getInstance().selectUnit(unit.level);
                 }
             } else if(Walker.entries.size() >= 8) {
                 char[] cs = "".toCharArray();
@@ -73,7 +73,7 @@ public final class InventorySlotCommand implements Action {
                         this.owner.entries2.removeElement(stack);
                     }
 
-                    Network.getInstance().sendCard(card.itemId, (byte)0);
+                    Network.getInstance().moveItem(card.itemId, (byte)0);
                 } else {
                     char[] cs = "".toCharArray();
                     cs[13] ^= 0x5ca9;
@@ -81,12 +81,12 @@ public final class InventorySlotCommand implements Action {
                 }
             }
         } else if(this.index == 1) {
-            if(MenuScreen.getSelectedIndex(this.owner) != -1) {
-                GameUnit selected = (GameUnit)Unit.ownedUnits.elementAt(MenuScreen.getSelectedIndex(this.owner));
-                Network.getInstance().sendUseItem(selected.level);
-                MenuScreen.setSelectedIndex(this.owner, -1);
+            if(MenuScreen.getActiveTab(this.owner) != -1) {
+                GameUnit selected = (GameUnit)Unit.ownedUnits.elementAt(MenuScreen.getActiveTab(this.owner));
+                Network.getInstance().selectUnit(selected.level);
+                MenuScreen.setActiveTab(this.owner, -1);
                 GameCanvas.mainMenu.player.loadingA = null;
-                this.owner.background2 = null;
+                this.owner.icon = null;
             }
         } else if((position = (this.kind << 1) + this.index / 2) < Walker.entries.size()) {
             boolean merged = false;
@@ -108,7 +108,7 @@ public final class InventorySlotCommand implements Action {
                 this.owner.entries2.addElement(stack);
             }
 
-            Network.getInstance().sendCard(card.itemId, (byte)1);
+            Network.getInstance().moveItem(card.itemId, (byte)1);
         }
 
         // Recompute the grid width, then keep cursor and scroll inside it
@@ -130,7 +130,7 @@ public final class InventorySlotCommand implements Action {
         }
 
         if(MenuScreen.scrollX2 > MenuScreen.gold) {
-            MenuScreen.scrollX2 = MenuScreen.scrollX = MenuScreen.gold;
+            MenuScreen.scrollX2 = MenuScreen.activeTab2 = MenuScreen.gold;
         }
 
     }

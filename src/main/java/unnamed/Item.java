@@ -5,6 +5,7 @@ import java.util.Vector;
 /**
  * An item as the server sends it (shop, trade, storage, a unit's equipment): template, upgrade,
  * quality, durability, stats, sockets, colour, name, attribute bytes and timed options.
+ * (The cells ItemMenuScreen shows are GameUnit, the same as MenuScreen's: not this class.)
  */
 public final class Item {
    public short id;

@@ -48,8 +48,8 @@ public final class ItemBoardScreen extends GameScreen2 {
         this.armed = false;
         
         // Reset menus
-        this.leftSlot = leftMenu;
-        this.centerSlot = centerMenu;
+        this.firstItem = leftMenu;
+        this.secondItem = centerMenu;
         
         // Reset text
         this.textX = 0;
@@ -76,12 +76,12 @@ public final class ItemBoardScreen extends GameScreen2 {
         String[] wrapped;
         
         // Wrap text to fit screen
-        wrapped = Fonts.wrapFont.wrapText(desc, 100);
+        wrapped = Fonts.font.wrap(desc, 100);
         
         // Find item with matching type
         for (int i = 0; i < this.items.size(); i++) {
-            final BoardTile item;
-            if ((item = (BoardTile) this.items.elementAt(i)).type == itemType) {
+            final Item2 item;
+            if ((item = (Item2) this.items.elementAt(i)).type == itemType) {
                 item.frameIndex = 1;
                 int x;
                 int y;
@@ -121,8 +121,8 @@ public final class ItemBoardScreen extends GameScreen2 {
             
             // Create new items for each type
             for (int i = 0; i < max; i++) {
-                final BoardTile item;
-                (item = new BoardTile()).type = i;
+                final Item2 item;
+                (item = new Item2()).type = i;
                 (grid.items).addElement(item);
             }
             
@@ -163,8 +163,8 @@ public final class ItemBoardScreen extends GameScreen2 {
             
             // Position items in layout
             for (int i = 0; i < grid.items.size(); i++) {
-                BoardTile item;
-                (item = (BoardTile) grid.items.elementAt(i)).x = w;
+                Item2 item;
+                (item = (Item2) grid.items.elementAt(i)).x = w;
                 item.y = h;
                 item.targetX = xs[type][i];
                 item.targetY = ys[type][i];
@@ -176,7 +176,7 @@ public final class ItemBoardScreen extends GameScreen2 {
     }
 
     public ItemBoardScreen() {
-        items = new Vector<BoardTile>();
+        items = new Vector<Item2>();
         
         char[] str = "".toCharArray();
         str[6] ^= 0x37bc;
@@ -189,7 +189,7 @@ public final class ItemBoardScreen extends GameScreen2 {
         centerMenu = new MenuItem("", new CenterMenuAction(this));
         
         // Set default left menu
-        this.leftSlot = leftMenu;
+        this.firstItem = leftMenu;
         
         // Create back menu
         str = "".toCharArray();
@@ -207,19 +207,19 @@ public final class ItemBoardScreen extends GameScreen2 {
         // Draw title
         char[] title = "".toCharArray();
         title[10] ^= 0x2f40;
-        Fonts.titleFont.drawText(g, CipherThread.decryptString(title, 32156 << 16 | 0xf88), 
+        Fonts.titleFont.drawString(g, CipherThread.decryptString(title, 32156 << 16 | 0xf88), 
             GameCanvas.centerX, 25, 2);
             
         // Draw all items
         for (int i = 0; i < items.size(); i++) {
-            BoardTile it;
-            if ((it = (BoardTile) items.elementAt(i)) == null) {
+            Item2 it;
+            if ((it = (Item2) items.elementAt(i)) == null) {
                 continue;
             }
             
             Graphics g2 = g;
             int w = 16;
-            BoardTile shown = it;
+            Item2 shown = it;
             g2.setColor(15852810);
             g2.fillRect(shown.x - w, shown.y - w, w << 1, w << 1);
             g2.setColor(34949);
@@ -238,7 +238,7 @@ public final class ItemBoardScreen extends GameScreen2 {
         // Draw description text
         if (textY != textTargetY) {
             for (byte i = 0; i < lines.length; i++) {
-                Fonts.textFonts[0].drawText(g, lines[i], textX, 
+                Fonts.fonts[0].drawString(g, lines[i], textX, 
                     textY + i * 14, 2);
             }
         }
@@ -248,12 +248,12 @@ public final class ItemBoardScreen extends GameScreen2 {
     public final void onHide() {
         // Animate items moving to targets
         for (int i = 0; i < items.size(); i++) {
-            BoardTile it;
-            if ((it = (BoardTile) items.elementAt(i)) == null) {
+            Item2 it;
+            if ((it = (Item2) items.elementAt(i)) == null) {
                 continue;
             }
             
-            BoardTile item;
+            Item2 item;
             // Move X towards target
             if ((item = it).x != item.targetX) {
                 if (item.targetX - item.x >> 1 == 0) {
@@ -277,8 +277,8 @@ public final class ItemBoardScreen extends GameScreen2 {
         if (spread && deadline - System.currentTimeMillis() / 1000L <= 0L && armed) {
             armed = false;
             toggleSpread();
-            leftSlot = rightMenu;
-            centerSlot = backMenu;
+            firstItem = rightMenu;
+            secondItem = backMenu;
             ready = true;
         }
         
@@ -325,8 +325,8 @@ public final class ItemBoardScreen extends GameScreen2 {
             ItemBoardScreen grid;
             // Check if touch within any item bounds
             for (int i = 0; i < (grid = this).items.size(); i++) {
-                BoardTile item;
-                if ((item = (BoardTile) grid.items.elementAt(i)) == null) {
+                Item2 item;
+                if ((item = (Item2) grid.items.elementAt(i)) == null) {
                     continue;
                 }
                 
@@ -339,7 +339,7 @@ public final class ItemBoardScreen extends GameScreen2 {
                     if (grid.ready) {
                         // Auto-select and run action
                         grid.selected = item.type;
-                        grid.leftSlot.action.run();
+                        grid.firstItem.action.run();
                         break;
                     }
                 }
@@ -353,7 +353,7 @@ public final class ItemBoardScreen extends GameScreen2 {
         this.spread = !this.spread;
         
         for (int i = 0; i < this.items.size(); i++) {
-            BoardTile item = (BoardTile) this.items.elementAt(i);
+            Item2 item = (Item2) this.items.elementAt(i);
             
             if (this.spread) {
                 // Move to center

@@ -48,11 +48,11 @@ public final class ItemGridScreen extends GameScreen2 {
   public ItemGridScreen() {
     char[] chars = "".toCharArray();
     chars[3] ^= 0xc6c;
-    this.rightCommand =
+    this.thirdItem =
         new MenuItem(CipherThread.decryptString(chars, 10206 << 16 | 0x3357), new ResetTask(this));
     chars = "".toCharArray();
     chars[0] ^= 0x7328;
-    this.leftCommand =
+    this.firstItem =
         new MenuItem(CipherThread.decryptString(chars, 1518 << 16 | 0x2013), new GridListenerAlt(this));
   }
 

@@ -40,7 +40,7 @@ public final class ItemInfoAction implements Action
         char ac3[] = "".toCharArray();
         ac3[0] ^= 0x6025;
         s1 = stringbuffer2.append(GameUnit.wrapLines(s1, StringDecoderA.decode(ac3, 15372 << 16 | 0x25a9))).toString();
-        ItemMenuScreen.showPopup(screen, s1, slot % screen.columns * 18, slot / screen.columns * 18);
+        ItemMenuScreen.openPopup(screen, s1, slot % screen.columns * 18, slot / screen.columns * 18);
     }
 
     private ItemMenuScreen screen;

@@ -10,6 +10,7 @@ public final class ItemListMenu extends DialogView {
   public Vector items;
   public int selected;
   public boolean listReady;
+  public int state;
   private int originY;
   private int originX;
   private int top;
@@ -44,8 +45,9 @@ public final class ItemListMenu extends DialogView {
         i = 1;
       }
       top -= i;
+    } else {
+      top = originY;
     }
-    top = originY;
   }
   
   public final void randomizeSelection() {
@@ -74,7 +76,7 @@ public final class ItemListMenu extends DialogView {
       MenuItem item = (MenuItem)newItems.elementAt(i);
       
       int j;
-      if ((j = Fonts.fonts[0].getWidth(item.label)) > this.width) {
+      if ((j = Fonts.fonts[0].stringWidth(item.label)) > this.width) {
         this.width = j;
       }
       this.height += GameScreen2.pad;
@@ -223,7 +225,7 @@ public final class ItemListMenu extends DialogView {
     
 
     for (int i = 0; i < this.items.size(); i++) {
-      Fonts font = Fonts.defaultFont;
+      Fonts font = Fonts.font;
       if ((this.selected != -1) && (i == this.selected)) {
         graphics.setColor(11495168);
         graphics.fillRect(-3, i * GameScreen2.pad - this.scrollPos, this.width - 4, GameScreen2.pad);
@@ -231,7 +233,7 @@ public final class ItemListMenu extends DialogView {
       }
       
       if (GameCanvas.usesCommandKeys) {
-        Fonts.stringUtil.drawAligned(graphics, ((MenuItem)this.items.elementAt(i)).label, GameCanvas.centerX, 3 + i * GameScreen2.pad - this.scrollPos, 2);
+        Fonts.font.drawString(graphics, ((MenuItem)this.items.elementAt(i)).label, GameCanvas.centerX, 3 + i * GameScreen2.pad - this.scrollPos, 2);
       }
       else {
         font.drawString(graphics, ((MenuItem)this.items.elementAt(i)).label, 0, 3 + i * GameScreen2.pad - this.scrollPos, 0);
@@ -244,8 +246,8 @@ public final class ItemListMenu extends DialogView {
   static
   {
     Static.regClass(40);
-    initStatics();
+    cinitclone();
   }
-  public static void initStatics() {}
-  public static void clearStatics() {}
+  public static void cinitclone() {}
+  public static void clears() {}
 }

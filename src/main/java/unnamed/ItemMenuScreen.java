@@ -1,5 +1,6 @@
 package unnamed;
 
+import game.GameData;
 import ixtatec.microedition.crypto.CipherThread;
 
 import java.util.Vector;
@@ -34,6 +35,7 @@ public final class ItemMenuScreen extends GameScreen2 {
    public Vector items;
    private Vector subItems;
    public Vector queuedItems;
+   public Vector buyItems = new Vector();
    public boolean menuOpen;
    public boolean fromSave;
    public boolean needsRefresh;
@@ -295,7 +297,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.onShow();
       chars = "".toCharArray();
       chars[1] ^= 0x6bfb;
-      this.backButton = new MenuItem(StringDecoder.decode(chars, 26994 << 16 | 0x69c7), new nK(this));
+      this.thirdItem = new MenuItem(StringDecoder.decode(chars, 26994 << 16 | 0x69c7), new nK(this));
       this.selected = 0;
       modeIndex = 0;
       this.marqueeX = 0;
@@ -342,7 +344,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.selected = 0;
       this.refreshCommands();
       marqueeOffset = 0;
-      this.primaryButton = null;
+      this.firstItem = null;
       this.hasHeader = false;
       this.subItems = null;
       this.slotPositions = null;
@@ -367,7 +369,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.hasHeader = true;
          this.setItems(this.buildEntries());
          this.setLayout(126, 90, 7, this.rows, 18, 18);
-         this.primaryButton = new MenuItem(notice, new nM(this));
+         this.firstItem = new MenuItem(notice, new ExitAction2(this));
          break;
       case 1: {
          this.offsetX += 5;
@@ -387,14 +389,14 @@ public final class ItemMenuScreen extends GameScreen2 {
          }
 
          if (options.size() == 1) {
-            this.primaryButton = (MenuItem) options.elementAt(0);
+            this.firstItem = (MenuItem) options.elementAt(0);
             break;
          }
 
          if (options.size() == 2) {
             chars = "".toCharArray();
             chars[2] ^= 0x2933;
-            this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 22356 << 16 | 0x7b6f), new oa(this, options));
+            this.firstItem = new MenuItem(StringDecoderA.decode(chars, 22356 << 16 | 0x7b6f), new oa(this, options));
          }
          break;
       }
@@ -403,14 +405,14 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.setLayout(124, 94, 1, 5, 125, 19);
          break;
       case 3:
-         this.primaryButton = null;
+         this.firstItem = null;
          this.offsetX += 5;
          this.offsetY += 7;
          this.selected = 0;
          this.setLayout(114, 30, GameCanvas.mainMenu.player.getSkillCount(), 1, 23, 20);
          break;
       case 4:
-         this.secondaryButton = null;
+         this.secondItem = null;
          this.hasHeader = true;
          this.offsetX -= 4;
          this.offsetY -= 2;
@@ -433,7 +435,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       case 7:
          this.offsetX += 5;
          this.offsetY += 7;
-         this.primaryButton = null;
+         this.firstItem = null;
          this.refreshCommands();
          break;
       case 8:
@@ -444,10 +446,10 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.title = StringDecoderA.decode(chars, 12427 << 16 | 0x4590);
          chars = "".toCharArray();
          chars[2] ^= 0x55c3;
-         this.secondaryButton = new MenuItem(StringDecoderA.decode(chars, 4412 << 16 | 0x34e9), new mV(this));
+         this.secondItem = new MenuItem(StringDecoderA.decode(chars, 4412 << 16 | 0x34e9), new mV(this));
          chars = "".toCharArray();
          chars[0] ^= 0x5b0c;
-         this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 8956 << 16 | 0x4a9e), new lQ(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 8956 << 16 | 0x4a9e), new OpenPromptAction(this));
          break;
       case 9:
          this.hasHeader = true;
@@ -463,7 +465,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.setItems(this.items);
          chars = "".toCharArray();
          chars[1] ^= 0x3754;
-         this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 20298 << 16 | 0x3b94), new mL(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 20298 << 16 | 0x3b94), new ListSlotClickHandler(this));
          break;
       case 11:
       case 12:
@@ -497,7 +499,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.setItems(this.items);
          chars = "".toCharArray();
          chars[2] ^= 0x4411;
-         this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 28358 << 16 | 0x40af), new nX(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 28358 << 16 | 0x40af), new nX(this));
          StringBuffer buffer = new StringBuffer(String.valueOf(this.title));
          chars = "".toCharArray();
          chars[0] ^= 0x7593;
@@ -528,7 +530,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.setItems(this.buildTabs());
          chars = "".toCharArray();
          chars[0] ^= 0x3e;
-         this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 26472 << 16 | 0x6d0c), new kI(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 26472 << 16 | 0x6d0c), new ScrollNextAction(this));
          break;
       case 25:
          this.needsRefresh = false;
@@ -540,22 +542,22 @@ public final class ItemMenuScreen extends GameScreen2 {
          chars[2] ^= 0x1eee;
          this.title = StringDecoderA.decode(chars, 1269 << 16 | 0x3bda);
          this.filterUnits(false, 2, 0);
-         this.secondaryButton = new MenuItem("", new mY(this));
+         this.secondItem = new MenuItem("", new mY(this));
          this.setPageCommand();
          break;
       case 26:
          ++this.offsetX;
          this.offsetY -= 4;
          this.setLayout(126, 108, 5, 1, 20, 18);
-         this.slotPositions = new short[][]{};
+         this.slotPositions = new short[][]{{(short) (this.viewWidth / 2 - 44), 20}, {(short) (this.viewWidth / 2 + 26), 20}, {(short) (this.viewWidth / 2 - 10), 43}, {(short) (this.viewWidth / 2 - 44), 65}, {(short) (this.viewWidth / 2 + 26), 65}};
          this.filterUnits(true, 1, 0);
          this.equipped = new Vector();
          chars = "".toCharArray();
          chars[1] ^= 0x6d25;
-         this.secondaryButton = new MenuItem(StringDecoderA.decode(chars, 8258 << 16 | 0x57b1), new mX(this));
+         this.secondItem = new MenuItem(StringDecoderA.decode(chars, 8258 << 16 | 0x57b1), new mX(this));
          chars = "".toCharArray();
          chars[2] ^= 0x5ed0;
-         this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 30137 << 16 | 0x24ad), new kD(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 30137 << 16 | 0x24ad), new ConfirmSendAction(this));
          break;
       case 27:
          this.hasHeader = true;
@@ -568,7 +570,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.setLayout(134, 95, 1, this.textLines.size(), 130, 15);
          chars = "".toCharArray();
          chars[1] ^= 0x1d35;
-         this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 22648 << 16 | 0x233c), new kg(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 22648 << 16 | 0x233c), new kg(this));
          break;
       case 28: {
          ++this.offsetX;
@@ -581,10 +583,10 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.setLayout(126, 108, width, 3, 20, 18);
          chars = "".toCharArray();
          chars[1] ^= 0x6e63;
-         this.secondaryButton = new MenuItem(StringDecoderA.decode(chars, 13637 << 16 | 0x501b), new ke(this));
+         this.secondItem = new MenuItem(StringDecoderA.decode(chars, 13637 << 16 | 0x501b), new ke(this));
          chars = "".toCharArray();
          chars[3] ^= 0x59e0;
-         this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 9981 << 16 | 0x1fb0), new kj(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 9981 << 16 | 0x1fb0), new kj(this));
          break;
       }
       case 29: {
@@ -628,8 +630,8 @@ public final class ItemMenuScreen extends GameScreen2 {
          positions[0] = new short[]{(short) (this.viewWidth / 2 - 44), 0};
          positions[1] = new short[]{(short) (this.viewWidth / 2 + 26), 0};
          positions[2] = new short[]{(short) (this.viewWidth / 2 - 10), 20};
-         positions[3] = new short[]{(short) (this.viewWidth / 2 - 44), (short) this.totalSlots};
-         positions[4] = new short[]{(short) (this.viewWidth / 2 + 26), (short) this.totalSlots};
+         positions[3] = new short[]{(short) (this.viewWidth / 2 - 44), 42};
+         positions[4] = new short[]{(short) (this.viewWidth / 2 + 26), 42};
          this.slotPositions = positions;
          for (int slot = 0; slot < this.slotItems.length; ++slot) {
             this.slotItems[slot] = null;
@@ -637,10 +639,10 @@ public final class ItemMenuScreen extends GameScreen2 {
 
          this.refreshSlotsFiltered();
          this.equipped = new Vector();
-         this.secondaryButton = new MenuItem("", new ki(this));
+         this.secondItem = new MenuItem("", new ki(this));
          chars = "".toCharArray();
          chars[0] ^= 0x18f1;
-         this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 1706 << 16 | 0x42d2), new nS(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 1706 << 16 | 0x42d2), new CommitAction(this));
          break;
       }
       case 127: {
@@ -651,7 +653,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          int category = -1;
          chars = "".toCharArray();
          chars[2] ^= 0x4ce;
-         this.primaryButton = new MenuItem(StringDecoderA.decode(chars, 19672 << 16 | 0x1c32), new lT(this, -1));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 19672 << 16 | 0x1c32), new PurchaseItem(this, -1));
          break;
       }
       default:
@@ -714,7 +716,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                this.dragging = true;
             }
 
-            if ((targetPanelScroll = this.dragStartScrollY + (GameCanvas.pressStartY - GameCanvas.pointerY)) < 0) {
+            if ((targetPanelScroll = this.dragStartScrollY + (GameCanvas.pressStartX - GameCanvas.pointerY)) < 0) {
                targetPanelScroll = 0;
             }
 
@@ -726,7 +728,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          if (GameCanvas.pointerJustReleased) {
             this.dragging = false;
             GameCanvas.pointerJustReleased = false;
-            if (!GameCanvas.isPointerInRect(this.boxX, this.boxY, this.boxWidth - 1, this.boxHeight - 1 + this.textScroll * 15) && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
+            if (!GameCanvas.isPointerInRect(this.boxX, this.boxY, this.boxWidth - 1, this.boxHeight - 1 + this.textScroll * 15) && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
                this.closeMenu();
             }
          }
@@ -736,7 +738,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.closeMenu();
       }
 
-      if (GameCanvas.pointerJustReleased && Math.abs(GameCanvas.pointerY - GameCanvas.pressStartY) <= 10 && Math.abs(GameCanvas.pointerX - GameCanvas.pressStartX) <= 10) {
+      if (GameCanvas.pointerJustReleased && Math.abs(GameCanvas.pointerY - GameCanvas.pressStartX) <= 10 && Math.abs(GameCanvas.pointerX - GameCanvas.pressStartY) <= 10) {
          if (GameCanvas.isPointerInRect(this.originX - 5, this.originY, 30, 35)) {
             this.needsRefresh = true;
             GameCanvas.keyPressed[4] = true;
@@ -756,12 +758,35 @@ public final class ItemMenuScreen extends GameScreen2 {
             if (modes[modeIndex] == 1) {
                this.selected = 0;
             }
-         } else if (!GameCanvas.consumeKey(4)) {
-            GameCanvas.consumeKey(6);
+         } else if (GameCanvas.consumeKey(4)) {
+            // the tabs wrap around; with several tabs the left arrow flashes and the titles slide
+            if (--modeIndex < 0) {
+               modeIndex = modes.length - 1;
+            }
+
+            this.open(modeIndex, this.fromSave, modes);
+            this.refreshCommands();
+            if (modes.length > 1) {
+               animY = 5;
+               marqueeOffset = 100;
+               marqueeStep = 1;
+            }
+         } else if (GameCanvas.consumeKey(6)) {
+            if (++modeIndex >= modes.length) {
+               modeIndex = 0;
+            }
+
+            this.open(modeIndex, this.fromSave, modes);
+            this.refreshCommands();
+            if (modes.length > 1) {
+               animX = 5;
+               marqueeOffset = -100;
+               marqueeStep = -1;
+            }
          }
       } else if (modes[modeIndex] != 26 && scrollX == 0 && this.columns != 0 && this.selected / this.columns == 0 && GameCanvas.consumeKey(2) && modes[modeIndex] != 32) {
          this.needsRefresh = true;
-         this.secondaryButton = null;
+         this.secondItem = null;
       }
 
       boolean scrollToSelection = false;
@@ -874,9 +899,9 @@ public final class ItemMenuScreen extends GameScreen2 {
 
             this.dragActive = true;
             this.dragStarted = true;
-            targetScrollX = this.dragStartScrollX + (GameCanvas.pressStartY - GameCanvas.pointerY);
+            targetScrollX = this.dragStartScrollX + (GameCanvas.pressStartX - GameCanvas.pointerY);
             if (modes[modeIndex] != 32 || GameCanvas.pointerY >= this.slotPositions[1][1] + 70 + this.originY + this.offsetY) {
-               targetScrollY = this.dragStartScrollY + (GameCanvas.pressStartX - GameCanvas.pointerX);
+               targetScrollY = this.dragStartScrollY + (GameCanvas.pressStartY - GameCanvas.pointerX);
             }
 
             if (targetScrollX < -10) {
@@ -905,10 +930,10 @@ public final class ItemMenuScreen extends GameScreen2 {
                if (modes[modeIndex] != 3) {
                   if (modes[modeIndex] != 32) {
                      this.refreshCommands();
-                     if (this.secondaryButton != null) {
-                        this.secondaryButton.action.run();
+                     if (this.secondItem != null) {
+                        this.secondItem.action.run();
                      }
-                  } else if (GameCanvas.pointerY >= this.slotPositions[1][1] + 90 + this.originY + this.offsetY && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) <= 10) {
+                  } else if (GameCanvas.pointerY >= this.slotPositions[1][1] + 90 + this.originY + this.offsetY && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) <= 10) {
                      int row = (targetScrollX + GameCanvas.pointerY - (this.originY + this.offsetY)) / this.cellHeight;
                      int column = (targetScrollY + GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth;
                      this.columns = this.filteredItems.size() + this.ownedItems.size();
@@ -922,41 +947,41 @@ public final class ItemMenuScreen extends GameScreen2 {
                      }
 
                      this.selected = (row - 1) * this.columns + column;
-                     if (this.secondaryButton != null) {
-                        this.secondaryButton.action.run();
+                     if (this.secondItem != null) {
+                        this.secondItem.action.run();
                      }
                   }
                } else {
                   int column;
                   if ((column = (targetScrollY + GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth) < 0) {
                      column = 0;
-                  } else if (column > StringTable.strings[GameCanvas.mainMenu.player.jobIndex].length - 1) {
-                     column = StringTable.strings[GameCanvas.mainMenu.player.jobIndex].length - 1;
+                  } else if (column > LookupTables.strings[GameCanvas.mainMenu.player.jobIndex].length - 1) {
+                     column = LookupTables.strings[GameCanvas.mainMenu.player.jobIndex].length - 1;
                   }
 
                   if (this.selected != column) {
                      this.selected = column;
                   } else {
                      this.refreshCommands();
-                     if (this.secondaryButton != null) {
-                        this.secondaryButton.action.run();
+                     if (this.secondItem != null) {
+                        this.secondItem.action.run();
                      }
                   }
                }
             } else if (GameCanvas.pointerX >= this.originX + 33 && GameCanvas.pointerX <= this.originX + 53) {
                this.selected = 4;
-               if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
+               if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
                   this.refreshCommands();
-                  if (this.secondaryButton != null) {
-                     this.secondaryButton.action.run();
+                  if (this.secondItem != null) {
+                     this.secondItem.action.run();
                   }
                }
             } else if (GameCanvas.pointerX > this.originX + 80 && GameCanvas.pointerX <= this.originX + 96) {
                this.selected = 1;
-               if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
+               if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
                   this.refreshCommands();
-                  if (this.secondaryButton != null) {
-                     this.secondaryButton.action.run();
+                  if (this.secondItem != null) {
+                     this.secondItem.action.run();
                   }
                }
             } else if (GameCanvas.pointerX > this.originX && GameCanvas.pointerX <= this.originX + 30) {
@@ -967,10 +992,10 @@ public final class ItemMenuScreen extends GameScreen2 {
                   this.selected = 12;
                }
 
-               if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
+               if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
                   this.refreshCommands();
-                  if (this.secondaryButton != null) {
-                     this.secondaryButton.action.run();
+                  if (this.secondItem != null) {
+                     this.secondItem.action.run();
                   }
                }
             } else if (GameCanvas.pointerX > this.originX + 100 && GameCanvas.pointerX <= this.originX + 120) {
@@ -981,10 +1006,10 @@ public final class ItemMenuScreen extends GameScreen2 {
                   this.selected = 14;
                }
 
-               if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
+               if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
                   this.refreshCommands();
-                  if (this.secondaryButton != null) {
-                     this.secondaryButton.action.run();
+                  if (this.secondItem != null) {
+                     this.secondItem.action.run();
                   }
                }
             }
@@ -999,7 +1024,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                   this.refreshCommands();
                }
 
-               if ((targetScrollX = this.dragStartScrollX + (GameCanvas.pressStartY - GameCanvas.pointerY)) < -10) {
+               if ((targetScrollX = this.dragStartScrollX + (GameCanvas.pressStartX - GameCanvas.pointerY)) < -10) {
                   targetScrollX = -10;
                }
 
@@ -1058,7 +1083,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                this.selected = 6;
             }
 
-            if (this.selected > 12 && this.selected < this.selected % this.columns) {
+            if (this.selected > 12 && this.selected < (this.rows - 1) * this.columns) {
                this.selected = this.rows * this.columns - 1;
             }
          } else if (modes[modeIndex] != 1) {
@@ -1102,7 +1127,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                this.refreshCommands();
             }
          } else {
-            byte[] rightTargets = new byte[]{};
+            byte[] rightTargets = new byte[]{4, 2, 2, 4, 1, 5, 4, 4, 8, 4, 9, 11, 4, 12, 14};
             scrollToSelection = true;
             this.selected = rightTargets[this.selected];
             this.refreshCommands();
@@ -1129,7 +1154,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                   this.refreshCommands();
                }
             } else {
-               this.selected = (new byte[]{})[this.selected];
+               this.selected = (new byte[]{3, 2, 5, 6, 1, 8, 9, 2, 11, 12, 14, 14, 4, 13, 14})[this.selected];
                scrollToSelection = true;
                this.refreshCommands();
             }
@@ -1218,15 +1243,15 @@ public final class ItemMenuScreen extends GameScreen2 {
          return;
       }
 
-      byte[][] counts = new byte[((Vector) null).size()][6];
+      byte[][] counts = new byte[this.buyItems.size()][6];
       int size = this.equipped.size();
       for (int index = 0; index < size; ++index) {
          ItemStack stack = (ItemStack) this.equipped.elementAt(index);
-         int groupCount = ((Vector) null).size();
+         int groupCount = this.buyItems.size();
          for (int group = 0; group < groupCount; ++group) {
-            SlotGroup slotGroup = (SlotGroup) ((Vector) null).elementAt(group);
+            Row slotGroup = (Row) this.buyItems.elementAt(group);
             int offset;
-            if ((offset = stack.itemId - slotGroup.baseId) <= 5) {
+            if ((offset = stack.itemId - slotGroup.startId) <= 5) {
                counts[group][offset] = (byte) stack.count;
                break;
             }
@@ -1235,7 +1260,7 @@ public final class ItemMenuScreen extends GameScreen2 {
 
       char[] chars = "".toCharArray();
       chars[27] ^= 0x2864;
-      GameCanvas.confirm(StringDecoder.decode(chars, 26373 << 16 | 0x71c1), new kv(this, counts));
+      GameCanvas.showConfirm(StringDecoder.decode(chars, 26373 << 16 | 0x71c1), new kv(this, counts));
    }
 
    protected final void showSlotMenu() {
@@ -1268,11 +1293,11 @@ public final class ItemMenuScreen extends GameScreen2 {
          label = StringDecoder.decode(chars, 17493 << 16 | 0x3426);
       }
 
-      options.addElement(new MenuItem(label, new ky(this, equippedRow, stack)));
+      options.addElement(new MenuItem(label, new ConsumeItemAction(this, equippedRow, stack)));
       char[] chars = "".toCharArray();
       chars[7] ^= 0x473c;
       options.addElement(new MenuItem(StringDecoder.decode(chars, 2269 << 16 | 0x757b), new kx(this, itemId, x, y)));
-      GameCanvas.fadeEffect.open(options, 2);
+      GameCanvas.fadeEffect.setItems(options, 2);
    }
 
    public final void scanItems() {
@@ -1302,7 +1327,7 @@ public final class ItemMenuScreen extends GameScreen2 {
 
    private void filterUnits(boolean bySubgroup, int group, int source) {
       this.ownedItems.removeAllElements();
-      Vector stacks = source == 0 ? PlayerState.pending : PlayerState.history;
+      Vector stacks = source == 0 ? Walker.pending : Walker.history;
       int size = stacks.size();
       for (int index = 0; index < size; ++index) {
          ItemStack stack;
@@ -1319,7 +1344,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (this.ownedItems.size() == 0) {
          char[] chars = "".toCharArray();
          chars[5] ^= 0x6320;
-         GameCanvas.showMessage(CipherThread.decryptString(chars, 28968 << 16 | 0x513f), new kN(this));
+         GameCanvas.showPrompt(CipherThread.decryptString(chars, 28968 << 16 | 0x513f), new kN(this));
       }
    }
 
@@ -1335,7 +1360,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          label = StringDecoderA.decode(chars, 10086 << 16 | 0x7f54);
       }
 
-      this.primaryButton = new MenuItem(label, new kM(this));
+      this.firstItem = new MenuItem(label, new ActionMenuAction(this));
    }
 
    public final void showDetails() {
@@ -1371,7 +1396,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       }
 
       int entryIndex = (row << 1) + column / 2;
-      Card card = (Card) PlayerState.entries.elementAt(entryIndex);
+      Card card = (Card) Walker.entries.elementAt(entryIndex);
       BuildingItem definition = GameResources.findItem(card.itemId);
       char[] chars = "".toCharArray();
       chars[0] ^= 0x693;
@@ -1403,10 +1428,10 @@ public final class ItemMenuScreen extends GameScreen2 {
          options.addElement(new MenuItem(new StringBuffer(StringDecoderA.decode(chars, 20037 << 16 | 0x7b1a)).append(1 + (index << 1)).toString(), new le(this, choice, target, confirmed)));
       }
 
-      GameCanvas.fadeEffect.open(options, 2);
+      GameCanvas.fadeEffect.setItems(options, 2);
    }
 
-   public final void showUnitActions(PlayerState player, Sprite2 sprite, int action, boolean withMenu) {
+   public final void showUnitActions(Walker player, Sprite2 sprite, int action, boolean withMenu) {
       Vector options = new Vector();
       if (withMenu) {
          char[] chars = "".toCharArray();
@@ -1416,31 +1441,31 @@ public final class ItemMenuScreen extends GameScreen2 {
          chars[6] ^= 0x3f7b;
          options.addElement(new MenuItem(StringDecoder.decode(chars, 24129 << 16 | 0x2419), new li(this, sprite, action)));
       } else {
-         Network.getInstance().useSkill(player.userId, (byte) 0, (byte) action, (short) 0);
+         Network.getInstance().useSkill((int) player.userId, (byte) 0, (byte) action, (short) 0);
       }
 
-      GameCanvas.fadeEffect.open(options, 2);
+      GameCanvas.fadeEffect.setItems(options, 2);
    }
 
    private void refreshCommands() {
       this.detailLines = null;
       switch (modes[modeIndex]) {
       case 1:
-         this.secondaryButton = new MenuItem("", new lh(this));
+         this.secondItem = new MenuItem("", new lh(this));
          return;
       case 2:
-         this.secondaryButton = new MenuItem("", new lj(this));
+         this.secondItem = new MenuItem("", new lj(this));
          return;
       case 3:
-         if ((maxScrollY = (GameCanvas.mainMenu.player.getSkillLines(this.selected).length + 1) * 12 - 72) < 0) {
+         if ((maxScrollY = (GameCanvas.mainMenu.player.buildInfoLines(this.selected).length + 1) * 12 - 72) < 0) {
             maxScrollY = 0;
          }
 
-         this.secondaryButton = new MenuItem("", new lp(this));
+         this.secondItem = new MenuItem("", new lp(this));
          return;
       case 4: {
          this.detailLines = new String[17];
-         PlayerState player = GameCanvas.mainMenu.player;
+         Walker player = GameCanvas.mainMenu.player;
          char[] chars = "".toCharArray();
          chars[7] ^= 0x7033;
          this.detailLines[0] = new StringBuffer(StringDecoder.decode(chars, 31908 << 16 | 0x1178)).append(player.level).toString();
@@ -1544,10 +1569,10 @@ public final class ItemMenuScreen extends GameScreen2 {
          return;
       }
       case 5:
-         this.secondaryButton = new MenuItem("", new ln(this));
+         this.secondItem = new MenuItem("", new ln(this));
          return;
       case 6:
-         this.secondaryButton = new MenuItem("", new lr(this));
+         this.secondItem = new MenuItem("", new lr(this));
          return;
       case 7: {
          this.subItems = new Vector();
@@ -1565,7 +1590,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             this.subItems.addElement(buffer.append(StringDecoder.decode(chars, 10493 << 16 | 0x5a6b)).toString());
          }
 
-         String[] wrapped = Fonts.detailFont.wrapLines(((CatalogEntry) entries.elementAt(this.selected)).description, 130);
+         String[] wrapped = Fonts.font.wrap(((CatalogEntry) entries.elementAt(this.selected)).description, 130);
          for (int index = 0; index < wrapped.length; ++index) {
             this.subItems.addElement(wrapped[index]);
          }
@@ -1575,18 +1600,18 @@ public final class ItemMenuScreen extends GameScreen2 {
             maxScrollY = 0;
          }
 
-         this.secondaryButton = new MenuItem("", new lq(this, entries));
+         this.secondItem = new MenuItem("", new MessageSender(this, entries));
          return;
       }
       case 8:
          return;
       case 21:
       case 25:
-         this.secondaryButton = new MenuItem("", new lt(this));
+         this.secondItem = new MenuItem("", new lt(this));
          return;
       case 22:
       case 23:
-         this.secondaryButton = new MenuItem("", new kL(this));
+         this.secondItem = new MenuItem("", new kL(this));
          return;
       case 26:
          return;
@@ -1600,15 +1625,15 @@ public final class ItemMenuScreen extends GameScreen2 {
       case 30:
          return;
       case 31:
-         this.secondaryButton = new MenuItem("", new lx(this));
+         this.secondItem = new MenuItem("", new lx(this));
          return;
       case 32:
          return;
       default: {
-         int index = this.selected + (modes[modeIndex] == 0 ? 0 * this.totalSlots : 0);
-         this.secondaryButton = null;
+         int index = this.selected + (modes[modeIndex] == 0 ? this.pageStart * this.totalSlots : 0);
+         this.secondItem = null;
          if (!this.needsRefresh && index < this.items.size()) {
-            this.secondaryButton = (MenuItem) this.items.elementAt(index);
+            this.secondItem = (MenuItem) this.items.elementAt(index);
          }
 
          return;
@@ -1685,10 +1710,10 @@ public final class ItemMenuScreen extends GameScreen2 {
          } else {
             int target = this.selected % this.columns - this.inventory.size();
             int position = 0;
-            int length = PlayerState.frames.length;
+            int length = Walker.frames.length;
             for (int index = 0; index < length; ++index) {
                int frameIndex = index;
-               if (PlayerState.frames[index].total - PlayerState.frames[index].used > 0 && PlayerState.frames[index].enabled) {
+               if (Walker.frames[index].total - Walker.frames[index].used > 0 && Walker.frames[index].enabled) {
                   int framePosition = position;
                   if (position == target) {
                      char[] chars = "".toCharArray();
@@ -1705,7 +1730,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             }
          }
 
-         GameCanvas.fadeEffect.open(options, 3);
+         GameCanvas.fadeEffect.setItems(options, 3);
          return;
       }
 
@@ -1736,7 +1761,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          options.addElement(new MenuItem(StringDecoder.decode(chars, 15632 << 16 | 0x61c7), new nA(this, entry, x, y)));
       }
 
-      GameCanvas.fadeEffect.open(options, 3);
+      GameCanvas.fadeEffect.setItems(options, 3);
    }
 
    protected final void onExtraCommand() {
@@ -1744,7 +1769,7 @@ public final class ItemMenuScreen extends GameScreen2 {
 
    protected final void showOwnerMenu() {
       if (Unit.members.size() > 0) {
-         Sprite2 player = GameCanvas.mainMenu.player;
+         Walker player = GameCanvas.mainMenu.player;
          Vector options = new Vector();
          if (player.userId == player.ownerId) {
             char[] chars = "".toCharArray();
@@ -1759,7 +1784,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             options.addElement(new MenuItem(StringDecoderA.decode(chars, 19208 << 16 | 0x7864), new nE(this)));
          }
 
-         GameCanvas.fadeEffect.open(options, 2);
+         GameCanvas.fadeEffect.setItems(options, 2);
       }
    }
 
@@ -1854,10 +1879,10 @@ public final class ItemMenuScreen extends GameScreen2 {
          size = this.slots.size();
       }
 
-      if (this.inventory.size() + PlayerState.pending.size() < size) {
+      if (this.inventory.size() + Walker.pending.size() < size) {
          this.rows = size / 3 + 1;
       } else {
-         this.rows = (this.inventory.size() + PlayerState.pending.size()) / 3 + 1;
+         this.rows = (this.inventory.size() + Walker.pending.size()) / 3 + 1;
       }
 
       if (this.rows < 5) {
@@ -1867,7 +1892,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       // crossing between the two side-by-side lists swaps in the other list's scroll position
       if (this.selected % this.columns == 2 && direction == 1 || this.selected % this.columns == 3 && direction == -1) {
          if (direction == -1) {
-            maxScrollY = ((this.inventory.size() + PlayerState.pending.size()) / 3 + 1) * this.cellWidth - this.viewHeight;
+            maxScrollY = ((this.inventory.size() + Walker.pending.size()) / 3 + 1) * this.cellWidth - this.viewHeight;
          } else {
             maxScrollY = (size / 3 + 1) * this.cellWidth - this.viewHeight;
          }
@@ -1899,8 +1924,8 @@ public final class ItemMenuScreen extends GameScreen2 {
       int row = this.selected / this.columns;
       if (this.selected / this.columns + 2 == this.rows && direction == 1) {
          int available = 0;
-         for (int index = 0; index < PlayerState.frames.length; ++index) {
-            if (PlayerState.frames[index].total - PlayerState.frames[index].used > 0 && PlayerState.frames[index].enabled) {
+         for (int index = 0; index < Walker.frames.length; ++index) {
+            if (Walker.frames[index].total - Walker.frames[index].used > 0 && Walker.frames[index].enabled) {
                ++available;
             }
          }
@@ -1959,7 +1984,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       scrollY = 0;
    }
 
-   public final void update() {
+   public final void onHide() {
       GameCanvas.mainMenu.update();
       // eases the scroll positions toward their targets
       if (scrollX != targetScrollX) {
@@ -1997,12 +2022,12 @@ public final class ItemMenuScreen extends GameScreen2 {
 
       if (modes[modeIndex] == 31 && activeUnit != null && activeUnit.sprite != null && GameCanvas.frameCounter % activeUnit.frameDelay == 0) {
          ++this.frameIndex;
-         if (this.frameIndex > this.frameSeq[activeUnit.pose == 3 ? 0 : 1].length - 1) {
+         if (this.frameIndex > this.frameSeq[activeUnit.layer == 3 ? 0 : 1].length - 1) {
             this.frameIndex = 0;
          }
       }
 
-      if (GameCanvas.fadeEffect.visible) {
+      if (GameCanvas.fadeEffect.listReady) {
          this.closeMenu();
       }
 
@@ -2020,7 +2045,7 @@ public final class ItemMenuScreen extends GameScreen2 {
    public final void paint(Graphics graphics) {
       GameCanvas.mainMenu.paint(graphics);
       graphics.translate(this.originX, this.originY);
-      GameResources.drawPanel(graphics, -10, -10);
+      GameResources.drawStatPanel(graphics, -10, -10);
       if (this.hasHeader) {
          int y = 139;
          if (GameCanvas.screenHeight < 196) {
@@ -2030,28 +2055,28 @@ public final class ItemMenuScreen extends GameScreen2 {
          StringBuffer buffer = new StringBuffer(String.valueOf(GameCanvas.mainMenu.player.gold));
          char[] chars = "".toCharArray();
          chars[0] ^= 0x37d3;
-         Fonts.boldFonts[0].draw(graphics, buffer.append(StringDecoderA.decode(chars, 3784 << 16 | 0x4012)).toString(), 122, y, 1);
+         Fonts.fonts[0].drawString(graphics, buffer.append(StringDecoderA.decode(chars, 3784 << 16 | 0x4012)).toString(), 122, y, 1);
          buffer = new StringBuffer(String.valueOf(GameCanvas.mainMenu.player.coins));
          chars = "".toCharArray();
          chars[0] ^= 0xf38;
-         Fonts.boldFonts[1].draw(graphics, buffer.append(StringDecoderA.decode(chars, 17199 << 16 | 0x1447)).toString(), 5, y, 0);
+         Fonts.fonts[1].drawString(graphics, buffer.append(StringDecoderA.decode(chars, 17199 << 16 | 0x1447)).toString(), 5, y, 0);
          if (GameCanvas.mainMenu.player.tickets > -1) {
             if (GameCanvas.screenHeight > 190) {
                buffer = new StringBuffer(String.valueOf(GameCanvas.mainMenu.player.tickets));
                chars = "".toCharArray();
                chars[0] ^= 0x1e81;
-               Fonts.boldFonts[1].draw(graphics, buffer.append(StringDecoderA.decode(chars, 23595 << 16 | 0x4f87)).toString(), 63, 130, 2);
+               Fonts.fonts[1].drawString(graphics, buffer.append(StringDecoderA.decode(chars, 23595 << 16 | 0x4f87)).toString(), 63, 130, 2);
             } else {
                buffer = new StringBuffer(String.valueOf(GameCanvas.mainMenu.player.tickets));
                chars = "".toCharArray();
                chars[0] ^= 0x211d;
-               Fonts.boldFonts[1].draw(graphics, buffer.append(StringDecoderA.decode(chars, 23999 << 16 | 0x495c)).toString(), 5, 28, 0);
+               Fonts.fonts[1].drawString(graphics, buffer.append(StringDecoderA.decode(chars, 23999 << 16 | 0x495c)).toString(), 5, 28, 0);
             }
          }
       }
 
-      graphics.drawImage(GameResources.arrowImage, 6 - animY, 18, 3);
-      graphics.drawRegion(GameResources.arrowImage, 0, 0, 11, 7, 2, 122 + animX, 19, 3);
+      graphics.drawImage(GameResources.dividerImage, 6 - animY, 18, 3);
+      graphics.drawRegion(GameResources.dividerImage, 0, 0, 11, 7, 2, 122 + animX, 19, 3);
       if (animY > 0) {
          --animY;
       }
@@ -2068,16 +2093,16 @@ public final class ItemMenuScreen extends GameScreen2 {
       graphics.setClip(21, 11, 88, 16);
       graphics.translate(-marqueeOffset, 0);
       int titleWidth;
-      if ((titleWidth = Fonts.plainFonts[0].stringWidth(this.title)) > 88) {
+      if ((titleWidth = Fonts.fonts[0].stringWidth(this.title)) > 88) {
          this.marqueeX -= this.marqueeDir;
          if (MathUtil.abs(this.marqueeX) > (titleWidth - 88) / 2 + 5) {
             this.marqueeDir = -this.marqueeDir;
          }
       }
 
-      Fonts.plainFonts[0].draw(graphics, status, 66 + this.marqueeX, 12, 2);
+      Fonts.fonts[0].drawString(graphics, this.title, 66 + this.marqueeX, 12, 2);
       if (marqueeOffset != 0) {
-         Fonts.plainFonts[0].draw(graphics, this.subtitle, 66 + 100 * marqueeStep, 12, 2);
+         Fonts.fonts[0].drawString(graphics, this.subtitle, 66 + 100 * marqueeStep, 12, 2);
       }
 
       graphics.translate(marqueeOffset, 0);
@@ -2189,7 +2214,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             if (this.countEmptySlots() > -1) {
                char[] chars = "".toCharArray();
                chars[4] ^= 0x3f76;
-               options.addElement(new MenuItem(StringDecoder.decode(chars, 2859 << 16 | 0xa13), new nD(this, item)));
+               options.addElement(new MenuItem(StringDecoder.decode(chars, 2859 << 16 | 0xa13), new SlotFiller(this, item)));
             }
 
             char[] chars = "".toCharArray();
@@ -2199,7 +2224,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             ItemStack stack = (ItemStack) this.ownedItems.elementAt((this.selected - this.filteredItems.size()) % this.columns);
             char[] chars = "".toCharArray();
             chars[0] ^= 0x624d;
-            options.addElement(new MenuItem(StringDecoder.decode(chars, 1302 << 16 | 0x31ae), new nQ(this, stack)));
+            options.addElement(new MenuItem(StringDecoder.decode(chars, 1302 << 16 | 0x31ae), new SlotStackAction(this, stack)));
             options.addElement(this.makeSlotCommand(stack, this.selected % this.columns * 20 + 4, 86));
          }
       } else if (this.selected > 5) {
@@ -2218,7 +2243,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          }
       }
 
-      GameCanvas.fadeEffect.open(options, 2);
+      GameCanvas.fadeEffect.setItems(options, 2);
    }
 
    final int countEquipped(boolean slotsOnly) {
@@ -2276,9 +2301,9 @@ public final class ItemMenuScreen extends GameScreen2 {
       for (int line = 0; line < this.lines.length + this.textScroll; ++line) {
          if (line == 1 && this.spriteIds != null && this.spriteIds.length > 0) {
             for (int gem = 0; gem < this.spriteIds.length; ++gem) {
-               graphics.drawImage(GameResources.slotImage, this.boxX + 12 + gem * 20, this.boxY + 12 + y, 3);
+               graphics.drawImage(GameResources.cornerImage, this.boxX + 12 + gem * 20, this.boxY + 12 + y, 3);
                if (this.spriteIds[gem] != -1) {
-                  GameResources.drawIcon(graphics, this.spriteIds[gem], this.boxX + 12 + gem * 20, this.boxY + 12 + y);
+                  GameResources.drawFrame(graphics, this.spriteIds[gem], this.boxX + 12 + gem * 20, this.boxY + 12 + y);
                }
             }
 
@@ -2295,7 +2320,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                start = 0;
             }
 
-            Fonts.plainFonts[font >= 6 ? (byte) 0 : font].draw(graphics, this.lines[line].substring(start), this.boxX + 4, this.boxY + 4 + y, 0);
+            Fonts.fonts[font >= 6 ? (byte) 0 : font].drawString(graphics, this.lines[line].substring(start), this.boxX + 4, this.boxY + 4 + y, 0);
             y += 15;
          }
       }
@@ -2317,14 +2342,14 @@ public final class ItemMenuScreen extends GameScreen2 {
             last = this.totalSlots;
          }
 
-         if (0 * this.totalSlots + this.totalSlots > this.pageCount) {
+         if (this.pageStart * this.totalSlots + this.totalSlots > this.pageCount) {
             last = this.pageTail;
          }
 
          for (int cell = first; cell < last; ++cell) {
             int index;
             MenuItem entry;
-            if ((index = cell + 0 * this.totalSlots) < this.items.size() && (entry = (MenuItem) this.items.elementAt(index)) != null) {
+            if ((index = cell + this.pageStart * this.totalSlots) < this.items.size() && (entry = (MenuItem) this.items.elementAt(index)) != null) {
                entry.draw(graphics, cell % this.columns * this.cellWidth + this.cellWidth / 2, cell / this.columns * this.cellHeight + this.cellHeight / 2);
             }
          }
@@ -2344,7 +2369,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.boxWidth = 125;
          this.boxX = x + this.originX + this.offsetX - this.boxWidth / 2 + 9;
          this.boxY = y + this.originY + this.offsetY + 18;
-         this.lines = Fonts.popupFont.wrapLines(normalized, this.boxWidth - 10);
+         this.lines = Fonts.font.wrap(normalized, this.boxWidth - 10);
          this.boxHeight = this.lines.length * 15 + 8 + (this.spriteIds != null ? 16 : 0);
          this.boxX -= scrollY;
          if (1 + this.boxX + this.boxWidth > GameCanvas.screenWidth) {
@@ -2451,7 +2476,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             ItemInfo2 info;
             if ((info = (ItemInfo2) item.items.elementAt(index)).getType(false) == 3) {
                for (int gem = 0; gem < item.maxLevel; ++gem) {
-                  this.spriteIds[filled++] = GameResources.gemIcons[info.getIconIndex() - 10];
+                  this.spriteIds[filled++] = GameResources.gemIcons[info.getId() - 10];
                }
 
                break;
@@ -2462,7 +2487,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.showPopup(item.describe(saved), x, y);
       if (!item.viewed) {
          item.viewed = true;
-         Network.getInstance().markItemSeen(item.level, activeUnit == null ? GameCanvas.mainMenu.player.userId : activeUnit.userId);
+         Network.getInstance().markItemSeen(item.level, (int) (activeUnit == null ? GameCanvas.mainMenu.player.userId : activeUnit.userId));
       }
    }
 
@@ -2473,7 +2498,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       for (int index = 0; index < size; ++index) {
          GameUnit item;
          UnitStats kind;
-         if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) GameCanvas.mainMenu.effects2.elementAt(index)).typeId)).category == category || category == -1) {
+         if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) source.elementAt(index)).typeId)).category == category || category == -1) {
             int entryPosition = position;
             ++position;
             this.items.addElement(new lS(this, "", new lM(this, item, entryPosition), item));
@@ -2484,7 +2509,7 @@ public final class ItemMenuScreen extends GameScreen2 {
    private void showConfirm(int category) {
       char[] chars = "".toCharArray();
       chars[2] ^= 0x7c30;
-      this.primaryButton = new MenuItem(CipherThread.decryptString(chars, 21669 << 16 | 0x4a23), new mN(this, category));
+      this.firstItem = new MenuItem(CipherThread.decryptString(chars, 21669 << 16 | 0x4a23), new SelectItemAction(this, category));
    }
 
    private void setEntries(Vector source) {
@@ -2494,7 +2519,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          BuildingItem definition = (BuildingItem) source.elementAt(index);
          int entryIndex = index;
          if (definition.visible) {
-            this.items.addElement(new mP(this, "", new mU(this, definition, entryIndex), definition));
+            this.items.addElement(new mP(this, "", new ItemInfoAction(this, definition, entryIndex), definition));
          }
       }
    }
@@ -2541,9 +2566,9 @@ public final class ItemMenuScreen extends GameScreen2 {
          Network.getInstance().closeCardExchange(-1);
       }
 
-      int size = PlayerState.entries.size();
+      int size = Walker.entries.size();
       for (int index = 0; index < size; ++index) {
-         Card card = (Card) PlayerState.entries.elementAt(index);
+         Card card = (Card) Walker.entries.elementAt(index);
          ItemStack stack;
          if ((stack = ItemStack.find(card.itemId)) != null) {
             ++stack.count;
@@ -2551,8 +2576,8 @@ public final class ItemMenuScreen extends GameScreen2 {
          }
       }
 
-      PlayerState.entries.removeAllElements();
-      GameCanvas.mainMenu.player.tradeOffer = null;
+      Walker.entries.removeAllElements();
+      GameCanvas.mainMenu.player.heldItem = null;
       this.pendingSelection = -1;
    }
 
@@ -2606,7 +2631,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       int column = screen.selected % screen.columns;
       int entryIndex = (row << 1) + column / 2;
       if (row == 4 && (screen.pendingSelection == -1 || column >= screen.inventory.size())
-            || row != 4 && (column == 1 && screen.pendingSelection != -1 || column != 1 && entryIndex < PlayerState.entries.size())) {
+            || row != 4 && (column == 1 && screen.pendingSelection != -1 || column != 1 && entryIndex < Walker.entries.size())) {
          String label;
          if (row != 4) {
             char[] chars = "".toCharArray();
@@ -2618,16 +2643,16 @@ public final class ItemMenuScreen extends GameScreen2 {
             label = StringDecoder.decode(chars, 27706 << 16 | 0x6936);
          }
 
-         options.addElement(new MenuItem(label, new kS(screen, row, column)));
+         options.addElement(new MenuItem(label, new SlotClickAction(screen, row, column)));
       }
 
-      if (row == 4 || column != 1 && entryIndex < PlayerState.entries.size() || screen.pendingSelection != -1 && column == 1) {
+      if (row == 4 || column != 1 && entryIndex < Walker.entries.size() || screen.pendingSelection != -1 && column == 1) {
          char[] chars = "".toCharArray();
          chars[7] ^= 0x745e;
          options.addElement(new MenuItem(StringDecoder.decode(chars, 10505 << 16 | 0x40d8), new kU(screen)));
       }
 
-      GameCanvas.fadeEffect.open(options, 3);
+      GameCanvas.fadeEffect.setItems(options, 3);
    }
 
    static void showCardOptions(ItemMenuScreen screen) {
@@ -2650,7 +2675,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          options.addElement(screen.makeSlotCommand(stack, screen.slotPositions[screen.selected][0], screen.slotPositions[screen.selected][1]));
       }
 
-      GameCanvas.fadeEffect.open(options, 2);
+      GameCanvas.fadeEffect.setItems(options, 2);
    }
 
    static void openContextMenu(ItemMenuScreen screen) {
@@ -2724,11 +2749,11 @@ public final class ItemMenuScreen extends GameScreen2 {
                Vector options = new Vector();
                char[] chars = "".toCharArray();
                chars[6] ^= 0x49c5;
-               options.addElement(new MenuItem(StringDecoderA.decode(chars, 8853 << 16 | 0x531d), new lH(screen)));
+               options.addElement(new MenuItem(StringDecoderA.decode(chars, 8853 << 16 | 0x531d), new ShowInfoAction2(screen)));
                chars = "".toCharArray();
                chars[8] ^= 0x7787;
                options.addElement(new MenuItem(StringDecoderA.decode(chars, 32129 << 16 | 0x1014), new lI(screen)));
-               GameCanvas.fadeEffect.open(options, 3);
+               GameCanvas.fadeEffect.setItems(options, 3);
                return;
             }
 
@@ -2749,11 +2774,11 @@ public final class ItemMenuScreen extends GameScreen2 {
             Vector options = new Vector();
             char[] chars = "".toCharArray();
             chars[3] ^= 0x382a;
-            options.addElement(new MenuItem(StringDecoderA.decode(chars, 26334 << 16 | 0x6b80), new lF(screen)));
+            options.addElement(new MenuItem(StringDecoderA.decode(chars, 26334 << 16 | 0x6b80), new ShowNameAction(screen)));
             chars = "".toCharArray();
             chars[7] ^= 0xd19;
-            options.addElement(new MenuItem(StringDecoderA.decode(chars, 15722 << 16 | 0x6eba), new lG(screen)));
-            GameCanvas.fadeEffect.open(options, 3);
+            options.addElement(new MenuItem(StringDecoderA.decode(chars, 15722 << 16 | 0x6eba), new ShowTimerAction(screen)));
+            GameCanvas.fadeEffect.setItems(options, 3);
             return;
          }
 
@@ -2791,11 +2816,11 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (GameCanvas.mainMenu.player.petCount == 0) {
          char[] chars = "".toCharArray();
          chars[39] ^= 0x79a1;
-         GameCanvas.showMessage(StringDecoder.decode(chars, 14193 << 16 | 0x7d56));
+         GameCanvas.showText(StringDecoder.decode(chars, 14193 << 16 | 0x7d56));
          return;
       }
 
-      ProgressDialog dialog = GameCanvas.progressScreen;
+      Dialog dialog = GameCanvas.progressScreen;
       char[] chars = "".toCharArray();
       chars[4] ^= 0x5d71;
       dialog.show(StringDecoder.decode(chars, 2232 << 16 | 0x4bd5), new lO(screen), 1, 10, true);
@@ -2806,7 +2831,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (Unit.itemStates[screen.selected] == -1) {
          char[] chars = "".toCharArray();
          chars[38] ^= 0x6e77;
-         GameCanvas.showMessage(StringDecoder.decode(chars, 8025 << 16 | 0x29c5));
+         GameCanvas.showText(StringDecoder.decode(chars, 8025 << 16 | 0x29c5));
          return;
       }
 
@@ -2814,25 +2839,25 @@ public final class ItemMenuScreen extends GameScreen2 {
       boolean locked = false;
       boolean selectable;
       if (selectable = screen.isSelectedType()) {
-         locked = StringTable.moveMasks[GameCanvas.mainMenu.player.jobIndex][screen.selected - 4] == -1;
+         locked = LookupTables.moveMasks[GameCanvas.mainMenu.player.jobIndex][screen.selected - 4] == -1;
       }
 
       if (selectable && !locked) {
          char[] chars = "".toCharArray();
          chars[2] ^= 0x7f93;
-         options.addElement(new MenuItem(StringDecoder.decode(chars, 25543 << 16 | 0x47d5), new kT(screen, selectable)));
+         options.addElement(new MenuItem(StringDecoder.decode(chars, 25543 << 16 | 0x47d5), new UseSkillAction(screen, selectable)));
       }
 
       if (!locked) {
          char[] chars = "".toCharArray();
          chars[11] ^= 0x6c6f;
-         options.addElement(new MenuItem(StringDecoder.decode(chars, 19566 << 16 | 0x47a8), new kY(screen, selectable)));
+         options.addElement(new MenuItem(StringDecoder.decode(chars, 19566 << 16 | 0x47a8), new ActivateSlotAction(screen, selectable)));
       }
 
       char[] chars = "".toCharArray();
       chars[1] ^= 0x560d;
-      options.addElement(new MenuItem(StringDecoder.decode(chars, 32143 << 16 | 0x5ae7), new kW(screen)));
-      GameCanvas.fadeEffect.open(options, 2);
+      options.addElement(new MenuItem(StringDecoder.decode(chars, 32143 << 16 | 0x5ae7), new UpgradeAction(screen)));
+      GameCanvas.fadeEffect.setItems(options, 2);
    }
 
    static void showAttachMenu(ItemMenuScreen screen) {
@@ -2861,7 +2886,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (screen.queuedItems.size() >= 100) {
          char[] chars = "".toCharArray();
          chars[35] ^= 0x876;
-         GameCanvas.showMessage(StringDecoderA.decode(chars, 28825 << 16 | 0x481b));
+         GameCanvas.showText(StringDecoderA.decode(chars, 28825 << 16 | 0x481b));
          return true;
       }
 

@@ -20,7 +20,7 @@ public final class ItemQuantityPrompt implements Action
 
         final char[] prompt = "".toCharArray();
         prompt[1] ^= 0x1486;
-        GameCanvas.progressScreen.open(StringDecoder.decode(prompt, 14735 << 16 | 0x69cb), new QuantityInputHandler(this, item), 3, 10, true);
+        GameCanvas.progressScreen.show(StringDecoder.decode(prompt, 14735 << 16 | 0x69cb), new QuantityInputHandler(this, item), 3, 10, true);
         GameCanvas.activeOverlay = GameCanvas.progressScreen;
     }
 }

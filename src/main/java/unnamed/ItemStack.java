@@ -7,6 +7,7 @@ public final class ItemStack {
    public short itemId;
    public short typeId;
    public int count;
+   public boolean flagged;
 
    public ItemStack() {
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 public final class ItemTemplate {
 	
+	public byte id;
 	public String name;
 	public String label;
 	public short tierA;
@@ -12,6 +13,7 @@ public final class ItemTemplate {
 	
 	public ItemTemplate(byte kind, String name, String mode, String info, String extra, String label,
 			int slot, int count) {
+		this.id = kind;
 		this.name = name;
 		this.label = label;
 		char[] chars = "".toCharArray();

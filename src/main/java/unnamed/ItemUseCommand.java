@@ -11,19 +11,19 @@ public final class ItemUseCommand implements Action {
 
     public final void run() {
         if(Unit.slotLevels[this.owner.cursor] > 0) {
-            GameCanvas.fadeEffect.active = false;
-            byte cost = LookupTables.skillValues[GameCanvas.mainMenu.player.viewMode][this.owner.cursor - 4];
+            GameCanvas.fadeEffect.listReady = false;
+            byte cost = LookupTables.rowData[GameCanvas.mainMenu.player.viewMode][this.owner.cursor - 4];
             int need;
             if((need = LookupTables.getIndexValue(this.owner.cursor, Unit.slotLevels[this.owner.cursor - 4])) > GameCanvas.mainMenu.player.slotIds) {
-                if(!this.owner.busy2) {
+                if(!this.owner.shown) {
                     char[] cs = "".toCharArray();
                     cs[9] ^= 0xece;
                     GameCanvas.mainMenu.addMessage(new Message("", StringDecoderA.decode(cs, 1146 << 16 | 0x7027)));
-                    this.owner.busy2 = true;
+                    this.owner.shown = true;
                 }
 
             } else {
-                this.owner.busy2 = false;
+                this.owner.shown = false;
                 if(GameCanvas.mainMenu.target != null && GameCanvas.mainMenu.target.counterE == 0) {
                     if(this.owner.cursor == 6) {
                         Network.getInstance().useSkill(GameCanvas.mainMenu.target.counterF, (byte)0, (byte)cost, (short)0);
@@ -34,7 +34,7 @@ public final class ItemUseCommand implements Action {
                             GameCanvas.mainMenu.activeSlot = this.owner.cursor;
                         }
 
-                        this.owner.applySkill(GameCanvas.mainMenu.player, GameCanvas.mainMenu.target, cost, LookupTables.skillFlags[GameCanvas.mainMenu.player.viewMode][this.owner.cursor - 4] == 1);
+                        this.owner.addUnitOptions(GameCanvas.mainMenu.player, GameCanvas.mainMenu.target, cost, LookupTables.moveMasks[GameCanvas.mainMenu.player.viewMode][this.owner.cursor - 4] == 1);
                     }
                 } else if(this.owner.cursor == 6) {
                     char[] cs = "".toCharArray();

@@ -29,14 +29,14 @@ public final class JoinAction implements Action
                 {
                     if (this.session.joinMode == 0)
                     {
-                        Network.getInstance().sendJoinRequest(LobbyState.selectedUnit.level, 1, LobbyState.slotA.id, LobbyState.slotA.flagged ? 1 : 0);
+                        Network.getInstance().sendJoinRequest(LobbyState.selectedUnit.level, 1, LobbyState.slotA.itemId, LobbyState.slotA.flagged ? 1 : 0);
                         this.session.lastPhase = this.session.phase;
                         this.session.advance();
                         return;
                     }
                     if (this.session.joinMode == 2)
                     {
-                        Network.getInstance().sendJoinRequest(LobbyState.selectedUnit.level, 2, LobbyState.slotA.id, LobbyState.slotA.flagged ? 1 : 0);
+                        Network.getInstance().sendJoinRequest(LobbyState.selectedUnit.level, 2, LobbyState.slotA.itemId, LobbyState.slotA.flagged ? 1 : 0);
                         this.session.lastPhase = this.session.phase;
                         char[] encoded = ("").toCharArray();
                         encoded[1] ^= 0x5f0d;
@@ -49,9 +49,9 @@ public final class JoinAction implements Action
                         {
                             Network network = Network.getInstance();
                             short level = LobbyState.selectedUnit.level;
-                            short idA = LobbyState.slotA.id;
+                            short idA = LobbyState.slotA.itemId;
                             int flagA = LobbyState.slotA.flagged ? 1 : 0;
-                            short idB = LobbyState.slotB.id;
+                            short idB = LobbyState.slotB.itemId;
                             int flagB = LobbyState.slotB.flagged ? 1 : 0;
                             // join request carrying both selected slots
                             Packet packet = new Packet((byte) -68);
@@ -81,7 +81,7 @@ public final class JoinAction implements Action
                         return;
                     } else
                     {
-                        Network.getInstance().sendJoinRequest(LobbyState.selectedUnit.level, 3, LobbyState.slotA.id, LobbyState.slotA.flagged ? 1 : 0);
+                        Network.getInstance().sendJoinRequest(LobbyState.selectedUnit.level, 3, LobbyState.slotA.itemId, LobbyState.slotA.flagged ? 1 : 0);
                         this.session.lastPhase = this.session.phase;
                         char[] encoded = ("").toCharArray();
                         encoded[3] ^= 0x4267;
@@ -113,16 +113,16 @@ public final class JoinAction implements Action
             }
             Vector values = new Vector();
             Vector flags = new Vector();
-            values.addElement((new StringBuffer(String.valueOf(LobbyState.slotA.id))).toString());
+            values.addElement((new StringBuffer(String.valueOf(LobbyState.slotA.itemId))).toString());
             flags.addElement((new StringBuffer(String.valueOf(LobbyState.slotA.flagged ? 1 : 0))).toString());
             LobbyState.aFlagged = LobbyState.slotA.flagged;
-            LobbyState.aId = LobbyState.slotA.id;
+            LobbyState.aId = LobbyState.slotA.itemId;
             if (LobbyState.slotB != null)
             {
-                values.addElement((new StringBuffer(String.valueOf(LobbyState.slotB.id))).toString());
+                values.addElement((new StringBuffer(String.valueOf(LobbyState.slotB.itemId))).toString());
                 flags.addElement((new StringBuffer(String.valueOf(LobbyState.slotB.flagged ? 1 : 0))).toString());
                 LobbyState.bFlagged = LobbyState.slotB.flagged;
-                LobbyState.bId = LobbyState.slotB.id;
+                LobbyState.bId = LobbyState.slotB.itemId;
             } else
             {
                 char[] encoded = ("").toCharArray();
@@ -136,10 +136,10 @@ public final class JoinAction implements Action
             }
             if (LobbyState.slotC != null)
             {
-                values.addElement((new StringBuffer(String.valueOf(LobbyState.slotC.id))).toString());
+                values.addElement((new StringBuffer(String.valueOf(LobbyState.slotC.itemId))).toString());
                 flags.addElement((new StringBuffer(String.valueOf(LobbyState.slotC.flagged ? 1 : 0))).toString());
                 LobbyState.cFlagged = LobbyState.slotC.flagged;
-                LobbyState.cId = LobbyState.slotC.id;
+                LobbyState.cId = LobbyState.slotC.itemId;
             } else
             {
                 char[] encoded = ("").toCharArray();
@@ -162,7 +162,7 @@ public final class JoinAction implements Action
                 options.addElement(item);
             }
 
-            GameCanvas.fadeEffect.fillItemList(options, 3);
+            GameCanvas.fadeEffect.setItems(options, 3);
             GameCanvas.activeOverlay = null;
             return;
         } else

@@ -31,6 +31,10 @@ public class KeyChecker implements  Action, Runnable  {
    }
    
    public void run() {
+      if (Thread.currentThread() != t) {
+         advance();
+         return;
+      }
    	while (true) {
    		switch (index) {
    			case 1:
@@ -44,7 +48,7 @@ public class KeyChecker implements  Action, Runnable  {
 		   	}
 		case 2 :
 		   	{
-		   		continue;
+		   		break;
 		   	}
 		}
 		try {Thread.sleep(50);}catch (Exception e) {}

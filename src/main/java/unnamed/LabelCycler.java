@@ -5,7 +5,7 @@ public class LabelCycler implements Action, Runnable {
 
 	static {
 		Static.regClass(83);
-		initLabels();
+		cinitclone();
 	}
 
 	public static String[] labels;
@@ -25,29 +25,32 @@ public class LabelCycler implements Action, Runnable {
 			worker.start();
 		}
 		index = (index + 1) % labels.length;
-		GameCanvas.fadeEffect.step = 3;
+		GameCanvas.fadeEffect.state = 3;
 	}
 
 	public void run() {
-
+		if (Thread.currentThread() != worker) {
+			advance();
+			return;
+		}
 		while (true) {
 			switch (index) {
 			case 2: {
-				MenuScreen screen = GameCanvas.mainMenu.smallScreen;
+				InfoPanel screen = GameCanvas.mainMenu.smallScreen;
 				if (screen != null && screen.type == 0
 						&& GameCanvas.mainMenu.currentScreen.id == screen.id)
 					GameCanvas.mainMenu.refresh(true);
 				break;
 			}
 			case 1: {
-				MenuScreen screen = GameCanvas.mainMenu.smallScreen;
+				InfoPanel screen = GameCanvas.mainMenu.smallScreen;
 				if (screen != null
 						&& (screen.type != 0 || screen.type == 3 || screen.type == 4 || screen.type == 7))
 					GameCanvas.mainMenu.refresh(true);
 				break;
 			}
 			case 3: {
-				MenuScreen screen = GameCanvas.mainMenu.smallScreen;
+				InfoPanel screen = GameCanvas.mainMenu.smallScreen;
 				if (screen != null && !checkName(screen.getText()))
 					GameCanvas.mainMenu.refresh(true);
 				break;
@@ -427,7 +430,7 @@ public class LabelCycler implements Action, Runnable {
 		return false;
 	}
 
-	public static void initLabels() {
+	public static void cinitclone() {
 		String[] names = new String[4];
 		char[] chars = "".toCharArray();
 		chars[2] ^= 0x4c19;

@@ -223,7 +223,7 @@ public final class LabelGrid {
                   grid.selectedIndex = (GameCanvas.pointerY - grid.panelTop) / grid.altCellHeight * grid.altColumns + column;
                   int index;
                   if ((index = grid.selectedIndex) % 4 != 3) {
-                     if (GameCanvas.currentScreen != GameCanvas.mainMenu || GameCanvas.activeOverlay != null || GameCanvas.fadeEffect.running || GameCanvas.mainMenu.busy) {
+                     if (GameCanvas.currentScreen != GameCanvas.mainMenu || GameCanvas.activeOverlay != null || GameCanvas.fadeEffect.listReady || GameCanvas.mainMenu.busy) {
                         GameCanvas.instance.handleKeyPressed(index + 49 - index / 4);
                      } else {
                         GameCanvas.mainMenu.busy = true;
@@ -237,12 +237,12 @@ public final class LabelGrid {
                               break;
                            }
 
-                           if (GameCanvas.currentScreen.choice != null) {
-                              String key = GameCanvas.currentScreen.choice.key;
+                           if (GameCanvas.currentScreen.secondItem != null) {
+                              String key = GameCanvas.currentScreen.secondItem.label;
                               char[] cs = "".toCharArray();
                               cs[1] ^= 0x5a98;
                               if (key.equals(StringDecoder.decode(cs, 13991 << 16 | 0x524f))) {
-                                 GameCanvas.currentScreen.choice.action.run();
+                                 GameCanvas.currentScreen.secondItem.action.run();
                               }
                            }
                            break;
@@ -276,7 +276,7 @@ public final class LabelGrid {
             if (pendingPress && GameCanvas.pointerJustReleased) {
                pendingPress = false;
                if (System.currentTimeMillis() / 10L - grid.pressStartTime > 40L) {
-                  Cursor.reset();
+                  Cursor.advanceShift();
                   grid.selectLabels();
                } else {
                   grid.selectedIndex = -1;
@@ -324,7 +324,7 @@ public final class LabelGrid {
     }
 
     private void selectLabels() {
-        switch (Cursor.mode) {
+        switch (Cursor.shiftState) {
             case 0:
             case 1:
                 this.activeLabels = this.labelsA;
@@ -365,7 +365,7 @@ public final class LabelGrid {
                     gfx.fillRect(grid.panelLeft + i % grid.altColumns * grid.altCellWidth + 1, grid.panelTop + i / grid.altColumns * grid.altCellHeight + 1, grid.altCellWidth - 2, grid.altCellHeight - 2);
                 }
 
-                Fonts.stringUtil.drawText(
+                Fonts.font.drawString(
                         gfx,
                         grid.activeLabels[i],
                         grid.panelLeft + i % grid.altColumns * grid.altCellWidth + grid.altCellWidth / 2,
@@ -401,30 +401,30 @@ public final class LabelGrid {
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x4d55;
                 if (grid.labels[i].equals(StringDecoderA.decryptString(cs, 4166 << 16 | 0x6bcf))) {
-                    Fonts.stringUtil.drawText(gfx, Cursor.modeLabels[Cursor.mode],
+                    Fonts.font.drawString(gfx, Cursor.extraLabels[Cursor.shiftState],
                             0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY2 + i / grid.columns * grid.cellHeight - 5 + grid.cellHeight / 2, 2);
                 } else {
                     char[] cs1 = "".toCharArray();
                     cs1[0] ^= 0x1642;
                     if (grid.labels[i].equals(StringDecoderA.decryptString(cs1, 14712 << 16 | 0x3c03))) {
-                        panel.draw(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY2 + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 4, 3, gfx);
+                        panel.drawFrame(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY2 + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 4, 3, gfx);
                     } else {
                         char[] cs2 = "".toCharArray();
                         cs2[1] ^= 0xe63;
                         if (grid.labels[i].equals(StringDecoderA.decryptString(cs2, 32648 << 16 | 0x7238))) {
-                            panel.draw(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY2 + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 7, 3, gfx);
+                            panel.drawFrame(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY2 + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 7, 3, gfx);
                         } else {
                             char[] cs3 = "".toCharArray();
                             cs3[1] ^= 0xa9a;
                             if (grid.labels[i].equals(StringDecoderA.decryptString(cs3, 13604 << 16 | 0x1af0))) {
-                                panel.draw(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY2 + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 0, 3, gfx);
+                                panel.drawFrame(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY2 + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 0, 3, gfx);
                             } else {
                                 char[] cs4 = "".toCharArray();
                                 cs4[4] ^= 0x6bc2;
                                 if (grid.labels[i].equals(StringDecoderA.decryptString(cs4, 26052 << 16 | 0xefa))) {
-                                    panel.draw(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY2 + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 2, 3, gfx);
+                                    panel.drawFrame(0, 0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2, grid.originY2 + i / grid.columns * grid.cellHeight + grid.cellHeight / 2, 2, 3, gfx);
                                 } else {
-                                    Fonts.stringUtil.drawText(
+                                    Fonts.font.drawString(
                                             gfx,
                                             grid.labels[i],
                                             0 + i % grid.columns * grid.cellWidth + grid.cellWidth / 2,

@@ -16,6 +16,6 @@ public final class LeftMenuAction implements Action {
       this.owner.toggleSpread();
       this.owner.deadline = System.currentTimeMillis() / 1000L + 2L;
       ItemBoardScreen.setArmed(this.owner, true);
-      this.owner.leftSlot = this.owner.centerMenu;
+      this.owner.firstItem = this.owner.centerMenu;
    }
 }

@@ -30,7 +30,7 @@ public final class LevelSelector implements Action {
          }
 
          Network.getInstance().setLevel(this.screen.cursor, level);
-         GameCanvas.finishLevel();
+         GameCanvas.clearOverlay();
       } catch (Exception ignored) {
          char[] cs = "".toCharArray();
          cs[22] ^= 0x14c9;

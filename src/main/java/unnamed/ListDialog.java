@@ -46,10 +46,10 @@ public final class ListDialog extends GameScreen2 {
     public ListDialog() {
         char[] chars = "".toCharArray();
         chars[3] ^= 29348;
-        super.primaryCommand = new MenuItem(StringDecoderA.decode(chars, 24219 << 16 | 0x2A6D), new CommandAction(this));
+        super.firstItem = new MenuItem(StringDecoderA.decode(chars, 24219 << 16 | 0x2A6D), new CloseDialogAction(this));
         char[] chars1 = "".toCharArray();
         chars1[1] ^= 24463;
-        super.secondaryCommand = new MenuItem(StringDecoderA.decode(chars1, 4337 << 16 | 0x7B36), new MenuBuilder(this));
+        super.secondItem = new MenuItem(StringDecoderA.decode(chars1, 4337 << 16 | 0x7B36), new MenuBuilder(this));
         width = 150;
         height = 170;
         visibleLines = (height - 30) / 2 / 14;
@@ -59,7 +59,7 @@ public final class ListDialog extends GameScreen2 {
         this.title = title;
         mode = 2;
         lines = new Vector();
-        String[] buf = Fonts.fonts[0].wrapText(text, width - 15);
+        String[] buf = Fonts.fonts[0].wrap(text, width - 15);
 
         for (int i = 0; i < buf.length; ++i) {
             lines.addElement(buf[i]);
@@ -80,15 +80,15 @@ public final class ListDialog extends GameScreen2 {
     }
 
     public final void openInfo(InfoData info) {
-        title = info.name.toUpperCase();
+        title = info.clientId.toUpperCase();
         mode = 0;
-        iconId = info.iconId;
+        iconId = info.id;
         lines = new Vector();
-        hint = info.subtitle;
+        hint = info.enabled;
         Vector v = lines;
         char[] chars = "".toCharArray();
         chars[0] ^= 7173;
-        v.addElement(new StringBuffer(StringDecoder.decode(chars, 27957 << 16 | 0x5528)).append(info.kind).toString());
+        v.addElement(new StringBuffer(StringDecoder.decode(chars, 27957 << 16 | 0x5528)).append(info.status).toString());
         Vector v1 = lines;
         char[] chars1 = "".toCharArray();
         chars1[7] ^= 12087;
@@ -96,28 +96,28 @@ public final class ListDialog extends GameScreen2 {
         Vector v2 = lines;
         char[] chars2 = "".toCharArray();
         chars2[1] ^= 1819;
-        v2.addElement(new StringBuffer(StringDecoder.decode(chars2, 31789 << 16 | 0x7E34)).append(GameCanvas.formatCount(info.count))
+        v2.addElement(new StringBuffer(StringDecoder.decode(chars2, 31789 << 16 | 0x7E34)).append(GameCanvas.formatCount(info.posX2))
                 .toString());
         Vector v3 = lines;
         char[] chars3 = "".toCharArray();
         chars3[8] ^= 25902;
-        v3.addElement(new StringBuffer(StringDecoder.decode(chars3, 10380 << 16 | 0x1FE0)).append(info.rank).toString());
+        v3.addElement(new StringBuffer(StringDecoder.decode(chars3, 10380 << 16 | 0x1FE0)).append(info.posX).toString());
         Vector v4 = lines;
         char[] chars4 = "".toCharArray();
         chars4[2] ^= 13411;
-        v4.addElement(new StringBuffer(StringDecoder.decode(chars4, 30135 << 16 | 0x39A1)).append(info.power).toString());
+        v4.addElement(new StringBuffer(StringDecoder.decode(chars4, 30135 << 16 | 0x39A1)).append(info.posY).toString());
         Vector v5 = lines;
         char[] chars5 = "".toCharArray();
         chars5[13] ^= 21054;
-        v5.addElement(new StringBuffer(StringDecoder.decode(chars5, 11180 << 16 | 0x7D5D)).append(info.bonus).toString());
+        v5.addElement(new StringBuffer(StringDecoder.decode(chars5, 11180 << 16 | 0x7D5D)).append(info.camp).toString());
         Vector v6 = lines;
         char[] chars6 = "".toCharArray();
         chars6[0] ^= 1546;
-        v6.addElement(new StringBuffer(StringDecoder.decode(chars6, 15627 << 16 | 0x3FE2)).append(info.source).toString());
-        iconIndex = info.categoryIcon;
+        v6.addElement(new StringBuffer(StringDecoder.decode(chars6, 15627 << 16 | 0x3FE2)).append(info.toastMessage).toString());
+        iconIndex = info.tier;
         String[] buf;
-        if (info.hasDescription) {
-            buf = Fonts.fonts[0].wrapText(info.description, width - 15);
+        if (info.closed) {
+            buf = Fonts.fonts[0].wrap(info.remark, width - 15);
 
             for (int i = 0; i < buf.length; ++i) {
                 lines.addElement(buf[i]);
@@ -187,14 +187,14 @@ public final class ListDialog extends GameScreen2 {
         graphics.translate(0, -scrollPos);
         int y = 34;
         int h;
-        if (mode == 2) {
+        if (mode == 0) {
             if (iconId != -1) {
                 SpriteCache.drawSprite(graphics, (short) (iconId + 1000), width / 2, y);
                 y += 6;
             }
 
             if (mode == 0 && !hint.equals("")) {
-                if ((h = Fonts.textFont.stringWidth(hint)) > width) {
+                if ((h = Fonts.font.stringWidth(hint)) > width) {
                     if (textDir == 1) {
                         --textOffset;
                     } else {
@@ -207,13 +207,13 @@ public final class ListDialog extends GameScreen2 {
                 }
 
                 graphics.setClip(3, 0, width - 6, height);
-                Fonts.hintFont.drawString(graphics, hint, (width >> 1) + textOffset, y, 2);
+                Fonts.font.drawString(graphics, hint, (width >> 1) + textOffset, y, 2);
                 y += 14;
             }
 
             for (int i = 0; i < lines.size(); ++i) {
                 String elem = (String) lines.elementAt(i);
-                Fonts.textFont.drawString(graphics, elem, 5, y, 0);
+                Fonts.font.drawString(graphics, elem, 5, y, 0);
                 y += 14;
             }
         } else {
@@ -224,7 +224,7 @@ public final class ListDialog extends GameScreen2 {
 
             for (h = 0; h < lines.size(); ++h) {
                 String line = (String) lines.elementAt(h);
-                Fonts.textFont.drawString(graphics, line, 5, y, 0);
+                Fonts.font.drawString(graphics, line, 5, y, 0);
                 y += 14;
             }
         }

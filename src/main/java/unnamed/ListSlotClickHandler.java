@@ -10,11 +10,12 @@ public final class ListSlotClickHandler implements Action{
 	
 	public final void run() {
 		this.frame.closeMenu();
-		if (ItemMenuScreen.isBusy(this.frame)) {
+		if (ItemMenuScreen.isItemLimitReached(this.frame)) {
 			return;
 		}
-		BuildingItem selectedItem = (BuildingItem)GameCanvas.mainMenu.filteredItems
-				.elementAt(this.frame.selected);
+		// the screen lists only the listed entries of mainMenu.effects2: take the selected one from its cells
+		BuildingItem selectedItem = ((mP) this.frame.items
+				.elementAt(this.frame.selected)).definition;
 		int hasStack = 0;
 		int stackCount = 0;
 		ItemStack stack;
@@ -44,7 +45,7 @@ public final class ListSlotClickHandler implements Action{
 			ItemMenuScreen screen = this.frame;
 			char[] chars = "".toCharArray();
 			chars[5] ^= 0x4c68;
-			ItemMenuScreen.showPopupAt(screen,
+			ItemMenuScreen.openPopup(screen,
 					AesKeyWorker.decryptString(chars,
 							8169 << 16 | 0x270f), this.frame.selected
 							% this.frame.columns * 18,

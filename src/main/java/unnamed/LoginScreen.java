@@ -55,14 +55,14 @@ public final class LoginScreen extends GameScreen2 {
 
   public LoginScreen() {
     this.nameBox = new Cursor();
-    this.nameBox.padding = GameScreen2.pad + 2;
+    this.nameBox.height = GameScreen2.pad + 2;
     this.nameBox.active = true;
-    this.nameBox.setMaxLength(3);
+    this.nameBox.setMode(3);
     this.nameBox.setText("");
     this.passwordBox = new Cursor();
-    this.passwordBox.padding = GameScreen2.pad + 2;
+    this.passwordBox.height = GameScreen2.pad + 2;
     this.passwordBox.active = false;
-    this.passwordBox.setMaxLength(2);
+    this.passwordBox.setMode(2);
     this.passwordBox.setText("");
     char[] recordKeyChars = "".toCharArray();
     recordKeyChars[0] ^= 0x4622;
@@ -74,9 +74,9 @@ public final class LoginScreen extends GameScreen2 {
         this.hasSavedLogin = input.readBoolean();
         if (this.hasSavedLogin) {
           this.nameBox.setText(input.readUTF());
-          this.nameBox.moveCaretToEnd();
+          this.nameBox.updateScroll();
           this.passwordBox.setText(input.readUTF());
-          this.passwordBox.moveCaretToEnd();
+          this.passwordBox.updateScroll();
         }
 
         input.close();
@@ -99,7 +99,7 @@ public final class LoginScreen extends GameScreen2 {
     }
 
     command = new MenuItem(label, new LoginActionA(this));
-    this.leftCommand = this.okCommand = command;
+    this.firstItem = this.okCommand = command;
     char[] cancelChars = "".toCharArray();
     cancelChars[0] ^= 0x7e68;
     this.cancelCommand = new MenuItem(StringDecoder.decode(cancelChars, 5703 << 16 | 0x640d), new LoginActionB(this));
@@ -131,8 +131,8 @@ public final class LoginScreen extends GameScreen2 {
       menuCommand = new MenuItem(StringDecoder.decode(chars, 16420 << 16 | 0x4d43), new OptionsMenuAction(this, command));
     }
 
-    this.middleCommand = menuCommand;
-    this.rightCommand = this.nameBox.command;
+    this.secondItem = menuCommand;
+    this.thirdItem = this.nameBox.item;
     char[] statusKeyChars = "".toCharArray();
     statusKeyChars[6] ^= 0x53bf;
     if ((label = RecordStorage.readString(StringDecoder.decode(statusKeyChars, 20039 << 16 | 0x53a6))) == null) {
@@ -172,7 +172,7 @@ public final class LoginScreen extends GameScreen2 {
       this.selectedIndex = 1;
       this.nameBox.active = false;
       this.passwordBox.active = true;
-      this.rightCommand = this.passwordBox.command;
+      this.thirdItem = this.passwordBox.item;
       return;
     }
 
@@ -238,11 +238,11 @@ public final class LoginScreen extends GameScreen2 {
 
   public final boolean handleKey(int key) {
     if (this.nameBox.active) {
-      if (this.nameBox.handleKey(key)) {
+      if (this.nameBox.handleKey2(key)) {
         return true;
       }
     } else if (this.passwordBox.active
-        && this.passwordBox.handleKey(key)) {
+        && this.passwordBox.handleKey2(key)) {
       return true;
     }
 
@@ -270,13 +270,13 @@ public final class LoginScreen extends GameScreen2 {
     graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     this.passwordBox.paint(graphics);
     graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-    GameResources.buttonCursor.draw(
+    GameResources.buttonCursor.drawFrame(
         this.selectedIndex == 2 ? 1 : 0,
         this.boxX + 12,
         GameCanvas.centerY + 54,
         0, 3, graphics);
     if (this.hasSavedLogin) {
-      GameResources.buttonCursor.draw(
+      GameResources.buttonCursor.drawFrame(
           2, this.boxX + 12, GameCanvas.centerY + 54, 0, 3, graphics);
     }
 
@@ -286,7 +286,7 @@ public final class LoginScreen extends GameScreen2 {
         graphics, StringDecoder.decode(chars, 27038 << 16 | 0x5d23), this.boxX + 23, GameCanvas.centerY + 47, 0);
     chars = "".toCharArray();
     chars[7] ^= 0x2d48;
-    Fonts.StringUtil.drawString(graphics,
+    Fonts.font.drawString(graphics,
         StringDecoder.decode(chars, 31006 << 16 | 0x5b68) + statusText, this.boxX + 5, GameCanvas.centerY + 70, 0);
     super.paint(graphics);
   }
@@ -297,8 +297,8 @@ public final class LoginScreen extends GameScreen2 {
   }
 
   public final void onHide() {
-    this.nameBox.update();
-    this.passwordBox.update();
+    this.nameBox.tick();
+    this.passwordBox.tick();
     if (this.idleTimer < 20) {
       ++this.idleTimer;
       if (this.idleTimer == 20) {
@@ -335,23 +335,23 @@ public final class LoginScreen extends GameScreen2 {
       if (this.selectedIndex == 1) {
         this.nameBox.active = false;
         this.passwordBox.active = true;
-        this.leftCommand = this.okCommand;
+        this.firstItem = this.okCommand;
       } else if (this.selectedIndex == 0) {
         this.nameBox.active = true;
         this.passwordBox.active = false;
-        this.leftCommand = this.okCommand;
+        this.firstItem = this.okCommand;
       } else {
         this.nameBox.active = false;
         this.passwordBox.active = false;
-        this.rightCommand = null;
-        this.leftCommand = this.cancelCommand;
+        this.thirdItem = null;
+        this.firstItem = this.cancelCommand;
       }
     }
 
     if (this.nameBox.active) {
-      this.rightCommand = this.nameBox.command;
+      this.thirdItem = this.nameBox.item;
     } else if (this.passwordBox.active) {
-      this.rightCommand = this.passwordBox.command;
+      this.thirdItem = this.passwordBox.item;
     }
 
     // Rotate the camera around the center point

@@ -10,7 +10,7 @@ public final class MenuAction2 implements Action {
     public final void run() {
         char[] chars = "".toCharArray();
         chars[0] ^= 0x2f2c;
-        GameCanvas.progressScreen.open(StringDecoder.decode(chars, 21011 << 16 | 0x452b), new ProgressCallback(this, this.menuId), 3, 10, true);
+        GameCanvas.progressScreen.show(StringDecoder.decode(chars, 21011 << 16 | 0x452b), new ProgressCallback(this, this.menuId), 3, 10, true);
         GameCanvas.activeOverlay = GameCanvas.progressScreen;
     }
 }

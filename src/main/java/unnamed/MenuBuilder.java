@@ -20,7 +20,7 @@ public final class MenuBuilder implements Action {
             settingsChars[18] ^= 0xe57;
             vector.addElement(new MenuItem(StringDecoderA.decode(settingsChars, 0x7c96593f), new SettingsAction(this)));
         }
-        GameCanvas.fadeEffect.removeEffect(vector, 0);
+        GameCanvas.fadeEffect.setItems(vector, 0);
     }
 
     final ListDialog menu;

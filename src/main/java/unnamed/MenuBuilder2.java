@@ -19,6 +19,6 @@ public final class MenuBuilder2 implements Action
         items.addElement(new MenuItem(StringDecoder.decode(chars, 20263 << 16 | 3978), new FirstChoiceAction(this)));
         (chars = "".toCharArray())[0] = (char)(chars[0] ^ 27848);
         items.addElement(new MenuItem(StringDecoder.decode(chars, 1451 << 16 | 27080), new SecondChoiceAction(this)));
-        GameCanvas.fadeEffect.showOptions(items, 0);
+        GameCanvas.fadeEffect.setItems(items, 0);
     }
 }

@@ -13,6 +13,6 @@ public class MenuItem {
 
    /** Draws the entry as a grid cell centred on (x, y); entries with an item draw its icon instead. */
    public void draw(Graphics g, int x, int y) {
-      Fonts.plainFonts[0].draw(g, this.label, x, y, 2);
+      Fonts.font.drawString(g, this.label, x, y, 2);
    }
 }

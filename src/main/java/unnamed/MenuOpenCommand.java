@@ -31,7 +31,7 @@ public class MenuOpenCommand implements Action {
         char[] cs7 = "".toCharArray();
         cs7[2] ^= 0x39c9;
         items.addElement(new MenuItem(StringDecoder.decode(cs7, 19552 << 16 | 0x3995), new CanvasMenuAction(GameCanvas.instance)));
-        GameCanvas.fadeEffect.showMenu(items, 3);
+        GameCanvas.fadeEffect.setItems(items, 3);
     }
 
     public static void cinitclone() {

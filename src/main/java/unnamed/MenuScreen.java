@@ -281,7 +281,7 @@ public final class MenuScreen extends GameScreen2 {
         this.onShow();
         chars = "".toCharArray();
         chars[1] ^= 0x1ec2;
-        this.actionItem = new MenuItem(CipherThread.decryptString(chars, 20596 << 16 | 0x1713), new MenuListener(this));
+        this.thirdItem = new MenuItem(CipherThread.decryptString(chars, 20596 << 16 | 0x1713), new MenuListener(this));
         cursor = 0;
         stateIndex = 0;
         phase = 0;
@@ -356,10 +356,10 @@ public final class MenuScreen extends GameScreen2 {
 
     public final void tick() {
         if (active2) {
-            if (canvas.keyHeld[2]) {
+            if (GameCanvas.keyHeld[2]) {
                 if (hitHeight >= 100) {
                     // A panel at least 100 px high scrolls 10 px per tick within
-                    // 0..maxPanelScroll. Smaller panels call clampScroll2 instead.
+                    // 0..fadeTick. Smaller panels call clampScroll2 instead.
                     if ((dragStartX -= 10) < 0) {
                         dragStartX = 0;
                     }
@@ -367,8 +367,8 @@ public final class MenuScreen extends GameScreen2 {
                     clampScroll2();
                 }
                 // keyPressed is cleared so the held key is not taken again as a cursor move.
-                canvas.keyPressed[2] = false;
-            } else if (canvas.keyHeld[8]) {
+                GameCanvas.keyPressed[2] = false;
+            } else if (GameCanvas.keyHeld[8]) {
                 if (hitHeight >= 100) {
                     if ((dragStartX += 10) > fadeTick) {
                         dragStartX = fadeTick;
@@ -376,68 +376,68 @@ public final class MenuScreen extends GameScreen2 {
                 } else {
                     clampScroll2();
                 }
-                canvas.keyPressed[8] = false;
+                GameCanvas.keyPressed[8] = false;
             }
-            canvas.consumeKey(2);
-            canvas.consumeKey(8);
+            GameCanvas.consumeKey(2);
+            GameCanvas.consumeKey(8);
 
             // Dragging inside the panel scrolls its text
-            if (canvas.pointerDown && canvas.isPointerInRect(scrollPos, anchorY, hitWidth - 1, hitHeight - 1 + pointerY * 15)) {
+            if (GameCanvas.pointerDown && GameCanvas.isPointerInRect(scrollPos, anchorY, hitWidth - 1, hitHeight - 1 + pointerY * 15)) {
                 if (!dirty) {
                     // The drag is anchored at dragStartY, and the result is kept within
-                    // 0..maxPanelScroll.
+                    // 0..fadeTick.
                     markY = dragStartY;
                     dirty = true;
                 }
-                if ((dragStartX = markY + (canvas.pressStartX - canvas.pointerY)) < 0) {
+                if ((dragStartX = markY + (GameCanvas.pressStartX - GameCanvas.pointerY)) < 0) {
                     dragStartX = 0;
                 }
                 if (dragStartX > fadeTick) {
                     dragStartX = fadeTick;
                 }
             }
-            if (canvas.pointerJustReleased) {
+            if (GameCanvas.pointerJustReleased) {
                 dirty = false;
                 // Clearing the release here means the arrow-tap check and the list release
                 // handling further down never see a release that happened while active2.
-                canvas.pointerJustReleased = false;
+                GameCanvas.pointerJustReleased = false;
                 // A release outside the panel that moved less than 10 px in both directions counts
                 // as a tap.
-                if (!canvas.isPointerInRect(scrollPos, anchorY, hitWidth - 1, hitHeight - 1 + pointerY * 15) &&
-                        Math.abs(canvas.pressStartX - canvas.pointerY) < 10 &&
-                        Math.abs(canvas.pressStartY - canvas.pointerX) < 10)
+                if (!GameCanvas.isPointerInRect(scrollPos, anchorY, hitWidth - 1, hitHeight - 1 + pointerY * 15) &&
+                        Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 &&
+                        Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10)
                 {
                     clampScroll2();
                 }
             }
         }
 
-        if (canvas.keyPressed[4] || canvas.keyPressed[6]) clampScroll2();
+        if (GameCanvas.keyPressed[4] || GameCanvas.keyPressed[6]) clampScroll2();
 
         // A tap on the left or right arrow acts like the matching key
-        if (canvas.pointerJustReleased &&
-                Math.abs(canvas.pointerY - canvas.pressStartX) <= 10 &&
-                Math.abs(canvas.pointerX - canvas.pressStartY) <= 10)
+        if (GameCanvas.pointerJustReleased &&
+                Math.abs(GameCanvas.pointerY - GameCanvas.pressStartX) <= 10 &&
+                Math.abs(GameCanvas.pointerX - GameCanvas.pressStartY) <= 10)
         {
             // The arrow hit areas are 30x35 px. Setting keyPressed lets the tab branch below
             // handle the tap in this same tick.
-            if (canvas.isPointerInRect(layoutX - 5, layoutY, 30, 35)) {
+            if (GameCanvas.isPointerInRect(layoutX - 5, layoutY, 30, 35)) {
                 cursorHidden = true;
-                canvas.keyPressed[4] = true;
+                GameCanvas.keyPressed[4] = true;
             }
-            if (canvas.isPointerInRect(layoutX + 104, layoutY, 30, 35)) {
+            if (GameCanvas.isPointerInRect(layoutX + 104, layoutY, 30, 35)) {
                 cursorHidden = true;
-                canvas.keyPressed[6] = true;
+                GameCanvas.keyPressed[6] = true;
             }
         }
 
         if (cursorHidden) {
-            if (canvas.consumeKey(8)) {
+            if (GameCanvas.consumeKey(8)) {
                 cursorHidden = false;
                 updateButton();
-                canvas.keyHeld[8] = false;
+                GameCanvas.keyHeld[8] = false;
                 if (codes[stateIndex] == 1) cursor = 0;
-            } else if (canvas.consumeKey(4)) {
+            } else if (GameCanvas.consumeKey(4)) {
                 // stateIndex wraps around. For example, left from 0 with 4 menu types gives 3. The
                 // flash and slide run only when there is more than one type.
                 if (--stateIndex < 0) stateIndex = codes.length - 1;
@@ -448,7 +448,7 @@ public final class MenuScreen extends GameScreen2 {
                 }
                 resetState();
                 updateButton();
-            } else if (canvas.consumeKey(6)) {
+            } else if (GameCanvas.consumeKey(6)) {
                 if (++stateIndex >= codes.length) stateIndex = 0;
                 if (codes.length > 1) {
                     colorB = 5;
@@ -458,21 +458,21 @@ public final class MenuScreen extends GameScreen2 {
                 resetState();
                 updateButton();
             }
-        } else if (codes[stateIndex] != 26 && scrollX == 0 && columns != 0 && cursor/columns == 0 && canvas.consumeKey(2) && codes[stateIndex] != 32) {
+        } else if (codes[stateIndex] != 26 && scrollX == 0 && columns != 0 && cursor/columns == 0 && GameCanvas.consumeKey(2) && codes[stateIndex] != 32) {
             cursorHidden = true;
-            textScreen = null;
+            secondItem = null;
         }
 
         boolean shouldStep = false;
-        if (canvas.isPointerInRect(layoutX + anchorX, layoutY + anchorY2, width, height2)) {
-            if (codes[stateIndex] == 26 && canvas.pointerJustReleased) {
+        if (GameCanvas.isPointerInRect(layoutX + anchorX, layoutY + anchorY2, width, height2)) {
+            if (codes[stateIndex] == 26 && GameCanvas.pointerJustReleased) {
                 // Each plane hit box is 23x23 px, starting 3 px above and left of its offset.
                 // Entering mode 1 resets both scroll axes.
                 for (int i = 0; i < buttonPositions.length; i++) {
-                    if (canvas.isPointerInRect(layoutX + anchorX + buttonPositions[i][0] - 3, layoutY + anchorY2 + buttonPositions[i][1] - 3, 23, 23)) {
+                    if (GameCanvas.isPointerInRect(layoutX + anchorX + buttonPositions[i][0] - 3, layoutY + anchorY2 + buttonPositions[i][1] - 3, 23, 23)) {
                         // Clearing the release flag stops the release block below from also
                         // running for this tap.
-                        canvas.pointerJustReleased = false;
+                        GameCanvas.pointerJustReleased = false;
 
                         cursor = i;
                         if (mode != 1) {
@@ -489,11 +489,11 @@ public final class MenuScreen extends GameScreen2 {
             if (codes[stateIndex] == 32) {
                 // For type 32, taps in the 65 px band from row 1 hit plane slots. Otherwise taps
                 // in the 120x20 strip below pick slots 6..11.
-                if (canvas.pointerY >= layoutY + anchorY2 + buttonPositions[1][1] && canvas.pointerY <= buttonPositions[1][1] + 65 + layoutY + anchorY2) {
-                    if (canvas.pointerJustReleased) {
+                if (GameCanvas.pointerY >= layoutY + anchorY2 + buttonPositions[1][1] && GameCanvas.pointerY <= buttonPositions[1][1] + 65 + layoutY + anchorY2) {
+                    if (GameCanvas.pointerJustReleased) {
                         for (int i = 0; i < buttonPositions.length; i++) {
-                            if (canvas.isPointerInRect(layoutX + anchorX + buttonPositions[i][0] - 3, layoutY + anchorY2 + buttonPositions[i][1] - 3, 23, 23)) {
-                                canvas.pointerJustReleased = false;
+                            if (GameCanvas.isPointerInRect(layoutX + anchorX + buttonPositions[i][0] - 3, layoutY + anchorY2 + buttonPositions[i][1] - 3, 23, 23)) {
+                                GameCanvas.pointerJustReleased = false;
                                 cursor = i;
                                 if (mode != 1) {
                                     mode = 1;
@@ -507,13 +507,13 @@ public final class MenuScreen extends GameScreen2 {
                             }
                         }
                     }
-                } else if (canvas.isPointerInRect(anchorX + layoutX, layoutY + anchorY2 + 4*cellHeight - 5, 120, 20)) {
-                    canvas.pointerJustReleased = false;
+                } else if (GameCanvas.isPointerInRect(anchorX + layoutX, layoutY + anchorY2 + 4*cellHeight - 5, 120, 20)) {
+                    GameCanvas.pointerJustReleased = false;
                     // Rows are measured with cellHeight and columns as 20 px cells. For example, a
                     // tap 45 px right of the strip's left edge in its first row gives (45-5)/20 =
                     // 2, so the cursor is 8. The result is clamped to 6..11.
-                    cursor = (canvas.pointerY - (layoutY + anchorY2 + 4*cellHeight - 5))/cellHeight*columns
-                            + (canvas.pointerX - (anchorX + layoutX + 5))/20 + 6;
+                    cursor = (GameCanvas.pointerY - (layoutY + anchorY2 + 4*cellHeight - 5))/cellHeight*columns
+                            + (GameCanvas.pointerX - (anchorX + layoutX + 5))/20 + 6;
 
                     if (cursor < 6) cursor = 6;
                     else if (cursor > 11) cursor = 11;
@@ -531,15 +531,15 @@ public final class MenuScreen extends GameScreen2 {
 
             // The first frame of a press picks the cell under the pointer and records where the
             // drag started. Later frames only mark the press as a drag.
-            if (canvas.pointerDown && codes[stateIndex] != 1 && !active2) {
+            if (GameCanvas.pointerDown && codes[stateIndex] != 1 && !active2) {
                 if (!dirty) {
                     markX = scrollX;
                     markY = scrollX2;
                     dirty = true;
                     // The scroll is added so the hit cell is in list coordinates, not screen
                     // coordinates.
-                    int row = (cacheTick + canvas.pointerY - (layoutY + anchorY2))/cellHeight;
-                    int col = (activeTab2 + canvas.pointerX - (layoutX + anchorX))/cellWidth;
+                    int row = (cacheTick + GameCanvas.pointerY - (layoutY + anchorY2))/cellHeight;
+                    int col = (activeTab2 + GameCanvas.pointerX - (layoutX + anchorX))/cellWidth;
                     if (codes[stateIndex] != 3) {
                         if (codes[stateIndex] != 32) {
                             shouldStep = true;
@@ -585,10 +585,10 @@ public final class MenuScreen extends GameScreen2 {
 
                 // While dragging, the scroll may overshoot each end by 10 px. It is clamped back
                 // to 0..max only when the cursor is re-centred.
-                cacheTick = markX + (canvas.pressStartX - canvas.pointerY);
+                cacheTick = markX + (GameCanvas.pressStartX - GameCanvas.pointerY);
                 // For type 32, horizontal scrolling follows the drag only below row 1 plus 70 px.
-                if (codes[stateIndex] != 32 || canvas.pointerY >= buttonPositions[1][1] + 70 + layoutY + anchorY2) {
-                    activeTab2 = markY + (canvas.pressStartY - canvas.pointerX);
+                if (codes[stateIndex] != 32 || GameCanvas.pointerY >= buttonPositions[1][1] + 70 + layoutY + anchorY2) {
+                    activeTab2 = markY + (GameCanvas.pressStartY - GameCanvas.pointerX);
                 }
 
                 if (cacheTick < -10) cacheTick = -10;
@@ -597,21 +597,21 @@ public final class MenuScreen extends GameScreen2 {
                 if (activeTab2 > gold + 10) activeTab2 = gold + 10;
             }
 
-            if (canvas.pointerJustReleased) {
+            if (GameCanvas.pointerJustReleased) {
                 slideOffset = -20;
                 cursorHidden = false;
-                canvas.pointerJustReleased = false;
+                GameCanvas.pointerJustReleased = false;
                 dirty = false;
                 if (codes[stateIndex] != 1) {
                     if (codes[stateIndex] != 3) {
                         if (codes[stateIndex] != 32) {
                             updateButton();
-                            if (textScreen != null) {
-                                textScreen.command.run();
+                            if (secondItem != null) {
+                                secondItem.action.run();
                             }
-                        } else if (canvas.pointerY >= buttonPositions[1][1] + 90 + layoutY + anchorY2 && Math.abs(canvas.pressStartY - canvas.pointerX) <= 10) {
-                            int row = (cacheTick + canvas.pointerY - (layoutY + anchorY2))/cellHeight;
-                            int col = (activeTab2 + canvas.pointerX - (layoutX + anchorX))/cellWidth;
+                        } else if (GameCanvas.pointerY >= buttonPositions[1][1] + 90 + layoutY + anchorY2 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) <= 10) {
+                            int row = (cacheTick + GameCanvas.pointerY - (layoutY + anchorY2))/cellHeight;
+                            int col = (activeTab2 + GameCanvas.pointerX - (layoutX + anchorX))/cellWidth;
                             // One column per plane attribute plus one per item group, never fewer
                             // than 6. For example, 9 columns and a width of 128 give gold =
                             // 180 - 120 = 60.
@@ -621,60 +621,60 @@ public final class MenuScreen extends GameScreen2 {
                             if ((gold = columns*20 - (width - 8)) < 0) gold = 0;
                             // Row 0 is the strip above the grid, so grid rows start at row 1.
                             cursor = (row-1)*columns + col;
-                            if (textScreen != null) {
-                                textScreen.command.run();
+                            if (secondItem != null) {
+                                secondItem.action.run();
                             }
                         }
                     } else {
                         // The first tap on a column selects it, and a second tap on the selected
                         // column runs its command. The column is clamped to the number of track
                         // labels.
-                        int col = (activeTab2 + canvas.pointerX - (layoutX + anchorX))/cellWidth;
+                        int col = (activeTab2 + GameCanvas.pointerX - (layoutX + anchorX))/cellWidth;
                         if (col < 0) col = 0;
-                        else if (col > LookupTables.strings[canvas.mainMenu.menuScreen.type].length-1) col = LookupTables.strings[canvas.mainMenu.menuScreen.type].length-1;
+                        else if (col > LookupTables.strings[GameCanvas.mainMenu.player.category].length-1) col = LookupTables.strings[GameCanvas.mainMenu.player.category].length-1;
                         if (cursor != col) {
                             cursor = col;
                         } else {
                             updateButton();
-                            if (textScreen != null) {
-                                textScreen.command.run();
+                            if (secondItem != null) {
+                                secondItem.action.run();
                             }
                         }
                     }
                 } else {
                     // Type 1 maps fixed x bands to slots. The command runs only if the pointer
                     // moved less than 10 px.
-                    if (canvas.pointerX >= layoutX + 33 && canvas.pointerX <= layoutX + 53) {
+                    if (GameCanvas.pointerX >= layoutX + 33 && GameCanvas.pointerX <= layoutX + 53) {
                         cursor = 4;
-                        if (Math.abs(canvas.pressStartX - canvas.pointerY) < 10 && Math.abs(canvas.pressStartY - canvas.pointerX) < 10) {
+                        if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
                             updateButton();
-                            if (textScreen != null) textScreen.command.run();
+                            if (secondItem != null) secondItem.action.run();
                         }
-                    } else if (canvas.pointerX > layoutX + 80 && canvas.pointerX <= layoutX + 96) {
+                    } else if (GameCanvas.pointerX > layoutX + 80 && GameCanvas.pointerX <= layoutX + 96) {
                         cursor = 1;
-                        if (Math.abs(canvas.pressStartX - canvas.pointerY) < 10 && Math.abs(canvas.pressStartY - canvas.pointerX) < 10) {
+                        if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
                             updateButton();
-                            if (textScreen != null) textScreen.command.run();
+                            if (secondItem != null) secondItem.action.run();
                         }
-                    } else if (canvas.pointerX > layoutX && canvas.pointerX <= layoutX + 30) {
-                        int row = (canvas.pointerY - (layoutY + anchorY2))/cellHeight;
-                        int col = (canvas.pointerX - (layoutX + anchorX))/cellWidth;
+                    } else if (GameCanvas.pointerX > layoutX && GameCanvas.pointerX <= layoutX + 30) {
+                        int row = (GameCanvas.pointerY - (layoutY + anchorY2))/cellHeight;
+                        int col = (GameCanvas.pointerX - (layoutX + anchorX))/cellWidth;
                         cursor = row*columns + col;
                         // Slots stop at 12 in this band and at 14 in the right band, matching the
                         // fixed 15-slot layout.
                         if (cursor > 12) cursor = 12;
-                        if (Math.abs(canvas.pressStartX - canvas.pointerY) < 10 && Math.abs(canvas.pressStartY - canvas.pointerX) < 10) {
+                        if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
                             updateButton();
-                            if (textScreen != null) textScreen.command.run();
+                            if (secondItem != null) secondItem.action.run();
                         }
-                    } else if (canvas.pointerX > layoutX + 100 && canvas.pointerX <= layoutX + 120) {
-                        int row = (canvas.pointerY - (layoutY + anchorY2))/cellHeight;
-                        int col = (canvas.pointerX - (layoutX + anchorX))/cellWidth;
+                    } else if (GameCanvas.pointerX > layoutX + 100 && GameCanvas.pointerX <= layoutX + 120) {
+                        int row = (GameCanvas.pointerY - (layoutY + anchorY2))/cellHeight;
+                        int col = (GameCanvas.pointerX - (layoutX + anchorX))/cellWidth;
                         cursor = row*columns + col + 1;
                         if (cursor > 14) cursor = 14;
-                        if (Math.abs(canvas.pressStartX - canvas.pointerY) < 10 && Math.abs(canvas.pressStartY - canvas.pointerX) < 10) {
+                        if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
                             updateButton();
-                            if (textScreen != null) textScreen.command.run();
+                            if (secondItem != null) secondItem.action.run();
                         }
                     }
                 }
@@ -683,19 +683,19 @@ public final class MenuScreen extends GameScreen2 {
             dirty = false;
             // Type 3 allows a vertical drag in the band from 30 to 95 px below the list top, but
             // only for a press that did not begin inside the list.
-            if (codes[stateIndex] == 3 && !handled && canvas.isPointerInRect(layoutX + anchorX, layoutY + anchorY2 + 30, width, 65)) {
+            if (codes[stateIndex] == 3 && !handled && GameCanvas.isPointerInRect(layoutX + anchorX, layoutY + anchorY2 + 30, width, 65)) {
                 pending = false;
-                if (canvas.pointerDown) {
+                if (GameCanvas.pointerDown) {
                     if (!blocked) {
                         markX = scrollX;
                         blocked = true;
                         updateButton();
                     }
-                    if ((cacheTick = markX + (canvas.pressStartX - canvas.pointerY)) < -10) cacheTick = -10;
+                    if ((cacheTick = markX + (GameCanvas.pressStartX - GameCanvas.pointerY)) < -10) cacheTick = -10;
                     if (cacheTick > infoWidth + 10) cacheTick = infoWidth + 10;
                 }
-                if (canvas.pointerJustReleased) {
-                    canvas.pointerJustReleased = false;
+                if (GameCanvas.pointerJustReleased) {
+                    GameCanvas.pointerJustReleased = false;
                     blocked = false;
                 }
             }
@@ -703,9 +703,9 @@ public final class MenuScreen extends GameScreen2 {
 
         // handled is kept until the pointer is up, so a press that began in the list does not turn
         // into a band drag.
-        if (!canvas.pointerDown) handled = false;
+        if (!GameCanvas.pointerDown) handled = false;
 
-        if (canvas.consumeKey(2)) {
+        if (GameCanvas.consumeKey(2)) {
             slideOffset = -20;
             if (codes[stateIndex] == 32) navigate(-1, true);
             else if (codes[stateIndex] == 26) navigate(-1, false);
@@ -727,7 +727,7 @@ public final class MenuScreen extends GameScreen2 {
                     updateButton();
                 }
             }
-        } else if (canvas.consumeKey(4)) {
+        } else if (GameCanvas.consumeKey(4)) {
             if (codes[stateIndex] == 32) {
                 --cursor;
                 shouldStep = true;
@@ -752,7 +752,7 @@ public final class MenuScreen extends GameScreen2 {
                 cursor = leftTargets[cursor];
                 updateButton();
             }
-        } else if (canvas.consumeKey(6)) {
+        } else if (GameCanvas.consumeKey(6)) {
             if (codes[stateIndex] == 32) {
                 cursor++;
                 shouldStep = true;
@@ -776,7 +776,7 @@ public final class MenuScreen extends GameScreen2 {
                 cursor = rightTargets[cursor];
                 updateButton();
             }
-        } else if (canvas.consumeKey(8)) {
+        } else if (GameCanvas.consumeKey(8)) {
             slideOffset = -20;
             if (codes[stateIndex] == 32) {
                 navigate(1, true);
@@ -811,10 +811,10 @@ public final class MenuScreen extends GameScreen2 {
 
         // With no items, held up or down scrolls 10 px per tick instead of re-centring the cursor.
         if (items.size() == 0 && codes[stateIndex] != 22 && codes[stateIndex] != 23) {
-            if (canvas.keyHeld[2]) {
+            if (GameCanvas.keyHeld[2]) {
                 shouldStep = false;
                 if ((cacheTick -= 10) < 0) cacheTick = 0;
-            } else if (canvas.keyHeld[8]) {
+            } else if (GameCanvas.keyHeld[8]) {
                 shouldStep = false;
                 if ((cacheTick += 10) > infoWidth) cacheTick = infoWidth;
             }
@@ -843,12 +843,12 @@ public final class MenuScreen extends GameScreen2 {
     // Collects the owner's inventory items whose type kind is 14 to 18
     private void buildPlaneAttributes() {
         itemList = new Vector<>();
-        int size = GameState.inventory.size();
+        int size = GameCanvas.mainMenu.units.size();
         for (int i = 0; i < size; i++) {
-            GameUnit item = (GameUnit) GameState.inventory.elementAt(i);
-            ItemType itemType = ItemTypes.get((int) item.typeId);
-            if ((itemType.kind == 14 || itemType.kind == 15 || itemType.kind == 16
-                    || itemType.kind == 17 || itemType.kind == 18) && item.ownerSlot == category) {
+            GameUnit item = (GameUnit) GameCanvas.mainMenu.units.elementAt(i);
+            UnitStats itemType = GameResources.findItemGroup((int) item.typeId);
+            if ((itemType.category == 14 || itemType.category == 15 || itemType.category == 16
+                    || itemType.category == 17 || itemType.category == 18) && item.state == category) {
                 itemList.addElement(item);
             }
         }
@@ -856,7 +856,7 @@ public final class MenuScreen extends GameScreen2 {
 
     private void resetState() {
         animStep = 0;
-        primaryItem = null;
+        firstItem = null;
         active = false;
         cachedItems = null;
         buttonPositions = null;
@@ -888,11 +888,11 @@ public final class MenuScreen extends GameScreen2 {
                 if (GameCanvas.mainMenu.profile.status <= 1) {
                     char[] cs1 = "".toCharArray();
                     cs1[3] ^= 0x7144;
-                    primaryItem = new MenuItem(StringDecoder.decode(cs1, 3618 << 16 | 0x7136), new ContinueAction(this));
+                    firstItem = new MenuItem(StringDecoder.decode(cs1, 3618 << 16 | 0x7136), new ContinueAction(this));
                 } else {
                     char[] cs1 = "".toCharArray();
                     cs1[1] ^= 0x2a23;
-                    primaryItem = new MenuItem(StringDecoder.decode(cs1, 17446 << 16 | 0x6196), new MenuBuilder2(this));
+                    firstItem = new MenuItem(StringDecoder.decode(cs1, 17446 << 16 | 0x6196), new MenuBuilder2(this));
                 }
                 break;
 
@@ -916,11 +916,11 @@ public final class MenuScreen extends GameScreen2 {
                 final Vector menuItemsCopy = menuItems;
 
                 if (menuItems.size() == 1) {
-                    primaryItem = (MenuItem) menuItems.elementAt(0);
+                    firstItem = (MenuItem) menuItems.elementAt(0);
                 } else if (menuItems.size() == 2) {
                     char[] cs1 = "".toCharArray();
                     cs1[0] ^= 0x7d2d;
-                    primaryItem = new MenuItem(StringDecoder.decode(cs1, 2296 << 16 | 0x7816), new MultiChoiceAction(this, menuItemsCopy));
+                    firstItem = new MenuItem(StringDecoder.decode(cs1, 2296 << 16 | 0x7816), new MultiChoiceAction(this, menuItemsCopy));
                 }
                 break;
 
@@ -930,15 +930,15 @@ public final class MenuScreen extends GameScreen2 {
                 break;
 
             case 3:
-                primaryItem = null;
+                firstItem = null;
                 anchorX += 5;
                 anchorY2 += 7;
                 this.cursor = 0;
-                setBounds(114, 30, GameCanvas.mainMenu.profile.getCount(), 1, 23, 20);
+                setBounds(114, 30, GameCanvas.mainMenu.profile.getSkillCount(), 1, 23, 20);
                 break;
 
             case 4:
-                secondaryItem = null;
+                secondItem = null;
                 active = true;
                 anchorX -= 4;
                 anchorY2 -= 2;
@@ -964,7 +964,7 @@ public final class MenuScreen extends GameScreen2 {
             case 7:
                 anchorX += 5;
                 anchorY2 += 7;
-                primaryItem = null;
+                firstItem = null;
                 updateButton();
                 break;
 
@@ -997,7 +997,7 @@ public final class MenuScreen extends GameScreen2 {
                     cs1[3] ^= 0x4c13;
                     nextLabel = StringDecoder.decode(cs1, 6643 << 16 | 0x27a2);
                 }
-                primaryItem = new MenuItem(nextLabel, new NextAction(this));
+                firstItem = new MenuItem(nextLabel, new GridSelectCommand(this));
                 break;
 
             case 24: {
@@ -1006,7 +1006,7 @@ public final class MenuScreen extends GameScreen2 {
                 setItems(buildEntryButtons());
                 char[] cs1 = "".toCharArray();
                 cs1[2] ^= 0x55fd;
-                primaryItem = new MenuItem(StringDecoder.decode(cs1, 5317 << 16 | 0x5610), new ReviewTask(this));
+                firstItem = new MenuItem(StringDecoder.decode(cs1, 5317 << 16 | 0x5610), new ReviewTask(this));
                 break;
             }
 
@@ -1024,7 +1024,7 @@ public final class MenuScreen extends GameScreen2 {
                     this.title = StringDecoder.decode(cs1, 22166 << 16 | 0x4615);
                     filterSlots(false, 2, MenuScreen.flagD);
                 }
-                secondaryItem = new MenuItem("", new CancelAction3(this));
+                secondItem = new MenuItem("", new CancelAction3(this));
                 setNextButton();
                 break;
 
@@ -1045,10 +1045,10 @@ public final class MenuScreen extends GameScreen2 {
                 cells = new Vector();
                 char[] cs1 = "".toCharArray();
                 cs1[0] ^= 0x1826;
-                secondaryItem = new MenuItem(StringDecoder.decode(cs1, 19419 << 16 | 0x542d), new SaveAction(this));
+                secondItem = new MenuItem(StringDecoder.decode(cs1, 19419 << 16 | 0x542d), new SaveAction(this));
                 char[] cs2 = "".toCharArray();
                 cs2[0] ^= 0x2ef5;
-                primaryItem = new MenuItem(StringDecoder.decode(cs2, 21522 << 16 | 0xb05), new SendArmyTask(this));
+                firstItem = new MenuItem(StringDecoder.decode(cs2, 21522 << 16 | 0xb05), new SendArmyTask(this));
                 break;
             }
 
@@ -1062,7 +1062,7 @@ public final class MenuScreen extends GameScreen2 {
                 setBounds(134, 95, 1, helpText.size(), 130, 15);
                 char[] cs1 = "".toCharArray();
                 cs1[1] ^= 0x6490;
-                primaryItem = new MenuItem(StringDecoder.decode(cs1, 29335 << 16 | 0x7e9), new EditAction(this));
+                firstItem = new MenuItem(StringDecoder.decode(cs1, 29335 << 16 | 0x7e9), new EditAction(this));
                 break;
             }
 
@@ -1076,10 +1076,10 @@ public final class MenuScreen extends GameScreen2 {
                 setBounds(126, 108, rows, 3, 20, 18);
                 char[] cs1 = "".toCharArray();
                 cs1[0] ^= 0x3efd;
-                secondaryItem = new MenuItem(StringDecoder.decode(cs1, 28693 << 16 | 0x4bc4), new PageNextAction(this));
+                secondItem = new MenuItem(StringDecoder.decode(cs1, 28693 << 16 | 0x4bc4), new PageNextAction(this));
                 char[] cs2 = "".toCharArray();
                 cs2[0] ^= 0x234b;
-                primaryItem = new MenuItem(StringDecoder.decode(cs2, 7648 << 16 | 0x9e5), new PrevAction(this));
+                firstItem = new MenuItem(StringDecoder.decode(cs2, 7648 << 16 | 0x9e5), new PrevAction(this));
                 break;
             }
 
@@ -1087,12 +1087,12 @@ public final class MenuScreen extends GameScreen2 {
                 setItems(buildItemButtons());
                 int rowCount = 0;
                 for (int i = 0; i < GameCanvas.mainMenu.buySlots.length; ++i) {
-                    if (GameCanvas.mainMenu.buySlots[i].amount > 0) {
+                    if (GameCanvas.mainMenu.buySlots[i].count > 0) {
                         rowCount++;
                     }
                 }
                 for (int i = 0; i < GameCanvas.mainMenu.sellSlots.length; ++i) {
-                    if (GameCanvas.mainMenu.sellSlots[i].amount > 0) {
+                    if (GameCanvas.mainMenu.sellSlots[i].count > 0) {
                         rowCount++;
                     }
                 }
@@ -1130,10 +1130,10 @@ public final class MenuScreen extends GameScreen2 {
                 }
                 buildPlaneAttributes();
                 cells = new Vector();
-                secondaryItem = new MenuItem("", new SetupAction2(this));
+                secondItem = new MenuItem("", new SetupAction2(this));
                 char[] cs1 = "".toCharArray();
                 cs1[1] ^= 0x1ad0;
-                primaryItem = new MenuItem(StringDecoder.decode(cs1, 24520 << 16 | 0x1312), new ArmyCheckTask(this));
+                firstItem = new MenuItem(StringDecoder.decode(cs1, 24520 << 16 | 0x1312), new ArmyCheckTask(this));
                 break;
             }
 
@@ -1145,10 +1145,10 @@ public final class MenuScreen extends GameScreen2 {
                 this.title = StringDecoder.decode(cs1, 14895 << 16 | 0x2f2c);
                 char[] cs2 = "".toCharArray();
                 cs2[1] ^= 0x6bfa;
-                secondaryItem = new MenuItem(StringDecoder.decode(cs2, 25821 << 16 | 0x1c27), new SlotAction(this));
+                secondItem = new MenuItem(StringDecoder.decode(cs2, 25821 << 16 | 0x1c27), new SlotAction(this));
                 char[] cs3 = "".toCharArray();
                 cs3[2] ^= 0x56e3;
-                primaryItem = new MenuItem(StringDecoder.decode(cs3, 30594 << 16 | 0x24ba), new SessionStarter(this));
+                firstItem = new MenuItem(StringDecoder.decode(cs3, 30594 << 16 | 0x24ba), new SessionStarter(this));
                 break;
             }
 
@@ -1167,7 +1167,7 @@ public final class MenuScreen extends GameScreen2 {
                 setItems(items);
                 char[] cs1 = "".toCharArray();
                 cs1[1] ^= 0x35d;
-                primaryItem = new MenuItem(StringDecoder.decode(cs1, 4755 << 16 | 0x3f80), new SlotClickHandler(this));
+                firstItem = new MenuItem(StringDecoder.decode(cs1, 4755 << 16 | 0x3f80), new SlotClickHandler(this));
                 break;
             }
 
@@ -1200,7 +1200,7 @@ public final class MenuScreen extends GameScreen2 {
                 setItems(items);
                 char[] cs1 = "".toCharArray();
                 cs1[0] ^= 0x665e;
-                primaryItem = new MenuItem(StringDecoder.decode(cs1, 12133 << 16 | 0x150a), new PlaceItemAction(this));
+                firstItem = new MenuItem(StringDecoder.decode(cs1, 12133 << 16 | 0x150a), new PlaceItemAction(this));
                 break;
             }
 
@@ -1211,7 +1211,7 @@ public final class MenuScreen extends GameScreen2 {
                 setItems(items);
                 char[] cs1 = "".toCharArray();
                 cs1[1] ^= 0x110e;
-                primaryItem = new MenuItem(StringDecoder.decode(cs1, 21171 << 16 | 0x6cf8), new ListConfirmAction(this));
+                firstItem = new MenuItem(StringDecoder.decode(cs1, 21171 << 16 | 0x6cf8), new ListConfirmAction(this));
                 char[] cs2 = "".toCharArray();
                 cs2[0] ^= 0x7561;
                 this.title = this.title + StringDecoder.decode(cs2, 7294 << 16 | 0x2331) + (MenuScreen.stateIndex + 1);
@@ -1226,7 +1226,7 @@ public final class MenuScreen extends GameScreen2 {
                 int category = -1;
                 char[] cs1 = "".toCharArray();
                 cs1[0] ^= 0x46d7;
-                primaryItem = new MenuItem(StringDecoder.decode(cs1, 7713 << 16 | 0x3073), new BuyAction(this, category));
+                firstItem = new MenuItem(StringDecoder.decode(cs1, 7713 << 16 | 0x3073), new BuyAction(this, category));
                 break;
             }
 
@@ -1244,14 +1244,14 @@ public final class MenuScreen extends GameScreen2 {
         int counter = 0;
         for (int i = 0, len = GameCanvas.mainMenu.buySlots.length; i < len; ++i) {
             final int slotIndex = i;
-            if (GameCanvas.mainMenu.buySlots[i].amount > 0) {
+            if (GameCanvas.mainMenu.buySlots[i].count > 0) {
                 list.addElement(new BuyItemButton(this, "", new BuyItemAction(this), slotIndex, counter));
                 ++counter;
             }
         }
         for (int i = 0, len = GameCanvas.mainMenu.sellSlots.length; i < len; ++i) {
             final int slotIndex = i;
-            if (GameCanvas.mainMenu.sellSlots[i].amount > 0) {
+            if (GameCanvas.mainMenu.sellSlots[i].count > 0) {
                 list.addElement(new SellItemButton(this, "", new SellItemAction(this), slotIndex, counter));
                 ++counter;
             }
@@ -1327,7 +1327,7 @@ public final class MenuScreen extends GameScreen2 {
                 AesKeyWorker.decryptString(cs, 21167 << 16 | 0x7f4b),
                 new SlotHealAction(this, unitID, sx, sy)
         ));
-        GameCanvas.fadeEffect.show(menu, 2);
+        GameCanvas.fadeEffect.setItems(menu, 2);
     }
 
     public final void clearSavedEntries() {
@@ -1412,7 +1412,7 @@ public final class MenuScreen extends GameScreen2 {
             cs[1] ^= 0x5863;
             nextLabel = CipherThread.decryptString(cs, 22437 << 16 | 0x54e8);
         }
-        primaryItem = new MenuItem(nextLabel, new PurchasePrompt(this));
+        firstItem = new MenuItem(nextLabel, new PurchasePrompt(this));
     }
 
 	public final void paintRows() {
@@ -1490,7 +1490,7 @@ public final class MenuScreen extends GameScreen2 {
 			pageIds.addElement(new MenuItem((new StringBuffer(StringDecoder.decode(chars, 3756 << 16 | 0x2EBD))).append(1 + (i << 1)).toString(), new PageSelectListener(this, page, tab, showLevel)));
 		}
 
-		GameCanvas.fadeEffect.showMenu(pageIds, 2);
+		GameCanvas.fadeEffect.setItems(pageIds, 2);
 	}
 
 	public final void addUnitOptions(Walker walker, Sprite2 skill, int index, boolean isEquip) {
@@ -1504,10 +1504,10 @@ public final class MenuScreen extends GameScreen2 {
 			chars[3] ^= 0x2035;
 			ids.addElement(new MenuItem(AesKeyWorker.decryptString(chars, 11927 << 16 | 0x4BEF), new EquipListener(this, skill, index)));
 		} else {
-			Network.getInstance().useSkill(walker.playerId, (byte)0, (byte)index, (short)0);
+			Network.getInstance().sendAction(walker.playerId, (byte)0, (byte)index, (short)0);
 		}
 
-		GameCanvas.fadeEffect.showMenu(ids, 2);
+		GameCanvas.fadeEffect.setItems(ids, 2);
 	}
 
 	public final void updateButton() {
@@ -1518,28 +1518,28 @@ public final class MenuScreen extends GameScreen2 {
 		captions = null;
 		switch (codes[stateIndex]) {
 			case 2:
-				activeCommand = new MenuItem("", new CancelAction(this));
+				secondItem = new MenuItem("", new CancelAction(this));
 				return;
 			case 7:
 				cachedItems = new Vector();
 				int viewMode = GameCanvas.mainMenu.player.viewMode;
-				Vector unitItems = (Vector)Assets.items.elementAt(viewMode);
-				int itemIndex = ((ChatEntry)unitItems.elementAt(cursor)).colorIndex;
+				Vector unitItems = (Vector)game.GameData.catalog.elementAt(viewMode);
+				int itemIndex = ((CatalogEntry)unitItems.elementAt(cursor)).itemIndex;
 				byte color = Unit.colorTable[itemIndex];
 
 				chars = "".toCharArray();
 				chars[0] ^= 0x603d;
-				cachedItems.addElement((new StringBuffer(CipherThread.decryptString(chars, 1869 << 16 | 0x520D))).append(((ChatEntry)unitItems.elementAt(cursor)).text).toString());
+				cachedItems.addElement((new StringBuffer(CipherThread.decryptString(chars, 1869 << 16 | 0x520D))).append(((CatalogEntry)unitItems.elementAt(cursor)).price).toString());
 				if (color == (byte)-1) {
 					chars = "".toCharArray();
 					chars[5] ^= 0x375c;
-					line = (new StringBuffer(CipherThread.decryptString(chars, 15069 << 16 | 0x2C42))).append(((ChatEntry)unitItems.elementAt(cursor)).extra);
+					line = (new StringBuffer(CipherThread.decryptString(chars, 15069 << 16 | 0x2C42))).append(((CatalogEntry)unitItems.elementAt(cursor)).limit);
 					chars = "".toCharArray();
 					chars[2] ^= 0xd76;
 					cachedItems.addElement(line.append(CipherThread.decryptString(chars, 31818 << 16 | 0x7521)).toString());
 				}
 
-				String[] timerInfo = Fonts.font.wrap(((ChatEntry)unitItems.elementAt(cursor)).iconId, 130);
+				String[] timerInfo = Fonts.font.wrap(((CatalogEntry)unitItems.elementAt(cursor)).description, 130);
 				for (int i = 0; i < timerInfo.length; i++) {
 					cachedItems.addElement(timerInfo[i]);
 				}
@@ -1550,14 +1550,14 @@ public final class MenuScreen extends GameScreen2 {
 					infoWidth = 0;
 				}
 
-				activeCommand = new MenuItem("", new CommandAction(this, unitItems));
+				secondItem = new MenuItem("", new CommandAction(this, unitItems));
 				return;
 			case 1:
-				activeCommand = new MenuItem("", new BackAction(this));
+				secondItem = new MenuItem("", new BackAction(this));
 				return;
 			case 22:
 			case 23:
-				activeCommand = new MenuItem("", new NextAction(this));
+				secondItem = new MenuItem("", new GridSelectCommand(this));
 				return;
 			case 3:
 
@@ -1569,10 +1569,10 @@ public final class MenuScreen extends GameScreen2 {
 					infoWidth = 0;
 				}
 
-				activeCommand = new MenuItem("", new ShowInfoAction(this));
+				secondItem = new MenuItem("", new ShowInfoAction(this));
 				return;
 			case 31:
-				activeCommand = new MenuItem("", new ScrollAction(this));
+				secondItem = new MenuItem("", new ScrollAction(this));
 				return;
 			case 4:
 				walker = GameCanvas.mainMenu.player;
@@ -1682,14 +1682,14 @@ public final class MenuScreen extends GameScreen2 {
 				clampScroll3();
 				return;
 			case 5:
-				activeCommand = new MenuItem("", new ConfirmAction(this));
+				secondItem = new MenuItem("", new MemberMenuAction(this));
 				return;
 			case 6:
-				activeCommand = new MenuItem("", new SelectAction(this));
+				secondItem = new MenuItem("", new HelpTextAction(this));
 				return;
 			case 21:
 			case 25:
-				activeCommand = new MenuItem("", new ItemAction(this));
+				secondItem = new MenuItem("", new ItemAction(this));
 				return;
 			case 28:
 				clampScroll();
@@ -1708,10 +1708,10 @@ public final class MenuScreen extends GameScreen2 {
 
 		// Mode 0 pages through the item list 42 entries at a time
 		int index = cursor + ((codes[stateIndex] == 0)? (columnCount * 42):0);
-		activeCommand = null;
+		secondItem = null;
 
 		if ((cursorHidden == false) && ((index < items.size()))) {
-			activeCommand = (MenuItem)items.elementAt(index);
+			secondItem = (MenuItem)items.elementAt(index);
 		}
 	}
 
@@ -1799,7 +1799,7 @@ public final class MenuScreen extends GameScreen2 {
                     }
                 }
             }
-            GameCanvas.fadeEffect.show(menu, 3);
+            GameCanvas.fadeEffect.setItems(menu, 3);
             return;
         }
         Vector menu = new Vector<>();
@@ -1830,7 +1830,7 @@ public final class MenuScreen extends GameScreen2 {
             cs[2] ^= 0x7e27;
             menu.addElement(new MenuItem(CipherThread.decryptString(cs, 2271 << 16 | 0x4f7d), new ItemInspectTask(this, item1, x1, y1)));
         }
-        GameCanvas.fadeEffect.show(menu, 3);
+        GameCanvas.fadeEffect.setItems(menu, 3);
     }
 
     protected final void onHidden() {
@@ -1852,7 +1852,7 @@ public final class MenuScreen extends GameScreen2 {
                 cs[6] ^= 0x66d7;
                 menu.addElement(new MenuItem(CipherThread.decryptString(cs, 712 << 16 | 0x50d4), new TradeDefaultTask(this)));
             }
-            GameCanvas.fadeEffect.show(menu, 2);
+            GameCanvas.fadeEffect.setItems(menu, 2);
         }
     }
 
@@ -2065,7 +2065,7 @@ public final class MenuScreen extends GameScreen2 {
             }
             scrollOffset = frames[font.state == 3 ? 0 : 1][frameIndex];
         }
-        if (GameCanvas.fadeEffect.open) {
+        if (GameCanvas.fadeEffect.listReady) {
             clampScroll2();
         }
         if (codes[stateIndex] == 0 && items != null && items.size() > 0) {
@@ -2081,42 +2081,42 @@ public final class MenuScreen extends GameScreen2 {
     public final void paint(Graphics graphics) {
         GameCanvas.mainMenu.paint(graphics);
         graphics.translate(layoutX, layoutY);
-        GameResources.drawBackdrop(graphics, -10, -10);
+        GameResources.drawStatPanel(graphics, -10, -10);
         if (codes[stateIndex] == 0) {
-            Fonts statFont = Fonts.normal;
+            Fonts statFont = Fonts.font;
             StringBuffer text = new StringBuffer(String.valueOf(columnCount + 1));
             char[] cs = "".toCharArray();
             cs[0] ^= 0x287;
-            statFont.draw(graphics, text.append(CipherThread.decryptString(cs, 11314 << 16 | 0x49ac)).append(GameCanvas.mainMenu.sprite.pageCount).toString(), 64, 28, 2);
+            statFont.drawString(graphics, text.append(CipherThread.decryptString(cs, 11314 << 16 | 0x49ac)).append(GameCanvas.mainMenu.sprite.pageCount).toString(), 64, 28, 2);
         }
         if (active) {
             int yPos = 139;
             if (GameCanvas.screenHeight < 196) {
                 yPos = 126;
             }
-            Fonts font1 = Fonts.small[0];
+            Fonts font1 = Fonts.fonts[0];
             StringBuffer text = new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.rightCounter));
             char[] cs = "".toCharArray();
             cs[0] ^= 0x2a49;
-            font1.draw(graphics, text.append(CipherThread.decryptString(cs, 27974 << 16 | 0x5f03)).toString(), 122, yPos, 1);
-            Fonts font2 = Fonts.small[1];
+            font1.drawString(graphics, text.append(CipherThread.decryptString(cs, 27974 << 16 | 0x5f03)).toString(), 122, yPos, 1);
+            Fonts font2 = Fonts.fonts[1];
             StringBuffer text1 = new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.leftCounter));
             char[] cs1 = "".toCharArray();
             cs1[0] ^= 0xf38;
-            font2.draw(graphics, text1.append(CipherThread.decryptString(cs1, 32672 << 16 | 0x5e97)).toString(), 5, yPos, 0);
+            font2.drawString(graphics, text1.append(CipherThread.decryptString(cs1, 32672 << 16 | 0x5e97)).toString(), 5, yPos, 0);
             if (GameCanvas.mainMenu.sprite.extraCounter > -1) {
                 if (GameCanvas.screenHeight > 190) {
-                    Fonts font3 = Fonts.small[1];
+                    Fonts font3 = Fonts.fonts[1];
                     StringBuffer text2 = new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.extraCounter));
                     char[] cs2 = "".toCharArray();
                     cs2[0] ^= 0x683e;
-                    font3.draw(graphics, text2.append(CipherThread.decryptString(cs2, 9928 << 16 | 0x7a96)).toString(), 63, 130, 2);
+                    font3.drawString(graphics, text2.append(CipherThread.decryptString(cs2, 9928 << 16 | 0x7a96)).toString(), 63, 130, 2);
                 } else {
-                    Fonts font3 = Fonts.small[1];
+                    Fonts font3 = Fonts.fonts[1];
                     StringBuffer text2 = new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.extraCounter));
                     char[] cs2 = "".toCharArray();
                     cs2[1] ^= 0x6ebd;
-                    font3.draw(graphics, text2.append(CipherThread.decryptString(cs2, 3673 << 16 | 0x964)).toString(), 5, 28, 0);
+                    font3.drawString(graphics, text2.append(CipherThread.decryptString(cs2, 3673 << 16 | 0x964)).toString(), 5, 28, 0);
                 }
             }
         }
@@ -2137,15 +2137,15 @@ public final class MenuScreen extends GameScreen2 {
         graphics.translate(-animStep, 0);
         int textWidth;
         // titles wider than the bar swing back and forth
-        if ((textWidth = Fonts.titleFonts[0].stringWidth(title)) > 88) {
+        if ((textWidth = Fonts.fonts[0].stringWidth(title)) > 88) {
             phase -= level;
             if (MathUtil.abs(phase) > (textWidth - 88) / 2 + 5) {
                 level = -level;
             }
         }
-        Fonts.titleFonts[0].draw(graphics, title, 66 + phase, 12, 2);
+        Fonts.fonts[0].drawString(graphics, title, 66 + phase, 12, 2);
         if (animStep != 0) {
-            Fonts.titleFonts[0].draw(graphics, subtitle, 66 + 100 * selectedTab, 12, 2);
+            Fonts.fonts[0].drawString(graphics, subtitle, 66 + 100 * selectedTab, 12, 2);
         }
         graphics.translate(animStep, 0);
         graphics.translate(anchorX, anchorY2);
@@ -2163,12 +2163,12 @@ public final class MenuScreen extends GameScreen2 {
                         graphics1.fillRect(5, self.cursor * 19, 119, 18);
                     }
                     graphics1.drawImage(GameResources.arrowImages[1], 0, -20, 0);
-                    Fonts.normal.draw(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.firstStat)).toString(), 107, -11, 2);
-                    Fonts.normal.draw(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.secondStat)).toString(), 107, 8, 2);
-                    Fonts.normal.draw(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.thirdStat)).toString(), 107, 27, 2);
-                    Fonts.normal.draw(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.fourthStat)).toString(), 107, 46, 2);
-                    Fonts.normal.draw(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.fifthStat)).toString(), 107, 65, 2);
-                    Fonts.normal.draw(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.sixthStat)).toString(), 107, 84, 2);
+                    Fonts.font.drawString(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.firstStat)).toString(), 107, -11, 2);
+                    Fonts.font.drawString(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.secondStat)).toString(), 107, 8, 2);
+                    Fonts.font.drawString(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.thirdStat)).toString(), 107, 27, 2);
+                    Fonts.font.drawString(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.fourthStat)).toString(), 107, 46, 2);
+                    Fonts.font.drawString(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.fifthStat)).toString(), 107, 65, 2);
+                    Fonts.font.drawString(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.sixthStat)).toString(), 107, 84, 2);
                     break;
                 }
             case 3:
@@ -2343,7 +2343,7 @@ public final class MenuScreen extends GameScreen2 {
                 menu.addElement(new MenuItem(CipherThread.decryptString(cs, 7450 << 16 | 0x4270), new ButtonUnitTask(this, unit)));
             }
         }
-        GameCanvas.fadeEffect.show(menu, 2);
+        GameCanvas.fadeEffect.setItems(menu, 2);
     }
 
     // counts occupied unit slots, or the total amount of the listed cell entries
@@ -2375,18 +2375,18 @@ public final class MenuScreen extends GameScreen2 {
                 graphics.setColor(10595790);
                 graphics.fillRect(cursor % this.columns * 20, 5 * cellHeight + 1, 17, 16);
             }
-            graphics.drawImage(GameResources.slotImage, column * 20, y, 0);
+            graphics.drawImage(GameResources.cursorImage, column * 20, y, 0);
             ItemStack entry = (ItemStack) entries2.elementAt(index);
-            GameResources.drawIcon(graphics, GameResources.getItemInfo(entry.typeId).icon, column * 20 + 10, y + 10);
-            ItemInfo info;
-            String suffix = (info = GameResources.getItemInfo(entry.typeId)).name.substring(info.name.length() - 1);
+            GameResources.drawFrame(graphics, GameResources.findItem(entry.typeId).iconIndex, column * 20 + 10, y + 10);
+            BuildingItem info;
+            String suffix = (info = GameResources.findItem(entry.typeId)).name.substring(info.name.length() - 1);
             try {
                 int parseInt = Integer.parseInt(suffix);
-                Fonts.small[3].draw(graphics, new StringBuffer(String.valueOf(parseInt)).toString(), column * 20, y - 2, 0);
+                Fonts.fonts[3].drawString(graphics, new StringBuffer(String.valueOf(parseInt)).toString(), column * 20, y - 2, 0);
             } catch (Exception e) {
                 // the name does not end in a digit
             }
-            Fonts.small[3].draw(graphics, new StringBuffer(String.valueOf(entry.count)).toString(), column * 20 + 14, y + 15, 1);
+            Fonts.fonts[3].drawString(graphics, new StringBuffer(String.valueOf(entry.count)).toString(), column * 20 + 14, y + 15, 1);
             column++;
         }
     }
@@ -2411,11 +2411,11 @@ public final class MenuScreen extends GameScreen2 {
 		} else if (MenuScreen.category == 2) {
 			n = 1;
 		}
-		Fonts.fonts[n].drawText(g, new StringBuffer().append(this.labels2[n]).toString(), this.buttonPositions[2][0] + 10, this.buttonPositions[1][1], 2);
+		Fonts.fonts[n].drawString(g, new StringBuffer().append(this.labels2[n]).toString(), this.buttonPositions[2][0] + 10, this.buttonPositions[1][1], 2);
 		final Fonts font = Fonts.fonts[0];
 		final char[] cs = "".toCharArray();
 		cs[3] ^= 0x1005;
-		font.drawText(g, new StringBuffer(CipherThread.decryptString(cs, 7715 << 16 | 0x74ce)).append(MenuScreen.goldCount).toString(), this.buttonPositions[2][0] + 10, 3 * this.cellHeight, 2);
+		font.drawString(g, new StringBuffer(CipherThread.decryptString(cs, 7715 << 16 | 0x74ce)).append(MenuScreen.goldCount).toString(), this.buttonPositions[2][0] + 10, 3 * this.cellHeight, 2);
 		if (this.mode == 1 && this.cursor >= 6 && this.cursor < 12) {
 			g.fillRect(this.cursor % 6 * 20 + 5, 4 * this.cellHeight - 4, 16, 16);
 		}
@@ -2428,8 +2428,8 @@ public final class MenuScreen extends GameScreen2 {
 			// the last character of the item name is its level
 			final int int1 = Integer.parseInt(item.name.substring(item.name.length() - 1));
 			GameResources.drawFrame(g, GameResources.findItem(itemStack.itemId).iconIndex, j % 6 * 20 + this.cellWidth / 2 + 3, 4 * this.cellHeight + 3);
-			Fonts.smallFonts[3].drawText(g, new StringBuffer(String.valueOf(int1)).toString(), j % 6 * 20 + 5, 4 * this.cellHeight - 7, 0);
-			Fonts.smallFonts[3].drawText(g, new StringBuffer(String.valueOf(itemStack.count)).toString(), j % 6 * 20 + this.cellWidth / 2 + 10, 4 * this.cellHeight + 8, 1);
+			Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(int1)).toString(), j % 6 * 20 + 5, 4 * this.cellHeight - 7, 0);
+			Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(itemStack.count)).toString(), j % 6 * 20 + this.cellWidth / 2 + 10, 4 * this.cellHeight + 8, 1);
 		}
 		g.translate(-MenuScreen.scrollX2, 0);
 		if (this.mode != 1) {
@@ -2455,10 +2455,10 @@ public final class MenuScreen extends GameScreen2 {
 			final StringBuffer buffer = new StringBuffer(String.valueOf(row.amount));
 			final char[] cs = "".toCharArray();
 			cs[0] ^= 0x31e3;
-			final StringBuffer append = buffer.append(CipherThread.decryptString(cs, 8588 << 16 | 0x5ddc)).append(row.text);
+			final StringBuffer append = buffer.append(CipherThread.decryptString(cs, 8588 << 16 | 0x5ddc)).append(row.label);
 			final char[] cs1 = "".toCharArray();
 			cs1[4] ^= 0xb23;
-			fonts.drawText(g, append.append(CipherThread.decryptString(cs1, 11556 << 16 | 0x6ec3)).toString(), 0, i * 13 + 2, 0);
+			fonts.drawString(g, append.append(CipherThread.decryptString(cs1, 11556 << 16 | 0x6ec3)).toString(), 0, i * 13 + 2, 0);
 		}
 		g.setColor(16766498);
 		g.fillRect(0, 4 + this.buyItems.size() * 13, this.width, 2);
@@ -2477,7 +2477,7 @@ public final class MenuScreen extends GameScreen2 {
 			final ItemStack stack = (ItemStack) this.cells.elementAt(i);
 			g.drawImage(GameResources.cursorImage, i % cols * this.cellWidth + 4, this.buyItems.size() * 13 + i / cols * this.cellWidth + 13, 0);
 			GameResources.drawFrame(g, GameResources.findItem(stack.itemId).iconIndex, i % cols * this.cellWidth + this.cellWidth / 2 + 4, this.buyItems.size() * 13 + 13 + i / cols * this.cellWidth + this.cellWidth / 2);
-			Fonts.smallFonts[3].drawText(g, new StringBuffer(String.valueOf(stack.count)).toString(), i % cols * this.cellWidth + this.cellWidth / 2 + 4, this.buyItems.size() * 13 + 13 + i / cols * this.cellWidth + this.cellWidth / 2, 1);
+			Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(stack.count)).toString(), i % cols * this.cellWidth + this.cellWidth / 2 + 4, this.buyItems.size() * 13 + 13 + i / cols * this.cellWidth + this.cellWidth / 2, 1);
 		}
 		while (i < 12) {
 			g.drawImage(GameResources.cursorImage, i % 6 * this.cellWidth + 4, this.buyItems.size() * 13 + i / 6 * this.cellWidth + 13, 0);
@@ -2536,7 +2536,7 @@ public final class MenuScreen extends GameScreen2 {
 			final int n7 = l / 3 * 18;
 			final ItemStack stack = (ItemStack) Walker.pending.elementAt(n5);
 			GameResources.drawFrame(g, GameResources.findItem(stack.itemId).iconIndex, n6 + 9, n7 + 9);
-			Fonts.smallFonts[3].drawText(g, new StringBuffer(String.valueOf(stack.count)).toString(), n6 + 18, n7 + 18 - Fonts.smallFonts[3].getHeight(), 1);
+			Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(stack.count)).toString(), n6 + 18, n7 + 18 - Fonts.fonts[3].getHeight(), 1);
 			++l;
 		}
 		if (this.cursor % this.columns > 2) {
@@ -2623,11 +2623,11 @@ public final class MenuScreen extends GameScreen2 {
 				final String substring = (item = GameResources.findItem(stack.itemId)).name.substring(item.name.length() - 1);
 				try {
 					final int int1 = Integer.parseInt(substring);
-					Fonts.smallFonts[3].drawText(g, new StringBuffer(String.valueOf(int1)).toString(), n * 20 + 4, n2, 0);
+					Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(int1)).toString(), n * 20 + 4, n2, 0);
 				} catch (Exception ex) {
 				}
 			}
-			Fonts.smallFonts[3].drawText(g, new StringBuffer(String.valueOf(stack.count)).toString(), n * 20 + 16 + 4, n2 + 10, 1);
+			Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(stack.count)).toString(), n * 20 + 16 + 4, n2 + 10, 1);
 			++n;
 		}
 	}
@@ -2702,7 +2702,7 @@ public final class MenuScreen extends GameScreen2 {
 			if (Walker.frames[n].capacity - Walker.frames[n].used > 0 && Walker.frames[n].visible) {
 				g.drawImage(GameResources.cursorImage, k, 90, 0);
 				SpriteCache.drawSprite(g, (short) (Walker.frames[n].iconId + 5500), k + 9, 98);
-				Fonts.smallFonts[3].drawText(g, new StringBuffer(String.valueOf(Walker.frames[n].capacity - Walker.frames[n].used)).toString(), k + 9, 99, 1);
+				Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(Walker.frames[n].capacity - Walker.frames[n].used)).toString(), k + 9, 99, 1);
 				k += 18;
 			}
 		}
@@ -2729,7 +2729,7 @@ public final class MenuScreen extends GameScreen2 {
 		}
 		final Frame frame = (Frame) o;
 		SpriteCache.drawSprite(g, (short) (frame.spriteId + 5500), n + 9, n2 + 9);
-		Fonts.smallFonts[3].drawText(g, new StringBuffer(String.valueOf(frame.count)).toString(), n + 17, n2 + 9, 1);
+		Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(frame.count)).toString(), n + 17, n2 + 9, 1);
 	}
 
 	private void drawSummary(final Graphics g) {
@@ -2749,15 +2749,15 @@ public final class MenuScreen extends GameScreen2 {
 		final char[] cs4 = "".toCharArray();
 		cs4[7] ^= 0x2870;
 		array[4] = CipherThread.decryptString(cs4, 4669 << 16 | 0x35f6);
-		Fonts.fonts[0].drawText(g, array[GameCanvas.mainMenu.state.selectedTab], 60, -14, 2);
+		Fonts.fonts[0].drawString(g, array[GameCanvas.mainMenu.state.selectedTab], 60, -14, 2);
 		g.setColor(11908533);
 		g.fillRect(-8, 0, 133, 1);
 		g.fillRect(-8, 30, 133, 1);
 		g.setClip(0, 0, this.width, this.height2);
 		g.translate(-MenuScreen.scrollX2, 0);
 		for (int i = 0; i < this.columns; ++i) {
-			final ChatEntry chatEntry = (ChatEntry) ((Vector) Assets.items.elementAt(GameCanvas.mainMenu.state.selectedTab)).elementAt(i);
-			SpriteCache.sprite.drawSprite(chatEntry.spriteId, i * 23 + this.cellWidth / 2, this.height2 / 2, 0, 3, g);
+			final CatalogEntry chatEntry = (CatalogEntry) ((Vector) game.GameData.catalog.elementAt(GameCanvas.mainMenu.state.selectedTab)).elementAt(i);
+			SpriteCache.sprite.drawFrame(chatEntry.itemIndex, i * 23 + this.cellWidth / 2, this.height2 / 2, 0, 3, g);
 			g.drawImage(GameResources.scrollImage, i * 23 + this.cellWidth / 2, this.height2 / 2, 3);
 		}
 		if (!this.cursorHidden && GameCanvas.frameCounter % 10 > 3) {
@@ -2780,9 +2780,9 @@ public final class MenuScreen extends GameScreen2 {
 			cs5[0] ^= 0x6d11;
 			// lines starting with the marker character are drawn in the highlight font
 			if (substring.equals(CipherThread.decryptString(cs5, 8977 << 16 | 0x514d))) {
-				Fonts.fonts[0].drawText(g, s.substring(1, s.length()), -5, 30 + j * 12, 0);
+				Fonts.fonts[0].drawString(g, s.substring(1, s.length()), -5, 30 + j * 12, 0);
 			} else {
-				Fonts.plainFont.drawText(g, s, -5, 30 + j * 12, 0);
+				Fonts.font.drawString(g, s, -5, 30 + j * 12, 0);
 			}
 		}
 	}
@@ -2803,28 +2803,28 @@ public final class MenuScreen extends GameScreen2 {
 				final char[] cs = "".toCharArray();
 				cs[0] ^= 0x4d31;
 				if (substring.equals(CipherThread.decryptString(cs, 26521 << 16 | 0x38bb))) {
-					Fonts.fonts[0].drawText(g, s.substring(1, s.length()), 4, i * 15, 0);
+					Fonts.fonts[0].drawString(g, s.substring(1, s.length()), 4, i * 15, 0);
 					continue;
 				}
 			}
-			Fonts.plainFont.drawText(g, s, 4, i * 15, 0);
+			Fonts.font.drawString(g, s, 4, i * 15, 0);
 		}
 	}
 
 	private static String describeRank(final int n) {
 		String s = "";
-		if (n == 0 && Assets.primaryReader != null) {
-			s = Assets.primaryReader.read().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+		if (n == 0 && game.GameData.abilitySlot1 != null) {
+			s = game.GameData.abilitySlot1.getText().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
 		}
-		if (Assets.secondaryReader != null && n == 1) {
+		if (game.GameData.abilitySlot2 != null && n == 1) {
 			try {
-				s = Assets.secondaryReader.read().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+				s = game.GameData.abilitySlot2.getText().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
 			} catch (Exception ex) {
 			}
 		}
-		if (Assets.tertiaryReader != null && n == 2) {
+		if (game.GameData.abilitySlot3 != null && n == 2) {
 			try {
-				s = Assets.tertiaryReader.read().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
+				s = game.GameData.abilitySlot3.getText().replace('\u00c2', '\u00e2').replace('\u00d4', '\u00f4');
 			} catch (Exception ex2) {
 				ex2.printStackTrace();
 			}
@@ -2842,7 +2842,7 @@ public final class MenuScreen extends GameScreen2 {
         if (buyString.equals("") && sellString.equals("") && upgradeString.equals("")) {
             char[] chars = "".toCharArray();
             chars[15] ^= 0x3022;
-            Fonts.regular.drawString(graphics, CipherThread.decryptString(chars, 16988 << 16 | 0x3bf2), 8, 1, 0);
+            Fonts.font.drawString(graphics, CipherThread.decryptString(chars, 16988 << 16 | 0x3bf2), 8, 1, 0);
             return;
         }
 
@@ -2852,7 +2852,7 @@ public final class MenuScreen extends GameScreen2 {
             chars[0] ^= 0x170c;
             String[] split = MathUtil.split(buyString, CipherThread.decryptString(chars, 8546 << 16 | 0x294b));
             buyLines = new String[split.length + 1];
-            buyLines[0] = Assets.firstHeading.text;
+            buyLines[0] = game.GameData.abilitySlot1.title;
             for (int i = 0; i < split.length; i++) {
                 buyLines[i + 1] = split[i];
             }
@@ -2860,9 +2860,9 @@ public final class MenuScreen extends GameScreen2 {
 
         int line = 0;
         if (buyLines != null) {
-            Fonts.colored[0].drawString(graphics, buyLines[0], 4, 0, 0);
+            Fonts.fonts[0].drawString(graphics, buyLines[0], 4, 0, 0);
             for (int i = 1; i < buyLines.length; ++i) {
-                Fonts.regular.drawString(graphics, buyLines[i], 4, 15 * i, 0);
+                Fonts.font.drawString(graphics, buyLines[i], 4, 15 * i, 0);
             }
             line = buyLines.length;
         }
@@ -2873,16 +2873,16 @@ public final class MenuScreen extends GameScreen2 {
             chars[0] ^= 0x16c6;
             String[] split = MathUtil.split(sellString, CipherThread.decryptString(chars, 5451 << 16 | 0x2a67));
             sellLines = new String[split.length + 1];
-            sellLines[0] = Assets.secondHeading.text;
+            sellLines[0] = game.GameData.abilitySlot2.title;
             for (int i = 0; i < split.length; i++) {
                 sellLines[i + 1] = split[i];
             }
         }
 
         if (sellLines != null) {
-            Fonts.colored[0].drawString(graphics, sellLines[0], 4, 15 * line, 0);
+            Fonts.fonts[0].drawString(graphics, sellLines[0], 4, 15 * line, 0);
             for (int i = 1; i < sellLines.length; ++i) {
-                Fonts.regular.drawString(graphics, sellLines[i], 4, 15 * (i + line), 0);
+                Fonts.font.drawString(graphics, sellLines[i], 4, 15 * (i + line), 0);
             }
             line += sellLines.length;
         }
@@ -2893,16 +2893,16 @@ public final class MenuScreen extends GameScreen2 {
             chars[0] ^= 0x196d;
             String[] split = MathUtil.split(upgradeString, CipherThread.decryptString(chars, 5444 << 16 | 0x20cb));
             upgradeLines = new String[split.length + 1];
-            upgradeLines[0] = Assets.thirdHeading.text;
+            upgradeLines[0] = game.GameData.abilitySlot3.title;
             for (int i = 0; i < split.length; i++) {
                 upgradeLines[i + 1] = split[i];
             }
         }
 
         if (upgradeLines != null) {
-            Fonts.colored[0].drawString(graphics, upgradeLines[0], 4, 15 * line, 0);
+            Fonts.fonts[0].drawString(graphics, upgradeLines[0], 4, 15 * line, 0);
             for (int i = 1; i < upgradeLines.length; ++i) {
-                Fonts.regular.drawString(graphics, upgradeLines[i], 4, 15 * (i + line), 0);
+                Fonts.font.drawString(graphics, upgradeLines[i], 4, 15 * (i + line), 0);
             }
         }
     }
@@ -2920,10 +2920,10 @@ public final class MenuScreen extends GameScreen2 {
                 NodeRef node = (NodeRef) Unit.messages.elementAt(i);
                 char[] chars = "".toCharArray();
                 chars[1] ^= 0x3446;
-                Fonts.regular.drawString(graphics, CipherThread.decryptString(chars, 20914 << 16 | 0x7a) + node.title, 8, i * 33, 0);
+                Fonts.font.drawString(graphics, CipherThread.decryptString(chars, 20914 << 16 | 0x7a) + node.title, 8, i * 33, 0);
                 char[] chars1 = "".toCharArray();
                 chars1[2] ^= 0x5ef4;
-                Fonts.regular.drawString(graphics, CipherThread.decryptString(chars1, 23072 << 16 | 0x73ba) + node.detail, 8,
+                Fonts.font.drawString(graphics, CipherThread.decryptString(chars1, 23072 << 16 | 0x73ba) + node.detail, 8,
                         ((i << 1) + 1 << 4), 0);
                 graphics.setColor(16777215);
                 graphics.fillRect(2, ((i << 1) + 1 << 4) + 15, 131, 1);
@@ -2932,7 +2932,7 @@ public final class MenuScreen extends GameScreen2 {
         } else {
             char[] chars = "".toCharArray();
             chars[3] ^= 0x7070;
-            Fonts.regular.drawString(graphics, CipherThread.decryptString(chars, 16020 << 16 | 0x6ff1), 8, 5, 0);
+            Fonts.font.drawString(graphics, CipherThread.decryptString(chars, 16020 << 16 | 0x6ff1), 8, 5, 0);
         }
     }
 
@@ -2940,21 +2940,21 @@ public final class MenuScreen extends GameScreen2 {
         paintFrame(graphics);
         if (this.captions != null) {
             for (int i = 0; i < this.captions.length; i++) {
-                Fonts.regular.drawString(graphics, this.captions[i], 4, 5 + i * 12, 0);
+                Fonts.font.drawString(graphics, this.captions[i], 4, 5 + i * 12, 0);
             }
         }
         if (labels3 != null) {
             for (int i = 0; i < labels3.length; i++) {
-                Fonts.regular.drawString(graphics, labels3[i], 4, 5 + (i + this.captions.length + 1) * 12, 0);
+                Fonts.font.drawString(graphics, labels3[i], 4, 5 + (i + this.captions.length + 1) * 12, 0);
             }
         }
     }
 
     private void drawUpgrade(Graphics graphics) {
-        Fonts.large.drawString(graphics, String.valueOf(GameCanvas.mainMenu.player.points), 105, -8, 2);
+        Fonts.titleFont.drawString(graphics, String.valueOf(GameCanvas.mainMenu.player.points), 105, -8, 2);
         char[] chars = "".toCharArray();
         chars[9] ^= 0x3adf;
-        Fonts.colored[0].drawString(graphics, CipherThread.decryptString(chars, 26981 << 16 | 0x28c6), 60, -14, 2);
+        Fonts.fonts[0].drawString(graphics, CipherThread.decryptString(chars, 26981 << 16 | 0x28c6), 60, -14, 2);
         graphics.setColor(11908533);
         graphics.fillRect(-8, 0, 133, 1);
         graphics.fillRect(-8, 30, 133, 1);
@@ -2962,9 +2962,9 @@ public final class MenuScreen extends GameScreen2 {
         graphics.translate(-scrollX2, 0);
 
         for (int column = 0; column < columns; ++column) {
-            SpriteCache.sprite.paint(column, column * 23 + this.cellWidth / 2, this.height2 / 2, 0, 3, graphics);
-            graphics.drawImage(GameResources.upgradeFrame, column * 23 + this.cellWidth / 2, this.height2 / 2, 3);
-            Fonts.small[1].drawString(graphics, String.valueOf(Unit.levels[column]), column * 23 + this.cellWidth - 4,
+            SpriteCache.sprite.drawFrame(column, column * 23 + this.cellWidth / 2, this.height2 / 2, 0, 3, graphics);
+            graphics.drawImage(GameResources.scrollImage, column * 23 + this.cellWidth / 2, this.height2 / 2, 3);
+            Fonts.fonts[1].drawString(graphics, String.valueOf(Unit.levels[column]), column * 23 + this.cellWidth - 4,
                     this.height2 / 2 + 5, 1);
         }
 
@@ -2994,25 +2994,25 @@ public final class MenuScreen extends GameScreen2 {
                 label = label + CipherThread.decryptString(chars1, 13984 << 16 | 0x223d) + level;
             }
 
-            String[] description = GameCanvas.mainMenu.player.describeSlot(cursor);
+            String[] description = GameCanvas.mainMenu.player.buildInfoLines(cursor);
             graphics.translate(0, -scrollX);
-            Fonts.colored[0].drawString(graphics, label, -5, 29 + (pending ? scrollX : 0), 0);
+            Fonts.fonts[0].drawString(graphics, label, -5, 29 + (pending ? scrollX : 0), 0);
             int lineY = 40;
 
             for (int i = 0; i < description.length; ++i) {
-                Fonts.regular.drawString(graphics, description[i], -5, lineY + (pending ? scrollX : 0), 0);
+                Fonts.font.drawString(graphics, description[i], -5, lineY + (pending ? scrollX : 0), 0);
                 lineY += 12;
             }
         }
     }
 
     private void drawCommand(Graphics graphics) {
-        font.paint(graphics, (short) 58, (short) 90);
+        font.draw(graphics, (short) 58, (short) 90);
         if (background != null && GameCanvas.frameCounter % 16 >= 8) {
             graphics.drawImage(background, this.width / 2, 0, 17);
         }
-        graphics.drawImage(GameResources.panels[0], 0, 0, 0);
-        graphics.drawImage(GameResources.commandBar, 25, 83, 0);
+        graphics.drawImage(GameResources.panelImage, 0, 0, 0);
+        graphics.drawImage(GameResources.barImages[0], 25, 83, 0);
         if (!this.cursorHidden && GameCanvas.frameCounter % 10 > 3) {
             graphics.setColor(10595790);
             if (cursor % 3 == 1 || cursor == 4) {
@@ -3049,9 +3049,9 @@ public final class MenuScreen extends GameScreen2 {
     private void drawPreview(Graphics graphics) {
         if (font != null && font.portrait != null && (font.activeIndex != -1 || font.queuedIndex > -1)) {
             graphics.drawRegion(font.portrait, 0, font.frameHeight * scrollOffset, font.frameWidth, font.frameHeight, 0,
-                    GameResources.panels[0].getWidth() / 2, GameResources.panels[0].getHeight() / 2, 3);
+                    GameResources.panelImage.getWidth() / 2, GameResources.panelImage.getHeight() / 2, 3);
         }
-        graphics.drawImage(GameResources.panels[0], 0, 0, 0);
+        graphics.drawImage(GameResources.panelImage, 0, 0, 0);
         graphics.setColor(2368548);
         for (int i = 0; i < 10; i++) {
             graphics.fillRect(3 + (i % 2) * this.cellWidth, 3 + (i / 2) * 21, 16, 16);
@@ -3098,7 +3098,7 @@ public final class MenuScreen extends GameScreen2 {
         for (int i = 0; i < length + this.pointerY; i++) {
             if (i == 1 && this.extraBytes != null && this.extraBytes.length > 0) {
                 for (int j = 0; j < this.extraBytes.length; j++) {
-                    graphics.drawImage(GameResources.slotBackground, this.scrollPos + 12 + j * 20, this.anchorY + 12 + offsetY, 3);
+                    graphics.drawImage(GameResources.cornerImage, this.scrollPos + 12 + j * 20, this.anchorY + 12 + offsetY, 3);
                     if (this.extraBytes[j] != -1) {
                         GameResources.drawFrame(graphics, this.extraBytes[j], this.scrollPos + 12 + j * 20, this.anchorY + 12 + offsetY);
                     }
@@ -3113,7 +3113,7 @@ public final class MenuScreen extends GameScreen2 {
                     s = 0;
                     b = 0;
                 }
-                Fonts.colored[b >= 6 ? 0 : b].drawString(graphics, this.labels[i].substring(s), this.scrollPos + 4, this.anchorY + 4 + offsetY, 0);
+                Fonts.fonts[b >= 6 ? 0 : b].drawString(graphics, this.labels[i].substring(s), this.scrollPos + 4, this.anchorY + 4 + offsetY, 0);
                 offsetY += 15;
             }
         }
@@ -3153,7 +3153,7 @@ public final class MenuScreen extends GameScreen2 {
                 int index;
                 MenuItem item;
                 if ((index = slot + this.columnCount * 42) < this.items.size() && (item = (MenuItem) this.items.elementAt(index)) != null) {
-                    item.paint(graphics, slot % this.columns * this.cellWidth + this.cellWidth / 2, slot / this.columns * this.cellHeight + this.cellHeight / 2);
+                    item.draw(graphics, slot % this.columns * this.cellWidth + this.cellWidth / 2, slot / this.columns * this.cellHeight + this.cellHeight / 2);
                 }
             }
         } catch (Exception ex) {
@@ -3175,7 +3175,7 @@ public final class MenuScreen extends GameScreen2 {
                     break;
                 }
                 MenuItem item = (MenuItem) this.items.elementAt(j3);
-                item.paint(graphics, (j3 % this.columns) * this.cellWidth + this.cellWidth / 2, (j3 / this.columns) * this.cellHeight + this.cellHeight / 2);
+                item.draw(graphics, (j3 % this.columns) * this.cellWidth + this.cellWidth / 2, (j3 / this.columns) * this.cellHeight + this.cellHeight / 2);
             }
         } catch (Exception ex) {
         }
@@ -3205,7 +3205,7 @@ public final class MenuScreen extends GameScreen2 {
             this.hitWidth = 125;
             this.scrollPos = hint + this.layoutX + this.anchorX - this.hitWidth / 2 + 9;
             this.anchorY = i1 + this.layoutY + this.anchorY2 + 18;
-            this.labels = Fonts.popup.wrap(message, this.hitWidth - 10);
+            this.labels = Fonts.font.wrap(message, this.hitWidth - 10);
             this.hitHeight = this.labels.length * 15 + 8 + (this.extraBytes != null ? 16 : 0);
             this.scrollPos -= scrollX2;
 
@@ -3285,7 +3285,7 @@ public final class MenuScreen extends GameScreen2 {
         count = Unit.infoItems.size();
         for (int i = 0; i < count; ++i) {
             ItemInfo info = (ItemInfo) Unit.infoItems.elementAt(i);
-            ((Vector) vector).addElement(new InfoEntry(this, "", new InfoAction(this, info, index), info));
+            ((Vector) vector).addElement(new InfoEntry(this, "", new SlotLabelPainter(this, info, index), info));
             ++index;
         }
         count = Unit.icons.size();
@@ -3427,22 +3427,22 @@ public final class MenuScreen extends GameScreen2 {
                     if (n4 >= 14 && n4 <= 18 && GameCanvas.mainMenu.player.heroCount > 0) {
                         final char[] bonusKey = "".toCharArray();
                         bonusKey[8] ^= 0x397a;
-                        vector.addElement(new MenuItem(StringDecoder.decode(bonusKey, 29944 << 16 | 0xca5), new CollectBonus(this)));
+                        vector.addElement(new MenuItem(StringDecoder.decode(bonusKey, 29944 << 16 | 0xca5), new RepeatLastAction(this)));
                     }
                     else {
                         final char[] removeKey = "".toCharArray();
                         removeKey[5] ^= 0x3bed;
-                        vector.addElement(new MenuItem(StringDecoder.decode(removeKey, 15119 << 16 | 0x4b94), new RemoveItem(this, n4)));
+                        vector.addElement(new MenuItem(StringDecoder.decode(removeKey, 15119 << 16 | 0x4b94), new SelectPageAction(this, n4)));
                     }
                     if (n4 < 14 || n4 >= 21) {
                         final char[] buildKey = "".toCharArray();
                         buildKey[10] ^= 0x1c4f;
-                        vector.addElement(new MenuItem(StringDecoder.decode(buildKey, 2160 << 16 | 0x1a6c), new BuildMenu(this, n4)));
+                        vector.addElement(new MenuItem(StringDecoder.decode(buildKey, 2160 << 16 | 0x1a6c), new CountMenuAction(this, n4)));
                     }
                     final char[] openKey = "".toCharArray();
                     openKey[1] ^= 0x5e5d;
-                    vector.addElement(new MenuItem(StringDecoder.decode(openKey, 20366 << 16 | 0x1ed9), new OpenDialog(this, n4)));
-                    GameCanvas.fadeEffect.showMenu(vector, 2);
+                    vector.addElement(new MenuItem(StringDecoder.decode(openKey, 20366 << 16 | 0x1ed9), new ConfirmPromptAction(this, n4)));
+                    GameCanvas.fadeEffect.setItems(vector, 2);
                     return;
                 }
                 ++n2;
@@ -3455,7 +3455,7 @@ public final class MenuScreen extends GameScreen2 {
                 equipKey[6] ^= 0x3473;
                 vector2.addElement(new MenuItem(StringDecoder.decode(equipKey, 1454 << 16 | 0x155), new EquipItemAction(this, itemStack)));
                 vector2.addElement(this.createActionItem(itemStack, 1, (byte)0));
-                GameCanvas.fadeEffect.showMenu(vector2, 2);
+                GameCanvas.fadeEffect.setItems(vector2, 2);
                 return;
             }
             final int n6 = n5 - Walker.queue.size();
@@ -3479,7 +3479,7 @@ public final class MenuScreen extends GameScreen2 {
                         vector3.addElement(new MenuItem(StringDecoder.decode(useKey, 14435 << 16 | 0x1ff), new UseItemAction(this, itemStack2)));
                     }
                     vector3.addElement(this.createActionItem(itemStack2, 0, (byte)1));
-                    GameCanvas.fadeEffect.showMenu(vector3, 2);
+                    GameCanvas.fadeEffect.setItems(vector3, 2);
                 }
             }
             else {
@@ -3504,7 +3504,7 @@ public final class MenuScreen extends GameScreen2 {
                             vector4.addElement(new MenuItem(StringDecoder.decode(sellKey, 6537 << 16 | 0x4a6e), new SellItemAction(this, itemStack3)));
                         }
                         vector4.addElement(this.createActionItem(itemStack3, 0, (byte)0));
-                        GameCanvas.fadeEffect.showMenu(vector4, 2);
+                        GameCanvas.fadeEffect.setItems(vector4, 2);
                     }
                 }
                 else {
@@ -3514,8 +3514,8 @@ public final class MenuScreen extends GameScreen2 {
                         final Vector vector5 = new Vector();
                         final char[] submitKey = "".toCharArray();
                         submitKey[4] ^= 0x3694;
-                        vector5.addElement(new MenuItem(StringDecoder.decode(submitKey, 9544 << 16 | 0x30b6), new SubmitAction(this, item)));
-                        GameCanvas.fadeEffect.showMenu(vector5, 2);
+                        vector5.addElement(new MenuItem(StringDecoder.decode(submitKey, 9544 << 16 | 0x30b6), new NoticeAction(this, item)));
+                        GameCanvas.fadeEffect.setItems(vector5, 2);
                     }
                     else {
                         final int n9 = n8 - Unit.infoList.size();
@@ -3528,14 +3528,14 @@ public final class MenuScreen extends GameScreen2 {
                                 final StringBuffer buffer = new StringBuffer(StringDecoder.decode(experienceKey, 32120 << 16 | 0x6e01)).append(itemGroup.experience / 5);
                                 final char[] suffixKey = "".toCharArray();
                                 suffixKey[6] ^= 0x163d;
-                                GameCanvas.showConfirm(buffer.append(StringDecoder.decode(suffixKey, 4144 << 16 | 0x3c9)).toString(), new LockAction2(this, unitDetail, n));
+                                GameCanvas.showConfirm(buffer.append(StringDecoder.decode(suffixKey, 4144 << 16 | 0x3c9)).toString(), new RemoveItemAction(this, unitDetail, n));
                             }
                             else {
                                 final Vector vector6 = new Vector();
                                 final char[] removeKey = "".toCharArray();
                                 removeKey[6] ^= 0x7bb4;
-                                vector6.addElement(new MenuItem(StringDecoder.decode(removeKey, 30910 << 16 | 0x2cbd), new RemoveItemAction(this, unitDetail)));
-                                if (unitDetail.camp == 1 && unitDetail.element >= 50 && !GameUnit.isSpecialType(unitDetail.getType().kind)) {
+                                vector6.addElement(new MenuItem(StringDecoder.decode(removeKey, 30910 << 16 | 0x2cbd), new RemoveItemAction(this, unitDetail, n)));
+                                if (unitDetail.camp == 1 && unitDetail.element >= 50 && !GameUnit.isSpecialType(unitDetail.getType().category)) {
                                     final char[] confirmKey = "".toCharArray();
                                     confirmKey[1] ^= 0x3d60;
                                     vector6.addElement(new MenuItem(StringDecoder.decode(confirmKey, 1946 << 16 | 0x3528), new ConfirmAction3(this, unitDetail)));
@@ -3552,12 +3552,12 @@ public final class MenuScreen extends GameScreen2 {
                                         repairKey[7] ^= 0x7d80;
                                         vector6.addElement(new MenuItem(StringDecoder.decode(repairKey, 20618 << 16 | 0x6d3c), new RepairAction(this, unitDetail)));
                                     }
-                                    if (unitDetail.suffix.equals("")) {
+                                    if (unitDetail.ownerName.equals("")) {
                                         final char[] nameKey = "".toCharArray();
                                         nameKey[1] ^= 0x421a;
                                         vector6.addElement(new MenuItem(StringDecoder.decode(nameKey, 32409 << 16 | 0xbdd), new NameUnitAction(this, unitDetail)));
                                     }
-                                    if (!unitDetail.suffix.toLowerCase().equals(GameCanvas.mainMenu.player.playerName.toLowerCase())) {
+                                    if (!unitDetail.ownerName.toLowerCase().equals(GameCanvas.mainMenu.player.playerName.toLowerCase())) {
                                         final char[] renameKey = "".toCharArray();
                                         renameKey[4] ^= 0x571d;
                                         vector6.addElement(new MenuItem(StringDecoder.decode(renameKey, 10659 << 16 | 0x602), new RenameAction(this, unitDetail)));
@@ -3570,12 +3570,12 @@ public final class MenuScreen extends GameScreen2 {
                                             vector6.addElement(new MenuItem(StringDecoder.decode(homeKey, 16532 << 16 | 0x13d4), new SetHomeAction(this, unitDetail)));
                                         }
                                     }
-                                    if (unitDetail.flag == 0) {
+                                    if (!unitDetail.isLocked) {
                                         final char[] lockKey = "".toCharArray();
                                         lockKey[0] ^= 0x58c1;
                                         vector6.addElement(new MenuItem(StringDecoder.decode(lockKey, 24823 << 16 | 0x1d3a), new LockAction(this, unitDetail)));
                                     }
-                                    if (unitDetail.flag == 1) {
+                                    if (unitDetail.isLocked) {
                                         final char[] unlockKey = "".toCharArray();
                                         unlockKey[1] ^= 0x23a1;
                                         vector6.addElement(new MenuItem(StringDecoder.decode(unlockKey, 6187 << 16 | 0x503), new UnlockAction(this, unitDetail)));
@@ -3584,7 +3584,7 @@ public final class MenuScreen extends GameScreen2 {
                                     statsKey[7] ^= 0x37d4;
                                     vector6.addElement(new MenuItem(StringDecoder.decode(statsKey, 7404 << 16 | 0x5e3), new ShowStatsAction(this, unitDetail)));
                                 }
-                                GameCanvas.fadeEffect.showMenu(vector6, 2);
+                                GameCanvas.fadeEffect.setItems(vector6, 2);
                             }
                         }
                     }
@@ -3596,7 +3596,7 @@ public final class MenuScreen extends GameScreen2 {
     private MenuItem createActionItem(final ItemStack itemStack, final int n, final byte b) {
         final char[] key = "".toCharArray();
         key[1] ^= 0x4433;
-        return new MenuItem(StringDecoderA.decryptString(key, 26335 << 16 | 0x37ac), new UseAction(this, itemStack, n, b));
+        return new MenuItem(StringDecoderA.decryptString(key, 26335 << 16 | 0x37ac), new SubmitAction(this, itemStack, n, b));
     }
 
     protected final void showItemInfo(final GameUnit unitDetail) {
@@ -3612,7 +3612,7 @@ public final class MenuScreen extends GameScreen2 {
         else if (itemGroup.tier != -1 && itemGroup.tier != GameCanvas.mainMenu.player.currentTab && (itemGroup.attack >= 3 && itemGroup.attack <= 7)) {
             final char[] key = "".toCharArray();
             key[22] ^= 0xde5;
-            final StringBuffer buffer = new StringBuffer(CipherThread.decryptString(key, 2083 << 16 | 0x4a2e)).append(Orientation.table[itemGroup.tier][Orientation.column].label);
+            final StringBuffer buffer = new StringBuffer(CipherThread.decryptString(key, 2083 << 16 | 0x4a2e)).append(Orientation.entries[itemGroup.tier][Orientation.current].name);
             final char[] suffixKey = "".toCharArray();
             suffixKey[0] ^= 0x5185;
             GameCanvas.showText(buffer.append(CipherThread.decryptString(suffixKey, 13159 << 16 | 0x5059)).toString());
@@ -3649,9 +3649,9 @@ public final class MenuScreen extends GameScreen2 {
             }
         }
         this.showPopup(unitDetail.describe(b), n, n2);
-        if (!unitDetail.isDead) {
-            unitDetail.isDead = true;
-            Network.getInstance().markItemSeen(unitDetail.level, (MenuScreen.font == null) ? GameCanvas.mainMenu.player.playerId : MenuScreen.font.playerId);
+        if (!unitDetail.viewed) {
+            unitDetail.viewed = true;
+            Network.getInstance().setFlag(unitDetail.level, (MenuScreen.font == null) ? GameCanvas.mainMenu.player.playerId : MenuScreen.font.playerId);
         }
     }
 
@@ -3669,7 +3669,7 @@ public final class MenuScreen extends GameScreen2 {
     private void initBackButton(final int n) {
         final char[] key = "".toCharArray();
         key[0] ^= 0x1616;
-        this.backButton = new MenuItem(CipherThread.decryptString(key, 24600 << 16 | 0xb46), new BuildAction(this, n));
+        this.firstItem = new MenuItem(CipherThread.decryptString(key, 24600 << 16 | 0xb46), new BuildAction(this, n));
     }
 
     private void fillFilteredList(final Vector vector) {
@@ -3677,7 +3677,7 @@ public final class MenuScreen extends GameScreen2 {
         for (int i = 0, size = vector.size(); i < size; ++i) {
             final BuildingItem buildingItem;
             if ((buildingItem = (BuildingItem)vector.elementAt(i)).visible) {
-                this.items.addElement(new ItemStack(this, "", new ItemTooltipDrawer(this, buildingItem, i), buildingItem));
+                this.items.addElement(new BuildingItemEntry(this, "", new ItemTooltipDrawer(this, buildingItem, i), buildingItem));
             }
         }
     }
@@ -3694,11 +3694,11 @@ public final class MenuScreen extends GameScreen2 {
     public final void runQueuedActions() {
         if (options.size() > 0) {
             if (MenuScreen.codes[stateIndex] == 10) {
-                Network.getInstance().sendSales(options);
+                Network.getInstance().sendList(options);
             } else if (MenuScreen.codes[stateIndex] == 19) {
-                Network.getInstance().sendExchanges(options);
+                Network.getInstance().sendSecondaryList(options);
             } else {
-                Network.getInstance().sendPurchases(options);
+                Network.getInstance().sendDefaultList(options);
             }
             options.removeAllElements();
         }
@@ -3709,14 +3709,14 @@ public final class MenuScreen extends GameScreen2 {
             }
             if (MenuScreen.codes[stateIndex] == 8) {
                 GameCanvas.mainMenu.renderer.select((int) GameCanvas.mainMenu.player.counterF);
-                GameCanvas.mainMenu.player.lastTick = false;
+                GameCanvas.mainMenu.player.tradePending = false;
             }
             return;
         }
         if (MenuScreen.codes[stateIndex] == 21) {
-            Network.getInstance().closeCardTrade(-1);
+            Network.getInstance().sendSelection(-1);
         } else {
-            Network.getInstance().closeCardExchange(-1);
+            Network.getInstance().sendAltSelection(-1);
         }
         int size = Walker.entries.size();
         for (int i = 0; i < size; i++) {
@@ -3746,7 +3746,7 @@ public final class MenuScreen extends GameScreen2 {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x1033;
             String[] ss = MathUtil.split(s, StringDecoder.decode(cs, 18855 << 16 | 0x2b94));
-            helpText.addElement(GameScreen.abilitySlot1.label);
+            helpText.addElement(game.GameData.abilitySlot1.title);
             for (int i = 0; i < ss.length; i++) {
                 helpText.addElement(ss[i]);
             }
@@ -3755,7 +3755,7 @@ public final class MenuScreen extends GameScreen2 {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x3a2e;
             String[] ss = MathUtil.split(s1, StringDecoder.decode(cs, 13991 << 16 | 0x7aec));
-            helpText.addElement(GameScreen.abilitySlot2.label);
+            helpText.addElement(game.GameData.abilitySlot2.title);
             for (int i = 0; i < ss.length; i++) {
                 helpText.addElement(ss[i]);
             }
@@ -3764,7 +3764,7 @@ public final class MenuScreen extends GameScreen2 {
             char[] cs = "".toCharArray();
             cs[0] ^= 0x4b06;
             String[] ss = MathUtil.split(s2, StringDecoder.decode(cs, 27450 << 16 | 0x52a0));
-            helpText.addElement(GameScreen.abilitySlot3.label);
+            helpText.addElement(game.GameData.abilitySlot3.title);
             for (int i = 0; i < ss.length; i++) {
                 helpText.addElement(ss[i]);
             }
@@ -3774,7 +3774,7 @@ public final class MenuScreen extends GameScreen2 {
 
     public final void setMessage(String s) {
         helpText = new Vector<>();
-        String[] ss = Fonts.all[0].wrap(s, 100);
+        String[] ss = Fonts.fonts[0].wrap(s, 100);
         for (int i = 0; i < ss.length; i++) {
             helpText.addElement(ss[i]);
         }
@@ -3814,7 +3814,7 @@ public final class MenuScreen extends GameScreen2 {
             cs[8] ^= 0x6e0d;
             vector.addElement(new MenuItem(AesKeyWorker.decryptString(cs, 25638 << 16 | 0x5393), new CellActionCommand(menu)));
         }
-        GameCanvas.fadeEffect.showOptions(vector, 3);
+        GameCanvas.fadeEffect.setItems(vector, 3);
     }
 
     static void openSlotMenu(MenuScreen screen) {
@@ -3837,7 +3837,7 @@ public final class MenuScreen extends GameScreen2 {
             (stack = new ItemStack()).itemId = card.itemId;
             vector.addElement(menu.createSlotButton(stack, menu.buttonPositions[menu.cursor][0], menu.buttonPositions[menu.cursor][1]));
         }
-        GameCanvas.fadeEffect.showOptions(vector, 2);
+        GameCanvas.fadeEffect.setItems(vector, 2);
     }
 
     static void rebuildItemMenu(MenuScreen screen) {
@@ -3865,7 +3865,7 @@ public final class MenuScreen extends GameScreen2 {
             ItemStack copy = new ItemStack(moved.itemId);
             ItemStack.copy(moved, copy);
             copy.count = 1;
-            menu.entries2.addElement(moved);
+            menu.entries2.addElement(copy);
         }
     }
 
@@ -3900,7 +3900,7 @@ public final class MenuScreen extends GameScreen2 {
                 for (int j = 0; j < size; j++) {
                     GameUnit unit;
                     UnitStats stats;
-                    if ((stats = GameResources.getStats((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == 13) {
+                    if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == 13) {
                         menu.drawItem(unit, false, codeTable[slot][0] + 5, codeTable[slot][1] - 2);
                     }
                 }
@@ -3912,18 +3912,18 @@ public final class MenuScreen extends GameScreen2 {
                     Vector vector1 = vector = new Vector<>();
                     char[] cs = "".toCharArray();
                     cs[7] ^= 0x3a9a;
-                    vector1.addElement(new MenuItem(AesKeyWorker.decryptString(cs, 21145 << 16 | 0x4ef), new ShowScreen(menu)));
+                    vector1.addElement(new MenuItem(AesKeyWorker.decryptString(cs, 21145 << 16 | 0x4ef), new InfoPopupAction(menu)));
                     char[] cs1 = "".toCharArray();
                     cs1[13] ^= 0x605d;
                     vector.addElement(new MenuItem(AesKeyWorker.decryptString(cs1, 26421 << 16 | 0x4bff), new SlotActionCommand(menu)));
-                    GameCanvas.fadeEffect.showOptions(vector, 3);
+                    GameCanvas.fadeEffect.setItems(vector, 3);
                     return;
                 }
                 int size = font.equippedUnits.size();
                 for (int j = 0; j < size; j++) {
                     GameUnit unit;
                     UnitStats stats;
-                    if ((stats = GameResources.getStats((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == 19) {
+                    if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == 19) {
                         menu.drawItem(unit, false, codeTable[9][0] + 5, codeTable[9][1] - 2);
                         return;
                     }
@@ -3939,14 +3939,14 @@ public final class MenuScreen extends GameScreen2 {
                 char[] cs1 = "".toCharArray();
                 cs1[2] ^= 0x49aa;
                 vector.addElement(new MenuItem(AesKeyWorker.decryptString(cs1, 8626 << 16 | 0x19d1), new CountdownNotifier(menu)));
-                GameCanvas.fadeEffect.showOptions(vector, 3);
+                GameCanvas.fadeEffect.setItems(vector, 3);
                 return;
             }
             int size = font.equippedUnits.size();
             for (int j = 0; j < size; j++) {
                 GameUnit unit;
                 UnitStats stats;
-                if ((stats = GameResources.getStats((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == 19) {
+                if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == 19) {
                     menu.drawItem(unit, false, codeTable[9][0] + 5, codeTable[9][1] - 2);
                     return;
                 }
@@ -3958,7 +3958,7 @@ public final class MenuScreen extends GameScreen2 {
         for (int j = 0; j < size; j++) {
             GameUnit unit;
             UnitStats stats;
-            if ((stats = GameResources.getStats((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == stepCodes[slot]
+            if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == stepCodes[slot]
                     || stepCodes[slot] == -1 && stats.category > 2 && stats.category < 8) {
                 matches++;
                 // slot 7 skips its first match
@@ -3976,7 +3976,7 @@ public final class MenuScreen extends GameScreen2 {
             char[] cs = ""
                     .toCharArray();
             cs[68] ^= 0x2e13;
-            GameCanvas.clearOverlay2(StringDecoder.decode(cs, 32293 << 16 | 0x4c33));
+            GameCanvas.showText(StringDecoder.decode(cs, 32293 << 16 | 0x4c33));
             return;
         }
         Dialog dialog = GameCanvas.progressScreen;
@@ -3993,7 +3993,7 @@ public final class MenuScreen extends GameScreen2 {
             char[] cs = ""
                     .toCharArray();
             cs[0] ^= 0x632e;
-            GameCanvas.clearOverlay2(StringDecoder.decode(cs, 20707 << 16 | 0x3a0e));
+            GameCanvas.showText(StringDecoder.decode(cs, 20707 << 16 | 0x3a0e));
             return;
         }
         Vector vector = new Vector<>();
@@ -4016,7 +4016,7 @@ public final class MenuScreen extends GameScreen2 {
         char[] cs = "".toCharArray();
         cs[0] ^= 0x3c9b;
         vector.addElement(new MenuItem(StringDecoder.decode(cs, 4644 << 16 | 0x7c14), new UpgradeCommand(menu)));
-        GameCanvas.fadeEffect.showOptions(vector, 2);
+        GameCanvas.fadeEffect.setItems(vector, 2);
     }
 
     static void equipFromInventory(MenuScreen screen) {
@@ -4026,7 +4026,7 @@ public final class MenuScreen extends GameScreen2 {
             for (int i = 0; i < size; i++) {
                 GameUnit unit;
                 UnitStats stats;
-                if ((stats = GameResources.getStats((int) (unit = (GameUnit) font.storedUnits.elementAt(i)).typeId)).category == extraCodes[menu.cursor]) {
+                if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.storedUnits.elementAt(i)).typeId)).category == extraCodes[menu.cursor]) {
                     menu.drawItem(unit, false, codeTable[0][0] + 5, codeTable[0][1] - 2);
                     return;
                 }
@@ -4047,13 +4047,13 @@ public final class MenuScreen extends GameScreen2 {
                 StringBuffer buffer = new StringBuffer(String.valueOf(s1));
                 char[] cs1 = "".toCharArray();
                 cs1[1] ^= 0x1939;
-                s = buffer.append(StringDecoder.decode(cs1, 20602 << 16 | 0x4f98)).append(GameCanvas.mainMenu.player.attackType[id]).toString();
+                s = buffer.append(StringDecoder.decode(cs1, 20602 << 16 | 0x4f98)).append(GameCanvas.mainMenu.player.quantities[id]).toString();
             } else {
                 String name = GameResources.defaultName;
                 StringBuffer buffer = new StringBuffer(String.valueOf(name));
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x718a;
-                s = buffer.append(StringDecoder.decode(cs, 11995 << 16 | 0x2c1a)).append(GameCanvas.mainMenu.player.attackType[id]).toString();
+                s = buffer.append(StringDecoder.decode(cs, 11995 << 16 | 0x2c1a)).append(GameCanvas.mainMenu.player.quantities[id]).toString();
             }
         } else {
             char[] cs = "".toCharArray();
@@ -4062,7 +4062,7 @@ public final class MenuScreen extends GameScreen2 {
             StringBuffer buffer = new StringBuffer(String.valueOf(s1));
             char[] cs1 = "".toCharArray();
             cs1[4] ^= 0x2118;
-            s = buffer.append(StringDecoder.decode(cs1, 11092 << 16 | 0x51e8)).append(GameCanvas.mainMenu.player.attackType[id]).toString();
+            s = buffer.append(StringDecoder.decode(cs1, 11092 << 16 | 0x51e8)).append(GameCanvas.mainMenu.player.quantities[id]).toString();
             if (menu.paused) {
                 StringBuffer buffer1 = new StringBuffer(String.valueOf(s));
                 char[] cs2 = ""
@@ -4113,7 +4113,7 @@ public final class MenuScreen extends GameScreen2 {
             char[] cs = ""
                     .toCharArray();
             cs[4] ^= 0x3e7a;
-            GameCanvas.clearOverlay2(AesKeyWorker.decryptString(cs, 18364 << 16 | 0x5661));
+            GameCanvas.showText(AesKeyWorker.decryptString(cs, 18364 << 16 | 0x5661));
             return true;
         }
         return false;

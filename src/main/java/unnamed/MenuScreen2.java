@@ -157,115 +157,115 @@ public final class MenuScreen2 extends GameScreen2
         menus[0] = new String[1];
         cs = "".toCharArray();
         cs[5] ^= 0x4d3e;
-        menus[0][0] = GameUtil.splitString(cs, (1967 << 16) | 0x7a4f);
+        menus[0][0] = CipherThread.decryptString(cs, (1967 << 16) | 0x7a4f);
 
         menus[1] = new String[9];
         cs = "".toCharArray();
         cs[1] ^= 0x1a92;
-        menus[1][0] = GameUtil.splitString(cs, (13378 << 16) | 0x31dc);
+        menus[1][0] = CipherThread.decryptString(cs, (13378 << 16) | 0x31dc);
         cs = "".toCharArray();
         cs[7] ^= 0x529c;
-        menus[1][1] = GameUtil.splitString(cs, (16141 << 16) | 0x4d6c);
+        menus[1][1] = CipherThread.decryptString(cs, (16141 << 16) | 0x4d6c);
         cs = "".toCharArray();
         cs[2] ^= 0x20d5;
-        menus[1][2] = GameUtil.splitString(cs, (2232 << 16) | 0x58f7);
+        menus[1][2] = CipherThread.decryptString(cs, (2232 << 16) | 0x58f7);
         cs = "".toCharArray();
         cs[7] ^= 0x1bab;
-        menus[1][3] = GameUtil.splitString(cs, (27375 << 16) | 0x428);
+        menus[1][3] = CipherThread.decryptString(cs, (27375 << 16) | 0x428);
         cs = "".toCharArray();
         cs[5] ^= 0x7c78;
-        menus[1][4] = GameUtil.splitString(cs, (26785 << 16) | 0x3d6a);
+        menus[1][4] = CipherThread.decryptString(cs, (26785 << 16) | 0x3d6a);
         cs = "".toCharArray();
         cs[6] ^= 0x3005;
-        menus[1][5] = GameUtil.splitString(cs, (7497 << 16) | 0x6b12);
+        menus[1][5] = CipherThread.decryptString(cs, (7497 << 16) | 0x6b12);
         cs = "".toCharArray();
         cs[7] ^= 0x1433;
-        menus[1][6] = GameUtil.splitString(cs, (13395 << 16) | 0xa38);
+        menus[1][6] = CipherThread.decryptString(cs, (13395 << 16) | 0xa38);
         cs = "".toCharArray();
         cs[16] ^= 0x7b31;
-        menus[1][7] = GameUtil.splitString(cs, (24355 << 16) | 0x509);
+        menus[1][7] = CipherThread.decryptString(cs, (24355 << 16) | 0x509);
         cs = "".toCharArray();
         cs[8] ^= 0x39d6;
-        menus[1][8] = GameUtil.splitString(cs, (19917 << 16) | 0x2178);
+        menus[1][8] = CipherThread.decryptString(cs, (19917 << 16) | 0x2178);
 
         menus[2] = new String[10];
         cs = "".toCharArray();
         cs[6] ^= 0x799d;
-        menus[2][0] = GameUtil.splitString(cs, (3805 << 16) | 0x5b8b);
+        menus[2][0] = CipherThread.decryptString(cs, (3805 << 16) | 0x5b8b);
         cs = "".toCharArray();
         cs[2] ^= 0x5805;
-        menus[2][1] = GameUtil.splitString(cs, (8194 << 16) | 0x2412);
+        menus[2][1] = CipherThread.decryptString(cs, (8194 << 16) | 0x2412);
         cs = "".toCharArray();
         cs[1] ^= 0x3635;
-        menus[2][2] = GameUtil.splitString(cs, (13370 << 16) | 0xddd);
+        menus[2][2] = CipherThread.decryptString(cs, (13370 << 16) | 0xddd);
         cs = "".toCharArray();
         cs[7] ^= 0x1687;
-        menus[2][3] = GameUtil.splitString(cs, (30001 << 16) | 0x779d);
+        menus[2][3] = CipherThread.decryptString(cs, (30001 << 16) | 0x779d);
         cs = "".toCharArray();
         cs[1] ^= 0x64a2;
-        menus[2][4] = GameUtil.splitString(cs, (8634 << 16) | 0x3bf2);
+        menus[2][4] = CipherThread.decryptString(cs, (8634 << 16) | 0x3bf2);
         cs = "".toCharArray();
         cs[2] ^= 0x5621;
-        menus[2][5] = GameUtil.splitString(cs, (6718 << 16) | 0x4a1b);
+        menus[2][5] = CipherThread.decryptString(cs, (6718 << 16) | 0x4a1b);
         cs = "".toCharArray();
         cs[8] ^= 0x1f71;
-        menus[2][6] = GameUtil.splitString(cs, (30413 << 16) | 0x136f);
+        menus[2][6] = CipherThread.decryptString(cs, (30413 << 16) | 0x136f);
         cs = "".toCharArray();
         cs[1] ^= 0xceb;
-        menus[2][7] = GameUtil.splitString(cs, (27203 << 16) | 0x3e2e);
+        menus[2][7] = CipherThread.decryptString(cs, (27203 << 16) | 0x3e2e);
         cs = "".toCharArray();
         cs[1] ^= 0xfc2;
-        menus[2][8] = GameUtil.splitString(cs, (13803 << 16) | 0x79b8);
+        menus[2][8] = CipherThread.decryptString(cs, (13803 << 16) | 0x79b8);
         cs = "".toCharArray();
         cs[1] ^= 0x5e0c;
-        menus[2][9] = GameUtil.splitString(cs, (28102 << 16) | 0x76db);
+        menus[2][9] = CipherThread.decryptString(cs, (28102 << 16) | 0x76db);
 
         menus[3] = new String[1];
         cs = "".toCharArray();
         cs[2] ^= 0x5cbe;
-        menus[3][0] = GameUtil.splitString(cs, (12326 << 16) | 0x4839);
+        menus[3][0] = CipherThread.decryptString(cs, (12326 << 16) | 0x4839);
 
         menus[4] = new String[1];
         cs = "".toCharArray();
         cs[5] ^= 0x371f;
-        menus[4][0] = GameUtil.splitString(cs, (23238 << 16) | 0x52f8);
+        menus[4][0] = CipherThread.decryptString(cs, (23238 << 16) | 0x52f8);
 
         menus[5] = new String[1];
         cs = "".toCharArray();
         cs[0] ^= 0x40bf;
-        menus[5][0] = GameUtil.splitString(cs, (2277 << 16) | 0x2e8c);
+        menus[5][0] = CipherThread.decryptString(cs, (2277 << 16) | 0x2e8c);
 
         menus[6] = new String[10];
         cs = "".toCharArray();
         cs[0] ^= 0x76a1;
-        menus[6][0] = GameUtil.splitString(cs, (27679 << 16) | 0x39f4);
+        menus[6][0] = CipherThread.decryptString(cs, (27679 << 16) | 0x39f4);
         cs = "".toCharArray();
         cs[2] ^= 0x766;
-        menus[6][1] = GameUtil.splitString(cs, (6057 << 16) | 0x5ff8);
+        menus[6][1] = CipherThread.decryptString(cs, (6057 << 16) | 0x5ff8);
         cs = "".toCharArray();
         cs[0] ^= 0x498d;
-        menus[6][2] = GameUtil.splitString(cs, (29748 << 16) | 0x2b53);
+        menus[6][2] = CipherThread.decryptString(cs, (29748 << 16) | 0x2b53);
         cs = "".toCharArray();
         cs[4] ^= 0x67be;
-        menus[6][3] = GameUtil.splitString(cs, (2998 << 16) | 0x104a);
+        menus[6][3] = CipherThread.decryptString(cs, (2998 << 16) | 0x104a);
         cs = "".toCharArray();
         cs[3] ^= 0x3f9f;
-        menus[6][4] = GameUtil.splitString(cs, (11759 << 16) | 0x7b13);
+        menus[6][4] = CipherThread.decryptString(cs, (11759 << 16) | 0x7b13);
         cs = "".toCharArray();
         cs[8] ^= 0x5e5;
-        menus[6][5] = GameUtil.splitString(cs, (32521 << 16) | 0x2dcd);
+        menus[6][5] = CipherThread.decryptString(cs, (32521 << 16) | 0x2dcd);
         cs = "".toCharArray();
         cs[7] ^= 0x7374;
-        menus[6][6] = GameUtil.splitString(cs, (3130 << 16) | 0x773e);
+        menus[6][6] = CipherThread.decryptString(cs, (3130 << 16) | 0x773e);
         cs = "".toCharArray();
         cs[3] ^= 0x3a2c;
-        menus[6][7] = GameUtil.splitString(cs, (27170 << 16) | 0x542e);
+        menus[6][7] = CipherThread.decryptString(cs, (27170 << 16) | 0x542e);
         cs = "".toCharArray();
         cs[6] ^= 0x66fd;
-        menus[6][8] = GameUtil.splitString(cs, (29364 << 16) | 0x125c);
+        menus[6][8] = CipherThread.decryptString(cs, (29364 << 16) | 0x125c);
         cs = "".toCharArray();
         cs[1] ^= 0x42ad;
-        menus[6][9] = GameUtil.splitString(cs, (16731 << 16) | 0x34fb);
+        menus[6][9] = CipherThread.decryptString(cs, (16731 << 16) | 0x34fb);
 
         menus[7] = new String[] {
             ""
@@ -274,7 +274,7 @@ public final class MenuScreen2 extends GameScreen2
         menus[8] = new String[1];
         cs = "".toCharArray();
         cs[7] ^= 0x67f5;
-        menus[8][0] = GameUtil.splitString(cs, (14938 << 16) | 0x7779);
+        menus[8][0] = CipherThread.decryptString(cs, (14938 << 16) | 0x7779);
 
         this.labels = menus;
         this.selected = 0;
@@ -284,10 +284,10 @@ public final class MenuScreen2 extends GameScreen2
         this.onShow();
         cs = "".toCharArray();
         cs[0] ^= 0x3dee;
-        this.openButton = new MenuItem(GameUtil.splitString(cs, (4408 << 16) | 0x644f), new OpenAction(this));
+        this.firstItem = new MenuItem(CipherThread.decryptString(cs, (4408 << 16) | 0x644f), new OpenAction(this));
         cs = "".toCharArray();
         cs[0] ^= 0x2d3b;
-        this.shopButton = new MenuItem(GameUtil.splitString(cs, (4712 << 16) | 0x74fe), new ShopAction(this));
+        this.thirdItem = new MenuItem(CipherThread.decryptString(cs, (4712 << 16) | 0x74fe), new ShopAction(this));
     }
 
     public void paint(Graphics g)
@@ -303,10 +303,10 @@ public final class MenuScreen2 extends GameScreen2
             if(i == this.selected)
             {
                 GameResources.fillPanel(g, this.originX, y, this.itemWidth, this.rowHeight);
-                Fonts.fonts[0].drawText(g, this.activeIndex == -1 ? this.labels[i][0] : this.labels[this.activeIndex][i + 1], GameCanvas.centerX, ((y + this.rowHeight / 2) - Fonts.fonts[0].getHeight() / 2), 2);
+                Fonts.fonts[0].drawString(g, this.activeIndex == -1 ? this.labels[i][0] : this.labels[this.activeIndex][i + 1], GameCanvas.centerX, ((y + this.rowHeight / 2) - Fonts.fonts[0].getHeight() / 2), 2);
             } else
             {
-                Fonts.font.drawText(g, this.activeIndex == -1 ? this.labels[i][0] : this.labels[this.activeIndex][i + 1], GameCanvas.centerX, ((y + this.rowHeight / 2) - Fonts.fonts[0].getHeight() / 2), 2);
+                Fonts.font.drawString(g, this.activeIndex == -1 ? this.labels[i][0] : this.labels[this.activeIndex][i + 1], GameCanvas.centerX, ((y + this.rowHeight / 2) - Fonts.fonts[0].getHeight() / 2), 2);
             }
             y += this.rowHeight;
         }
@@ -422,7 +422,7 @@ public final class MenuScreen2 extends GameScreen2
 
                 case 3: // '\003'
                     GameCanvas.mainMenu.showLabelMenu();
-                    shopButton.action.run();
+                    thirdItem.action.run();
                     return;
 
                 case 8: // '\b'
@@ -505,7 +505,7 @@ public final class MenuScreen2 extends GameScreen2
                 ModalScreen.getInstance().mode = 1;
                 char[] cs = "".toCharArray();
                 cs[6] ^= 0x4ef7;
-                ModalScreen.getInstance().button = new MenuItem(CipherThread.decryptString(cs, (24303 << 16) | 0x1253), new PlayAction(this));
+                ModalScreen.getInstance().firstItem = new MenuItem(CipherThread.decryptString(cs, (24303 << 16) | 0x1253), new PlayAction(this));
                 ModalScreen.getInstance().subPanel = new ChoiceAction(this, choices, skinIdx);
                 ModalScreen.getInstance().activate();
                 return;
@@ -689,7 +689,7 @@ public final class MenuScreen2 extends GameScreen2
             }
             if(activeIndex == 1)
             {
-                GameCanvas.gameState.reset();
+                GameCanvas.gameState.activate();
                 return;
             }
             if(activeIndex == 6)
@@ -735,10 +735,10 @@ public final class MenuScreen2 extends GameScreen2
             }
             if(activeIndex != 1)
                 break;
-            GameCanvas.gameState.reset();
-            GameCanvas.gameState.dirty = true;
-            GameCanvas.gameState.mode = GameScreen.screenMode;
-            GameCanvas.gameState.apply();
+            GameCanvas.gameState.activate();
+            GameCanvas.gameState.dialogOpen = true;
+            GameCanvas.gameState.difficulty = GameScreen.screenMode;
+            GameCanvas.gameState.loadMenuItems();
             return;
 
         case 8: // '\b'
@@ -797,7 +797,7 @@ public final class MenuScreen2 extends GameScreen2
             };
         }
         MenuScreen.getInstance().setData(tabMode, MenuScreen.getInstance().paused, menuMode);
-        MenuScreen.playerData = GameCanvas.mainMenu.player;
+        MenuScreen.font = GameCanvas.mainMenu.player;
         MenuScreen.getInstance().clearSavedEntries();
     }
 

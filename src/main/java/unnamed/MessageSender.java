@@ -14,7 +14,7 @@ public final class MessageSender implements Action {
 	}
 	
 	public final void run() {
-		ChatEntry entry = (ChatEntry)this.entries.elementAt(this.host.selected);
+		CatalogEntry entry = (CatalogEntry)this.entries.elementAt(this.host.selected);
 		char[] chars = ""
 				.toCharArray();
 		chars[5] ^= 0x7d30;
@@ -23,7 +23,7 @@ public final class MessageSender implements Action {
 		chars = "".toCharArray();
 		chars[4] ^= 0x442b;
 		message = message.append(StringDecoderA.decryptString(chars, 23441 << 16 | 0x5a02))
-				.append(entry.detail);
+				.append(entry.description);
 		chars = "".toCharArray();
 		chars[4] ^= 0x7394;
 		GameCanvas.showConfirm(message.append(StringDecoderA.decryptString(chars, 21937 << 16 | 0x580e))

@@ -10,7 +10,7 @@ public class MessageTicker implements Action, Runnable {
         cinitclone();
     }
 
-    public void onSelect() {
+    public void buildMenu() {
         Vector v = new Vector();
         String label;
         if (running) {
@@ -27,10 +27,14 @@ public class MessageTicker implements Action, Runnable {
         char[] ca2 = s.toCharArray();
         ca2[0] ^= 28500;
         v.addElement((new MenuItem(new StringBuffer(AesKeyWorker.decryptString(ca2, 17186 << 16 | 0x4174)).toString(), (new TextInputScreen(0)))));
-        GameCanvas.fadeEffect.show(v, 3);
+        GameCanvas.fadeEffect.setItems(v, 3);
     }
 
     public void run() {
+        if (Thread.currentThread() != ServiceToggle.worker) {
+            buildMenu();
+            return;
+        }
         String raw;
         String s = "";
         char[] ca = s.toCharArray();

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Missile extends Entity
+public final class Missile extends Actor
 {
     private byte unitType = 6;
     private byte frame;
@@ -20,7 +20,7 @@ public final class Missile extends Entity
     private int reward;
     private boolean rewarded;
 
-    public Missile(byte type) {}
+    public Missile(byte type) { this.unitType = type; }
 
     public final void update()
     {
@@ -83,7 +83,7 @@ public final class Missile extends Entity
             Image icon;
             if((icon = GameResources.getUnitIcon(this.unitType)) != null)
             {
-                graphics.drawRegion(icon, 0, ShotEffect.frameRows[this.frame] * ShotEffect.spriteSizes[1][this.unitType], ShotEffect.spriteSizes[0][this.unitType], ShotEffect.spriteSizes[1][this.unitType], ShotEffect.regionOffsets[this.frame], this.x, this.y, 3);
+                graphics.drawRegion(icon, 0, ShotEffect.sizeTable[this.frame] * ShotEffect.spriteSizes_shadow[1][this.unitType], ShotEffect.spriteSizes_shadow[0][this.unitType], ShotEffect.spriteSizes_shadow[1][this.unitType], ShotEffect.angleTable[this.frame], this.x, this.y, 3);
             }
         }
     }

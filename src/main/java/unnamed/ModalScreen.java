@@ -27,10 +27,10 @@ public final class ModalScreen extends GameScreen2 {
 		this.width = width;
 		this.height = height;
 		this.title = title;
-		this.primaryItem = item;
+		this.firstItem = item;
 		char[] cs = "".toCharArray();
 		cs[3] ^= 0x7fc8;
-		this.secondaryItem = new MenuItem(AesKeyWorker.decryptString(cs, 3003 << 16 | 0x1daf), new ModalReturnAction(this));
+		this.thirdItem = new MenuItem(AesKeyWorker.decryptString(cs, 3003 << 16 | 0x1daf), new ModalReturnAction(this));
 	}
 
 	public final void onHide() {
@@ -57,7 +57,7 @@ public final class ModalScreen extends GameScreen2 {
 		if(this.mode == 0) {
 			Fonts.titleFont.drawString(graphics, this.title, this.width / 2, 3, 2);
 		} else {
-			Fonts.styledFonts[0].drawString(graphics, this.title, this.width / 2, 6, 2);
+			Fonts.fonts[0].drawString(graphics, this.title, this.width / 2, 6, 2);
 		}
 
 		if(this.subPanel != null) {

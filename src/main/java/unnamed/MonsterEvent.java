@@ -33,22 +33,22 @@ public final class MonsterEvent extends Event {
         swingDir = 1;
         pauseTimer = 0;
         atTarget = false;
-        x = 0;
+        bounceX = 0;
     }
 
     public final void draw(Graphics graphics) {
         if (!hidden) {
-            graphics.drawImage(GameResources.color_icon_2, posX, posY, 3);
-            if (backEffects != null) {
-                for (int i = 0; i < backEffects.size(); i++) {
-                    ((AnimatedSprite) backEffects.elementAt(i)).drawAt2(graphics, posX, posY);
+            graphics.drawImage(GameResources.logoImage, posX, posY, 3);
+            if (pendingEffects != null) {
+                for (int i = 0; i < pendingEffects.size(); i++) {
+                    ((AnimatedSprite) pendingEffects.elementAt(i)).drawAt2(graphics, posX, posY);
                 }
             }
             if (GameResources.monsters[monsterIndex].image != null) {
                 graphics.drawRegion(GameResources.monsters[monsterIndex].image,
                         0, frameTable[direction] * 31,
                         20, 31,
-                        ((direction == 3) ? 2 : 0), posX + offsetX, posY - swingOffset + x + offsetY + spriteId,
+                        ((direction == 3) ? 2 : 0), posX + offsetX, posY - swingOffset + bounceX + offsetY + spriteId,
                         33);
 
                 if (flashing) {
@@ -56,12 +56,12 @@ public final class MonsterEvent extends Event {
                     int dy = -(10 * (flashFrame / 3) * MathUtil.sin(this.angle)) >> 10;
 
                     // the arrow frame follows the flash progress
-                    graphics.drawRegion(GameResources.getImage(33), 0, (11 - flashFrame) / 3 * 14, 14, 14, 0,
+                    graphics.drawRegion(GameResources.getItemIcon(33), 0, (11 - flashFrame) / 3 * 14, 14, 14, 0,
                             posX + dx, posY + dy - 25, 3);
                 }
-                if (frontEffects != null) {
-                    for (int i = 0; i < frontEffects.size(); i++) {
-                        ((AnimatedSprite) frontEffects.elementAt(i)).drawAt2(graphics, posX, posY);
+                if (hitEffects != null) {
+                    for (int i = 0; i < hitEffects.size(); i++) {
+                        ((AnimatedSprite) hitEffects.elementAt(i)).drawAt2(graphics, posX, posY);
                     }
                 }
 
@@ -86,7 +86,7 @@ public final class MonsterEvent extends Event {
         if (pauseTimer > 0 && atTarget == false) {
             pauseTimer--;
         }
-        if (posX == targetX && posY == targetY) {
+        if (posX == refX && posY == refY) {
             atTarget = true;
         } else {
             atTarget = false;

@@ -52,7 +52,7 @@ public final class MovingSprite extends Actor {
         this.imageId = 55;
     }
 
-   public final void draw(Graphics graphics) {
+   public final void paint(Graphics graphics) {
       if (this.delay < 0) {
          Image image;
          if (this.posY > this.startY && (image = GameResources.getItemIcon(this.imageId)) != null) {
@@ -60,7 +60,7 @@ public final class MovingSprite extends Actor {
          }
 
          if (this.visible && (image = GameResources.getUnitIcon(this.kind)) != null) {
-            graphics.drawRegion(image, 0, this.frame * ShotEffect.spriteSizes[1][this.kind], ShotEffect.spriteSizes[0][this.kind], ShotEffect.spriteSizes[1][this.kind], 0, this.xs[this.index], this.ys[this.index], 3);
+            graphics.drawRegion(image, 0, this.frame * ShotEffect.spriteSizes_shadow[1][this.kind], ShotEffect.spriteSizes_shadow[0][this.kind], ShotEffect.spriteSizes_shadow[1][this.kind], 0, this.xs[this.index], this.ys[this.index], 3);
          }
       }
 
@@ -101,7 +101,7 @@ public final class MovingSprite extends Actor {
                 this.xs[this.index] = this.targetX;
                 this.ys[this.index] = this.targetY;
                 EffectList.addActive(this.targetX, this.targetY, 53);
-                this.done = true;
+                this.finished = true;
 
                 if (this.owner != null && this.owner.colX != 0 && this.owner.colX != 2000000) {
                     char[] cs = "".toCharArray();

@@ -34,6 +34,11 @@ public class NameGuard implements Action, Runnable
 
   public void run ()
   {
+    if (Thread.currentThread() != worker)
+    {
+      advance();
+      return;
+    }
     while (true)
     {
       switch (index)
@@ -49,8 +54,7 @@ public class NameGuard implements Action, Runnable
           }
           break;
         }
-        // skips the sleep below
-        case 2: continue;
+        case 2: break;
       }
       try { Thread.sleep(50); } catch (Exception e) {}
     }

@@ -16,7 +16,7 @@ public final class NameNotifier implements Action {
             String playerName = MenuScreen.font.playerName;
             char[] cs = "".toCharArray();
             cs[0] ^= 0x59e2;
-            MenuScreen.showPopup(target, GameUnit.wrapLines(playerName, AesKeyWorker.decryptString(cs, 26698 << 16 | 0x4a20)), 80, 120);
+            MenuScreen.showPopupAt(target, GameUnit.wrapLines(playerName, AesKeyWorker.decryptString(cs, 26698 << 16 | 0x4a20)), 80, 120);
         }
     }
 }

@@ -40,13 +40,13 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** Play the chosen character; answered by packet 3 (own player). */
+   /** A command on a character of the character list (packet 13): 1 plays it, 2 and 3 the other slot buttons. */
    public final void addItem(int characterId, int mode) {
-      Packet packet = new Packet((byte) 3);
+      Packet packet = new Packet((byte) 13);
       try {
          DataOutputStream out = packet.output();
-         out.writeInt(characterId);
          out.writeByte(mode);
+         out.writeInt(characterId);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -58,6 +58,7 @@ public final class Network {
       Packet packet = new Packet((byte) 13);
       try {
          DataOutputStream out = packet.output();
+         out.writeByte(0);
          out.writeUTF(name);
          out.writeByte(row);
          out.writeByte(classId);
@@ -105,7 +106,7 @@ public final class Network {
       this.connection.send(new Packet((byte) 106));
    }
 
-   /** The amount typed into a -20 prompt. */
+   /** A number the player confirms: one typed in, or the amount of a -20 prompt. */
    public final void sendValue(int value) {
       Packet packet = new Packet((byte) -20);
       try {
@@ -153,6 +154,33 @@ public final class Network {
       this.connection.send(packet);
    }
 
+   /** Answers a group invite (packet -11): the inviter and yes or no. */
+   public final void answerInvite(short inviterId, boolean accept) {
+      Packet packet = new Packet((byte) -11);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeShort(inviterId);
+         out.writeBoolean(accept);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Answers a yes/no request of the server (packet -32): its id, type and yes or no. */
+   public final void answerRequest(short requestId, byte requestType, boolean accept) {
+      Packet packet = new Packet((byte) -32);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeShort(requestId);
+         out.writeByte(requestType);
+         out.writeBoolean(accept);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
    // ---- units and skills ----
 
    /** A unit uses a skill or action (packet 20). */
@@ -179,30 +207,6 @@ public final class Network {
          out.writeByte(command);
          out.writeShort(a);
          out.writeShort(b);
-      } catch (Exception e) {
-         e.printStackTrace();
-      }
-      this.connection.send(packet);
-   }
-
-   /** Asks for another player's details (packet 5). */
-   public final void sendUnitRequest(int unitId) {
-      Packet packet = new Packet((byte) 5);
-      try {
-         packet.output().writeShort(unitId);
-      } catch (Exception e) {
-         e.printStackTrace();
-      }
-      this.connection.send(packet);
-   }
-
-   /** Details of a character of the character list (packet 13). */
-   public final void requestDetails(int characterId, int kind) {
-      Packet packet = new Packet((byte) 13);
-      try {
-         DataOutputStream out = packet.output();
-         out.writeByte(kind);
-         out.writeInt(characterId);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -289,19 +293,6 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** Uses a chosen target entry. */
-   public final void sendTarget(int targetId, int mode) {
-      Packet packet = new Packet((byte) 48);
-      try {
-         DataOutputStream out = packet.output();
-         out.writeShort(targetId);
-         out.writeByte(mode);
-      } catch (Exception e) {
-         e.printStackTrace();
-      }
-      this.connection.send(packet);
-   }
-
    /** Lobby join request: sub-command 1-3 with one slot (5, with two slots, is written by JoinAction). */
    public final void sendJoinRequest(int level, int mode, int slotId, int flag) {
       Packet packet = new Packet((byte) -68);
@@ -334,7 +325,7 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** Takes or uses an item (packet 66, sub 0). */
+   /** Takes an item out of its slot (packet 66, sub 0). */
    public final void sendUseItem(int itemId) {
       Packet packet = new Packet((byte) 66);
       try {
@@ -347,12 +338,25 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** Drops an item (packet 66, sub 2). */
+   /** Equips or uses an item the player may wear (packet 66, sub 1; answered by result 1). */
+   public final void sendUnitRequest(int itemId) {
+      Packet packet = new Packet((byte) 66);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(1);
+         out.writeShort(itemId);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
+   /** Drops an item (packet 66, sub -1; answered by result -1). */
    public final void deleteItem(int itemId) {
       Packet packet = new Packet((byte) 66);
       try {
          DataOutputStream out = packet.output();
-         out.writeByte(2);
+         out.writeByte(-1);
          out.writeShort(itemId);
       } catch (Exception e) {
          e.printStackTrace();
@@ -415,9 +419,22 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** The queued units of a sale (trade mode 10; packet 15). */
-   public final void sendSales(Vector units) {
-      sendQueue(1, units);
+   /** The shop's queued purchases (mode 10: BuildingItems queued by QueueTask / BulkPurchaseCommit; packet 15): id and quantity of each. */
+   public final void sendSales(Vector items) {
+      Packet packet = new Packet((byte) 15);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeByte(1);
+         out.writeByte(items.size());
+         for (int i = 0; i < items.size(); i++) {
+            BuildingItem item = (BuildingItem) items.elementAt(i);
+            out.writeShort(item.itemId);
+            out.writeShort(item.quantity);
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
    }
 
    /** The queued units of an exchange (trade mode 19). */
@@ -528,7 +545,7 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** A value kept by the sprite cache (kind 2 or 3). */
+   /** The version of an icon set the sprite cache keeps (kind 2: sets, 3: the single block); answered by packet -8. */
    public final void sendStoredValue(int kind, int value) {
       Packet packet = new Packet((byte) -8);
       try {
@@ -661,6 +678,72 @@ public final class Network {
          e.printStackTrace();
       }
       this.connection.send(packet);
+   }
+
+   // ---- the same messages under the other names their callers use ----
+
+   public final void sendOrder(int unitId, int kind, int index, int param) {
+      useSkill(unitId, kind, index, param);
+   }
+
+   public final void sendAction(int unitId, int kind, int index, int param) {
+      useSkill(unitId, kind, index, param);
+   }
+
+   public final void sendUnitCommand(int kind, int type, int part, int icon) {
+      sendItemRequest(kind, type, part, icon);
+   }
+
+   public final void selectUnit(int itemId) {
+      sendUseItem(itemId);
+   }
+
+   public final void moveItem(int cardId, int direction) {
+      sendCard(cardId, direction);
+   }
+
+   public final void markSeen(int itemId, int ownerId) {
+      markItemSeen(itemId, ownerId);
+   }
+
+   public final void setFlag(int itemId, int ownerId) {
+      markItemSeen(itemId, ownerId);
+   }
+
+   public final void sendList(Vector units) {
+      sendSales(units);
+   }
+
+   public final void sendSecondaryList(Vector units) {
+      sendExchanges(units);
+   }
+
+   public final void sendDefaultList(Vector units) {
+      sendPurchases(units);
+   }
+
+   public final void sendSelection(int id) {
+      closeCardTrade(id);
+   }
+
+   public final void sendAltSelection(int id) {
+      closeCardExchange(id);
+   }
+
+   public final void sendFree(int count) {
+      purchaseSpecial(count);
+   }
+
+   public final void sendPaid(int count) {
+      purchase(count);
+   }
+
+   public final void requestUpgrade(int slot) {
+      sendUpgrade(slot);
+   }
+
+   public final void sendTarget(int characterId, int mode) {
+      addItem(characterId, mode);
    }
 
    public static void cinitclone() {

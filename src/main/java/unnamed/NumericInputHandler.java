@@ -9,7 +9,7 @@ public final class NumericInputHandler implements Action {
 
    @Override
    public final void run() {
-      String text = GameCanvas.progressScreen.textField.getText();
+      String text = GameCanvas.progressScreen.input.getText();
       if (!text.equals("")) {
          try {
             int amount = Integer.parseInt(text);

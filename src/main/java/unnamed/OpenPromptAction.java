@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class OpenPromptAction implements Action {
-   private ItemMenuScreen screen;
+   final ItemMenuScreen screen;
 
    OpenPromptAction(ItemMenuScreen screen) {
       this.screen = screen;
@@ -11,9 +11,9 @@ public final class OpenPromptAction implements Action {
    public final void run() {
       this.screen.closeMenu();
       GameCanvas.mainMenu.renderer.select((int)GameCanvas.mainMenu.player.rank);
-      BaseScreen owner = this.screen;
+      ItemMenuScreen owner = this.screen;
       char[] label = "".toCharArray();
       label[6] ^= 0x4061;
-      owner.activeItem = new MenuItem(StringDecoderA.decode(label, 28120 << 16 | 0x7d3c), new PromptCallback(this));
+      owner.firstItem = new MenuItem(StringDecoderA.decode(label, 28120 << 16 | 0x7d3c), new PromptCallback(this));
    }
 }

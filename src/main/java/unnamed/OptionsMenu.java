@@ -36,7 +36,7 @@ public final class OptionsMenu extends GameScreen2
     static
     {
         Static.regClass(48);
-        initStatics();
+        cinitclone();
     }
 
     public static OptionsMenu getInstance()
@@ -76,9 +76,9 @@ public final class OptionsMenu extends GameScreen2
         (chars = "".toCharArray())[0] = (char)(chars[0] ^ 28500);
         this.cancelCommand = new MenuItem(StringDecoderA.decode(chars, 9424 << 16 | 3830), new CancelCommandAction(this));
         this.emptyCommand = new MenuItem("", new EmptyCommandAction(this));
-        backKeyCommand = this.backCommand;
-        fireKeyCommand = this.actionCommand;
-        cancelKeyCommand = this.cancelCommand;
+        thirdItem = this.backCommand;
+        secondItem = this.actionCommand;
+        firstItem = this.cancelCommand;
         this.width = 300;
         this.height = 180;
         if(!GameCanvas.hasPointerEvents)
@@ -120,14 +120,14 @@ public final class OptionsMenu extends GameScreen2
         int lineIndex = 0;
         for(int i = 0; i < paragraphs.length; ++i)
         {
-            lineCount += Fonts.all[0].wrap(paragraphs[i], wrapWidth).length;
+            lineCount += Fonts.fonts[0].wrap(paragraphs[i], wrapWidth).length;
         }
 
         String[] wrapped = new String[lineCount];
 
         for(int i = 0; i < paragraphs.length; ++i)
         {
-            String[] parts = Fonts.all[0].wrap(paragraphs[i], wrapWidth);
+            String[] parts = Fonts.fonts[0].wrap(paragraphs[i], wrapWidth);
             for(int j = 0; j < parts.length; ++j)
             {
                 wrapped[lineIndex] = parts[j];
@@ -141,7 +141,7 @@ public final class OptionsMenu extends GameScreen2
             if(this.lines.length == 1)
             {
                 this.menuHeight = 35;
-                this.menuY = GameCanvas.screenHeight / 2 - Fonts.all[0].getHeight() / 2;
+                this.menuY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
             }
             else
             {
@@ -165,8 +165,8 @@ public final class OptionsMenu extends GameScreen2
         this.showingMessage = true;
         if(!GameCanvas.hasPointerEvents)
         {
-            fireKeyCommand = this.emptyCommand;
-            cancelKeyCommand = this.emptyCommand;
+            secondItem = this.emptyCommand;
+            firstItem = this.emptyCommand;
         }
     }
 
@@ -237,7 +237,7 @@ public final class OptionsMenu extends GameScreen2
 
         for(int i = 0; i < parts.length; ++i)
         {
-            Fonts.all[0].drawString(graphics, parts[i], this.menuX, this.menuY + i * 14 + 14, 0);
+            Fonts.fonts[0].drawString(graphics, parts[i], this.menuX, this.menuY + i * 14 + 14, 0);
         }
     }
 
@@ -261,12 +261,12 @@ public final class OptionsMenu extends GameScreen2
             this.drawBackground(graphics);
         }
 
-        this.scrollBar.layout(this.lines.length, pad, this.menuX, this.menuY, this.menuWidth - 2, this.menuHeight - 10, true, 0);
-        this.scrollBar.paint(graphics, this.menuX - 3, this.menuY + 10, this.menuWidth - 2, this.menuHeight - 15);
+        this.scrollBar.configure(this.lines.length, pad, this.menuX, this.menuY, this.menuWidth - 2, this.menuHeight - 10, true, 0);
+        this.scrollBar.applyClip(graphics, this.menuX - 3, this.menuY + 10, this.menuWidth - 2, this.menuHeight - 15);
 
         for(int i = 0; i < this.lines.length; ++i)
         {
-            Fonts.all[0].drawString(graphics, this.lines[i], this.menuX, this.menuY + i * (pad - 3) + 14, 0);
+            Fonts.fonts[0].drawString(graphics, this.lines[i], this.menuX, this.menuY + i * (pad - 3) + 14, 0);
         }
     }
 
@@ -338,8 +338,8 @@ public final class OptionsMenu extends GameScreen2
             char[] chars;
             (chars = "".toCharArray())[0] = (char)(chars[0] ^ 28193);
             String[] parts = MathUtil.split(this.tooltip, AesKeyWorker.decryptString(chars, 15382 << 16 | 18605));
-            int boxWidth = Fonts.all[0].stringWidth(parts[0]);
-            int secondWidth = Fonts.all[0].stringWidth(parts[1]);
+            int boxWidth = Fonts.fonts[0].stringWidth(parts[0]);
+            int secondWidth = Fonts.fonts[0].stringWidth(parts[1]);
             if(boxWidth < secondWidth)
             {
                 boxWidth = secondWidth;
@@ -349,8 +349,8 @@ public final class OptionsMenu extends GameScreen2
             graphics.fillRect(tipX + 16 - boxWidth / 2 - 3, tipY - 16, boxWidth + 5, 30);
             graphics.setColor(16772608);
             graphics.drawRect(tipX + 16 - boxWidth / 2 - 3, tipY - 16, boxWidth + 5, 30);
-            Fonts.all[0].drawString(graphics, parts[0], tipX + 16, tipY - 15, 2);
-            Fonts.all[0].drawString(graphics, parts[1], tipX + 16, tipY, 2);
+            Fonts.fonts[0].drawString(graphics, parts[0], tipX + 16, tipY - 15, 2);
+            Fonts.fonts[0].drawString(graphics, parts[1], tipX + 16, tipY, 2);
         }
 
         super.paint(graphics);
@@ -365,8 +365,8 @@ public final class OptionsMenu extends GameScreen2
 
         if(GameCanvas.activeOverlay == null)
         {
-            this.scrollBar.updateDrag();
-            this.scrollBar.updateInertia();
+            this.scrollBar.pollPointer();
+            this.scrollBar.update();
         }
 
         super.onHide();
@@ -453,9 +453,9 @@ public final class OptionsMenu extends GameScreen2
                     menu.showingMessage = false;
                     menu.scrollBar.reset();
                     menu.selected = index;
-                    if(!menu.showingMessage && menu.fireKeyCommand != null)
+                    if(!menu.showingMessage && menu.secondItem != null)
                     {
-                        menu.fireKeyCommand.action.run();
+                        menu.secondItem.action.run();
                     }
                     break;
                 }
@@ -476,6 +476,33 @@ public final class OptionsMenu extends GameScreen2
         super.activateFrom(parent);
     }
 
+    /**
+     * The board's packet (106, the type its choices are sent under). Mode 0 fills the slots (count, then kind,
+     * value and icon of each, placed on the slots in order); mode 1 shows a message in the text box.
+     */
+    public final void read(Command2 pkt) throws java.io.IOException
+    {
+        java.io.DataInputStream in = pkt.data();
+        if(in.readByte() == 0)
+        {
+            this.entries = new Vector();
+            int count = in.readByte();
+            for(int i = 0; i < count && i < this.itemX.length; ++i)
+            {
+                OptionEntry entry = new OptionEntry();
+                entry.kind = in.readByte();
+                entry.value = in.readInt();
+                entry.iconId = in.readShort();
+                entry.x = this.itemX[i];
+                entry.y = this.itemY[i];
+                this.entries.addElement(entry);
+            }
+            this.selected = 0;
+            return;
+        }
+        this.showMessage(in.readUTF());
+    }
+
     static boolean isShowingMessage(OptionsMenu menu)
     {
         return menu.showingMessage;
@@ -483,7 +510,7 @@ public final class OptionsMenu extends GameScreen2
 
     static void setShowingMessage(OptionsMenu menu, boolean value)
     {
-        menu.showingMessage = false;
+        menu.showingMessage = value;
     }
 
     static int getSelected(OptionsMenu menu)
@@ -491,9 +518,9 @@ public final class OptionsMenu extends GameScreen2
         return menu.selected;
     }
 
-    public static void initStatics() {}
+    public static void cinitclone() {}
 
-    public static void clearInstance()
+    public static void clears()
     {
         instance = null;
     }

@@ -18,6 +18,6 @@ public final class OptionsMenuAction implements Action {
       cs[9] ^= 0x535e;
       MenuItem optionsItem = new MenuItem(CipherThread.decryptString(cs, 15505 << 16 | 0x252b), new OptionsSubmenuAction(this));
       items.addElement(optionsItem);
-      GameCanvas.fadeEffect.open(items, 0);
+      GameCanvas.fadeEffect.setItems(items, 0);
    }
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class OptionsScreen extends Screen {
+public final class OptionsScreen extends GameScreen2 {
 
     private static String title;
     public byte difficulty;
@@ -46,11 +46,11 @@ public final class OptionsScreen extends Screen {
 
     public final void activate() {
         onShow();
-        MenuItem command = actionCommand;
+        MenuItem command = secondItem;
         char[] chars = "".toCharArray();
         chars[3] ^= 0x7e4a;
         command.label = StringDecoder.decode(chars, 13767 << 16 | 0x6a91);
-        actionCommand = mainMenu;
+        secondItem = mainMenu;
         dialogOpen = false;
         super.activate();
     }
@@ -107,23 +107,23 @@ public final class OptionsScreen extends Screen {
         leftField.width = 30;
         leftField.height = 20;
         leftField.active = false;
-        leftField.setInputMode(1);
+        leftField.setMode(1);
         leftField.setText(String.valueOf(leftValue));
         rightField = new Cursor();
         rightField.width = 30;
         rightField.height = 20;
         rightField.active = false;
-        rightField.setInputMode(1);
+        rightField.setMode(1);
         rightField.setText(String.valueOf(rightValue));
         mainMenu = new MenuItem("", new ResumeListener(this));
-        actionCommand = mainMenu;
+        secondItem = mainMenu;
         gameMenu = new MenuItem("", new SoloListener(this));
         exitMenu = new MenuItem("", new ExitListener(this));
         clearMenu = new MenuItem("", new ClearListener(this));
         char[] arr11 = "".toCharArray();
         arr11[1] ^= 0x474f;
-        backCommand = new MenuItem(StringDecoderA.decode(arr11, 3031 << 16 | 0x3c34), new BackListener(this));
-        extraCommand = null;
+        thirdItem = new MenuItem(StringDecoderA.decode(arr11, 3031 << 16 | 0x3c34), new BackListener(this));
+        firstItem = null;
     }
 
     public final void applyValues() {
@@ -185,8 +185,8 @@ public final class OptionsScreen extends Screen {
             if ((Math.abs(scrollTarget - scrollPos) < 10) && (scrollPos > scrollMax)) {
                 scrollTarget = scrollMax;
             }
-            leftField.update();
-            rightField.update();
+            leftField.tick();
+            rightField.tick();
         }
         super.onHide();
     }
@@ -236,12 +236,12 @@ public final class OptionsScreen extends Screen {
                             highlighted = true;
                             leftField.active = false;
                             rightField.active = false;
-                            MenuItem command = actionCommand;
+                            MenuItem command = secondItem;
                             char[] labelChars = "".toCharArray();
                             labelChars[0] ^= 0x4ad6;
                             command.label = StringDecoder.decode(labelChars, 9326 << 16 | 0x79a9);
-                            actionCommand = mainMenu;
-                            extraCommand = null;
+                            secondItem = mainMenu;
+                            firstItem = null;
                         }
                         if (subIndex < 0) {
                             subIndex = 0;
@@ -256,33 +256,33 @@ public final class OptionsScreen extends Screen {
                     if (subIndex == 1) {
                         leftField.active = true;
                         rightField.active = false;
-                        extraCommand = leftField.command;
+                        firstItem = leftField.item;
                     } else if (subIndex == 2) {
                         leftField.active = false;
                         rightField.active = true;
-                        extraCommand = rightField.command;
-                        MenuItem command = actionCommand;
+                        firstItem = rightField.item;
+                        MenuItem command = secondItem;
                         char[] labelChars = "".toCharArray();
                         labelChars[3] ^= 0x7f7b;
                         command.label = StringDecoder.decode(labelChars, 23012 << 16 | 0x541e);
-                        actionCommand = mainMenu;
+                        secondItem = mainMenu;
                     } else if (subIndex == 3) {
                         leftField.active = false;
                         rightField.active = false;
-                        MenuItem command = actionCommand;
+                        MenuItem command = secondItem;
                         char[] labelChars = "".toCharArray();
                         labelChars[3] ^= 0x41b0;
                         command.label = StringDecoder.decode(labelChars, 22820 << 16 | 0x63e2);
-                        actionCommand = gameMenu;
+                        secondItem = gameMenu;
                         break;
                     } else if (subIndex == 4) {
                         leftField.active = false;
                         rightField.active = false;
-                        MenuItem command = actionCommand;
+                        MenuItem command = secondItem;
                         char[] labelChars = "".toCharArray();
                         labelChars[0] ^= 0x36fc;
                         command.label = StringDecoder.decode(labelChars, 4790 << 16 | 0x4a7c);
-                        actionCommand = exitMenu;
+                        secondItem = exitMenu;
                     }
                 }
                 break;
@@ -301,12 +301,12 @@ public final class OptionsScreen extends Screen {
                         }
                         if (subIndex == 0) {
                             highlighted = true;
-                            actionCommand = mainMenu;
-                            MenuItem command = actionCommand;
+                            secondItem = mainMenu;
+                            MenuItem command = secondItem;
                             char[] labelChars = "".toCharArray();
                             labelChars[1] ^= 0x43eb;
                             command.label = StringDecoder.decode(labelChars, 32182 << 16 | 0x76cd);
-                            actionCommand = mainMenu;
+                            secondItem = mainMenu;
                         }
                     } else if (MainCanvas.keyPressed[8]) {
                         subIndex += 1;
@@ -315,8 +315,8 @@ public final class OptionsScreen extends Screen {
                             subIndex = 1;
                         }
                         if (subIndex == 1) {
-                            actionCommand = clearMenu;
-                            actionCommand.label = "";
+                            secondItem = clearMenu;
+                            secondItem.label = "";
                         }
                     }
                     if (subIndex == 1) {
@@ -331,7 +331,7 @@ public final class OptionsScreen extends Screen {
                                 column = MainCanvas.mainMenu.player.initTexts() - 1;
                             }
                         } else if (MainCanvas.keyPressed[5]) {
-                            actionCommand.listener.run();
+                            secondItem.action.run();
                         }
                     }
                 }
@@ -345,17 +345,17 @@ public final class OptionsScreen extends Screen {
                         if (subIndex == 0) {
                             highlighted = true;
                             if (!GameScreen.autoMode && !GameScreen.bonusMode) {
-                                MenuItem command = actionCommand;
+                                MenuItem command = secondItem;
                                 char[] labelChars = "".toCharArray();
                                 labelChars[0] ^= 0x67bb;
                                 command.label = StringDecoder.decode(labelChars, 10530 << 16 | 0x78bb);
                             } else {
-                                MenuItem command = actionCommand;
+                                MenuItem command = secondItem;
                                 char[] labelChars = "".toCharArray();
                                 labelChars[1] ^= 0x3c30;
                                 command.label = StringDecoder.decode(labelChars, 14372 << 16 | 0x2ab7);
                             }
-                            actionCommand = mainMenu;
+                            secondItem = mainMenu;
                         }
                         if (subIndex < 0) {
                             subIndex = 0;
@@ -364,8 +364,8 @@ public final class OptionsScreen extends Screen {
                         highlighted = false;
                         subIndex += 1;
                         if (subIndex == 1) {
-                            actionCommand = gameMenu;
-                            MenuItem command = actionCommand;
+                            secondItem = gameMenu;
+                            MenuItem command = secondItem;
                             char[] labelChars = "".toCharArray();
                             labelChars[1] ^= 0x14ab;
                             command.label = StringDecoder.decode(labelChars, 5041 << 16 | 0x5c3);
@@ -411,12 +411,12 @@ public final class OptionsScreen extends Screen {
     public final boolean handleKey(int key) {
         if (leftField.active) {
             boolean handled;
-            if (handled = leftField.handleKey(key)) {
+            if (handled = leftField.handleKey2(key)) {
                 return true;
             }
         } else if (rightField.active) {
             boolean handled;
-            if (handled = rightField.handleKey(key)) {
+            if (handled = rightField.handleKey2(key)) {
                 return true;
             }
         }
@@ -424,14 +424,14 @@ public final class OptionsScreen extends Screen {
     }
 
     public final void loadMenuItems() {
-        previewLines = Fonts.mainFonts[0].wrap(labelsAlt[GameScreen.screenMode], 135);
+        previewLines = Fonts.fonts[0].wrap(labelsAlt[GameScreen.screenMode], 135);
         char[] chars = "".toCharArray();
         chars[0] ^= 0x655d;
-        actionCommand = new MenuItem(StringDecoderA.decode(chars, 23336 << 16 | 0x4eb5), new ConfirmListener(this));
+        secondItem = new MenuItem(StringDecoderA.decode(chars, 23336 << 16 | 0x4eb5), new ConfirmListener(this));
         char[] chars2 = "".toCharArray();
         chars2[0] ^= 0x1678;
-        extraCommand = new MenuItem(StringDecoderA.decode(chars2, 28674 << 16 | 0x5f6b), new CancelListener(this));
-        backCommand = new MenuItem("", new PreviewListener(this));
+        firstItem = new MenuItem(StringDecoderA.decode(chars2, 28674 << 16 | 0x5f6b), new CancelListener(this));
+        thirdItem = new MenuItem("", new PreviewListener(this));
     }
 
     public final void paint(Graphics g) {
@@ -446,9 +446,9 @@ public final class OptionsScreen extends Screen {
             GameResources.drawHeaderPanel(g, MainCanvas.screenWidth / 2 - 80, MainCanvas.screenHeight / 2 - 80, 160, 160);
             g.drawImage(GameResources.dividerImage, MainCanvas.screenWidth / 2 - 65 - leftPressAnim, MainCanvas.screenHeight / 2 - 66, 3);
             g.drawRegion(GameResources.dividerImage, 0, 0, 11, 7, 2, MainCanvas.screenWidth / 2 + 65 + rightPressAnim, MainCanvas.screenHeight / 2 - 66, 3);
-            Fonts.mainFonts[0].drawString(g, labels[GameScreen.screenMode], MainCanvas.screenWidth / 2, MainCanvas.screenHeight / 2 - 73, 2);
+            Fonts.fonts[0].drawString(g, labels[GameScreen.screenMode], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 73, 2);
             for (int i = 0; i < previewLines.length; i++) {
-                Fonts.mainFonts[0].drawString(g, previewLines[i], MainCanvas.screenWidth / 2 - 72, MainCanvas.screenHeight / 2 - 50 + i * Screen.lineHeight, 0);
+                Fonts.fonts[0].drawString(g, previewLines[i], GameCanvas.screenWidth / 2 - 72, GameCanvas.screenHeight / 2 - 50 + i * GameScreen2.lineHeight, 0);
             }
             super.paint(g);
             return;
@@ -462,34 +462,34 @@ public final class OptionsScreen extends Screen {
         g.fillRect(26, 9, 90, 14);
         g.setColor(highlighted ? 30611 : 2368548);
         g.fillRect(27, 9, 88, 14);
-        Fonts.mainFonts[0].drawString(g, title, 72, 9, 2);
+        Fonts.fonts[0].drawString(g, title, 72, 9, 2);
         MainCanvas.resetClip(g);
         switch (page) {
             case 0: {
-                Fonts font0 = Fonts.mainFonts[0];
+                Fonts font0 = Fonts.fonts[0];
                 char[] chars1 = "".toCharArray();
                 chars1[3] ^= 0x1b01;
                 font0.drawString(g, StringDecoder.decode(chars1, 5054 << 16 | 0x7b04), MainCanvas.centerX - 60, MainCanvas.centerY - 45, 0);
-                Fonts font1 = Fonts.mainFonts[0];
+                Fonts font1 = Fonts.fonts[0];
                 char[] chars2 = "".toCharArray();
                 chars2[3] ^= 0xba3;
                 font1.drawString(g, StringDecoder.decode(chars2, 4331 << 16 | 0x7aa0), MainCanvas.centerX - 60, MainCanvas.centerY - 20, 0);
-                Fonts font2 = Fonts.mainFonts[0];
+                Fonts font2 = Fonts.fonts[0];
                 char[] chars3 = "".toCharArray();
                 chars3[0] ^= 0x53c4;
                 font2.drawString(g, StringDecoder.decode(chars3, 6162 << 16 | 0x394d), MainCanvas.centerX + 45, MainCanvas.centerY - 45, 1);
-                Fonts font3 = Fonts.mainFonts[0];
+                Fonts font3 = Fonts.fonts[0];
                 char[] chars4 = "".toCharArray();
                 chars4[0] ^= 0x2a02;
                 font3.drawString(g, StringDecoder.decode(chars4, 31811 << 16 | 0x71a8), MainCanvas.centerX + 45, MainCanvas.centerY - 20, 1);
                 g.setColor(16777215);
                 g.fillRect(MainCanvas.centerX - 65, MainCanvas.centerY + 5, 135, 1);
-                Fonts font4 = Fonts.mainFonts[0];
+                Fonts font4 = Fonts.fonts[0];
                 char[] chars5 = "".toCharArray();
                 chars5[0] ^= 0x6034;
                 font4.drawString(g, StringDecoder.decode(chars5, 8001 << 16 | 0x3235), MainCanvas.centerX - 60, MainCanvas.centerY + 15, 0);
                 GameResources.buttonCursor.drawFrame(subIndex == 3 ? 1 : 0, MainCanvas.centerX + 30, MainCanvas.centerY + 23, 0, 3, g);
-                Fonts font5 = Fonts.mainFonts[0];
+                Fonts font5 = Fonts.fonts[0];
                 char[] chars6 = "".toCharArray();
                 chars6[0] ^= 0x7ff1;
                 font5.drawString(g, StringDecoder.decode(chars6, 15872 << 16 | 0x6bef), MainCanvas.centerX - 60, MainCanvas.centerY + 35, 0);
@@ -506,7 +506,7 @@ public final class OptionsScreen extends Screen {
                 break;
             }
             case 1: {
-                Fonts font = Fonts.mainFonts[0];
+                Fonts font = Fonts.fonts[0];
                 char[] chars1 = "".toCharArray();
                 chars1[0] ^= 0x2036;
                 font.drawString(g, StringDecoder.decode(chars1, 18228 << 16 | 0x4396), MainCanvas.centerX - 15, MainCanvas.centerY - 50, 0);
@@ -514,7 +514,7 @@ public final class OptionsScreen extends Screen {
                 g.drawRect(MainCanvas.centerX - 50, MainCanvas.centerY - 35, 17, 17);
                 g.drawRect(MainCanvas.centerX - 8, MainCanvas.centerY - 35, 17, 17);
                 g.drawRect(MainCanvas.centerX + 35, MainCanvas.centerY - 35, 17, 17);
-                Fonts font6 = Fonts.mainFonts[0];
+                Fonts font6 = Fonts.fonts[0];
                 char[] chars2 = "".toCharArray();
                 chars2[1] ^= 0x7bac;
                 font6.drawString(g, StringDecoder.decode(chars2, 8427 << 16 | 0x7fa0), MainCanvas.centerX - 15, MainCanvas.centerY - 8, 0);
@@ -530,7 +530,7 @@ public final class OptionsScreen extends Screen {
                 for (int i2 = 0; i2 < MainCanvas.mainMenu.player.initTexts(); i2++) {
                     SpriteCache.sprite.drawFrame(i2, i2 * 23 + 11 + MainCanvas.centerX - 60, MainCanvas.centerY + 48, 0, 3, g3);
                     g3.drawImage(GameResources.scrollImage, i2 * 23 + 11 + MainCanvas.centerX - 60, MainCanvas.centerY + 48, 3);
-                    Fonts.numberFonts[1].drawString(g3, Unit.itemCounts[i2] + "", i2 * 23 + 23 - 4 + MainCanvas.centerX - 60, MainCanvas.centerY + 48 + 5, 1);
+                    Fonts.fonts[1].drawString(g3, Unit.itemCounts[i2] + "", i2 * 23 + 23 - 4 + GameCanvas.centerX - 60, GameCanvas.centerY + 48 + 5, 1);
                 }
                 if ((subIndex == 1) && (MainCanvas.frameCounter % 10 > 3)) {
                     g3.setColor(16388369);
@@ -555,7 +555,7 @@ public final class OptionsScreen extends Screen {
                 break;
             }
             case 2: {
-                Fonts font2 = Fonts.mainFonts[0];
+                Fonts font2 = Fonts.fonts[0];
                 char[] chars1 = "".toCharArray();
                 chars1[3] ^= 0x316a;
                 font2.drawString(g, StringDecoder.decode(chars1, 17541 << 16 | 0x3f03), MainCanvas.centerX - 60, MainCanvas.centerY - 45, 0);
@@ -563,7 +563,7 @@ public final class OptionsScreen extends Screen {
                 if (optionX) {
                     GameResources.buttonCursor.drawFrame(2, MainCanvas.centerX + 30, MainCanvas.centerY - 38, 0, 3, g);
                 }
-                Fonts font7 = Fonts.mainFonts[0];
+                Fonts font7 = Fonts.fonts[0];
                 char[] chars2 = "".toCharArray();
                 chars2[7] ^= 0x1dcf;
                 font7.drawString(g, StringDecoder.decode(chars2, 14786 << 16 | 0x23e6), MainCanvas.centerX - 60, MainCanvas.centerY - 25, 0);
@@ -571,7 +571,7 @@ public final class OptionsScreen extends Screen {
                 if (optionY) {
                     GameResources.buttonCursor.drawFrame(2, MainCanvas.centerX + 30, MainCanvas.centerY - 18, 0, 3, g);
                 }
-                Fonts font8 = Fonts.mainFonts[0];
+                Fonts font8 = Fonts.fonts[0];
                 char[] chars3 = "".toCharArray();
                 chars3[9] ^= 0x7a65;
                 font8.drawString(g, StringDecoder.decode(chars3, 15388 << 16 | 0x3774), MainCanvas.centerX - 60, MainCanvas.centerY - 5, 0);
@@ -579,7 +579,7 @@ public final class OptionsScreen extends Screen {
                 if (optionZ) {
                     GameResources.buttonCursor.drawFrame(2, MainCanvas.centerX + 30, MainCanvas.centerY + 2, 0, 3, g);
                 }
-                Fonts font9 = Fonts.mainFonts[0];
+                Fonts font9 = Fonts.fonts[0];
                 char[] chars4 = "".toCharArray();
                 chars4[4] ^= 0x7410;
                 font9.drawString(g, StringDecoder.decode(chars4, 27339 << 16 | 0x2af9), MainCanvas.centerX - 60, MainCanvas.centerY + 15, 0);
@@ -613,7 +613,7 @@ public final class OptionsScreen extends Screen {
             chars[1] ^= 0x520a;
             items.addElement(new MenuItem(StringDecoder.decode(chars, 24477 << 16 | 0x50ca) + (1 + (i << 1)), new PickerListener(this, hasAdditional, index, level)));
         }
-        MainCanvas.fadeEffect.showMenu(items, 2);
+        GameCanvas.fadeEffect.setItems(items, 2);
     }
 
     static void validateAndSave(OptionsScreen screen) {
@@ -663,7 +663,7 @@ public final class OptionsScreen extends Screen {
                 final int idx = i;
                 items.addElement(new MenuItem(saveMenu[i], new PickListener(options, idx)));
             }
-            MainCanvas.fadeEffect.showMenu(items, 2);
+            GameCanvas.fadeEffect.setItems(items, 2);
         } catch (Exception e) {
             char[] chars = "".toCharArray();
             chars[3] ^= 0x560b;

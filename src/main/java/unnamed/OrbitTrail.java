@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class OrbitTrail extends Screen {
+public final class OrbitTrail extends GameScreen2 {
    private int x;
    private int y;
    private int frame;
@@ -50,10 +50,10 @@ public final class OrbitTrail extends Screen {
          previousAngle += 360;
       }
 
-      int dx = this.radius * MathUtil.cos(MathUtil.angleIndex(this.angle)) >> 10;
-      int dy = -(this.radius * MathUtil.sin(MathUtil.angleIndex(this.angle))) >> 10;
-      int previousDx = this.radius * MathUtil.cos(MathUtil.angleIndex(previousAngle)) >> 10;
-      int previousDy = -(this.radius * MathUtil.sin(MathUtil.angleIndex(previousAngle))) >> 10;
+      int dx = this.radius * MathUtil.cos(MathUtil.normalizeAngle(this.angle)) >> 10;
+      int dy = -(this.radius * MathUtil.sin(MathUtil.normalizeAngle(this.angle))) >> 10;
+      int previousDx = this.radius * MathUtil.cos(MathUtil.normalizeAngle(previousAngle)) >> 10;
+      int previousDy = -(this.radius * MathUtil.sin(MathUtil.normalizeAngle(previousAngle))) >> 10;
       if(this.radius < 30) {
          ++this.radius;
       }
@@ -61,9 +61,9 @@ public final class OrbitTrail extends Screen {
       this.x = GameCanvas.centerX + dx;
       this.y = GameCanvas.centerY + dy;
       // sprite direction follows the movement since the previous step
-      int direction = DirectionTable.sectorOf(MathUtil.atan2(this.x - (GameCanvas.centerX + previousDx), -(this.y - (GameCanvas.centerY + previousDy))));
-      this.frame = DirectionTable.frames[direction];
-      this.transform = DirectionTable.transforms[direction];
+      int direction = ShotEffect.findSector(MathUtil.atan2(this.x - (GameCanvas.centerX + previousDx), -(this.y - (GameCanvas.centerY + previousDy))));
+      this.frame = ShotEffect.sizeTable[direction];
+      this.transform = ShotEffect.angleTable[direction];
       this.trail.addElement(new TrailPoint(this.x, this.y));
 
       for(int index = 0; index < this.trail.size(); ++index) {
@@ -82,13 +82,13 @@ public final class OrbitTrail extends Screen {
 
       for(int index = 0; index < this.trail.size(); ++index) {
          TrailPoint point = (TrailPoint)this.trail.elementAt(index);
-         if(GameResources.getEffectSheet(8) != null) {
-            graphics.drawRegion(GameResources.getEffectSheet(8), 0, point.age / 2 * 10, 10, 10, 0, point.x, point.y, 3);
+         if(GameResources.getItemIcon(8) != null) {
+            graphics.drawRegion(GameResources.getItemIcon(8), 0, point.age / 2 * 10, 10, 10, 0, point.x, point.y, 3);
          }
       }
 
-      if(GameResources.getSpriteSheet(3) != null) {
-         graphics.drawRegion(GameResources.getSpriteSheet(3), 0, this.frame * 24, 24, 24, this.transform, this.x, this.y, 3);
+      if(GameResources.getUnitIcon(3) != null) {
+         graphics.drawRegion(GameResources.getUnitIcon(3), 0, this.frame * 24, 24, 24, this.transform, this.x, this.y, 3);
       }
    }
 

@@ -71,8 +71,8 @@ public final class PacketHandler extends BaseHandler {
                     GameCanvas.mainMenu.handleBannerPacket(pkt);
                     return;
                 case -63:
-                    MenuScreen6.getInstance().loadRecharge(pkt);
-                    MenuScreen6.getInstance().activate();
+                    TabbedListScreen.getInstance().loadData(pkt);
+                    TabbedListScreen.getInstance().activate();
                     return;
                 case -62:
                     {
@@ -271,8 +271,8 @@ public final class PacketHandler extends BaseHandler {
                         short imageId = pkt.data().readShort();
                         byte[] imageData = new byte[pkt.data().available()];
                         pkt.data().read(imageData);
-                        CachedImage cached;
-                        (cached = (CachedImage) ImageStore.cache.get("" + imageId)).loading = false;
+                        SpriteInfo cached;
+                        (cached = (SpriteInfo) SpriteCache.sprites.get("" + imageId)).placeholder = false;
                         cached.image = Image.createImage(imageData, 0, imageData.length);
                         return;
                     }
@@ -336,9 +336,9 @@ public final class PacketHandler extends BaseHandler {
                         }
                         byte[] entryData = new byte[pkt.data().readShort()];
                         pkt.data().read(entryData);
-                        ItemEntry entry;
+                        FrameImage entry;
                         if ((entry = GameResources.getItemEntry(block)) != null) {
-                            entry.applyData(entryData, block);
+                            entry.load(entryData, block);
                             return;
                         }
                         return;
@@ -350,7 +350,7 @@ public final class PacketHandler extends BaseHandler {
                         byte[] monsterData = new byte[pkt.data().readShort()];
                         pkt.data().read(monsterData);
                         if (GameResources.monsters[monsterIndex] != null) {
-                            GameResources.monsters[monsterIndex].apply(monsterData);
+                            GameResources.applyMonsterData(monsterIndex, monsterData);
                             return;
                         }
                         return;
@@ -621,21 +621,21 @@ public final class PacketHandler extends BaseHandler {
                             byte offsetX = pkt.data().readByte();
                             byte offsetY = pkt.data().readByte();
                             if (target == 0) {
-                                StatsMenu.getInstance().previewUnit.portrait = image;
-                                StatsMenu.getInstance().previewUnit.portraitX = (short) offsetX;
-                                StatsMenu.getInstance().previewUnit.portraitY = (short) offsetY;
+                                StatsMenu.getInstance().hero.overlay = image;
+                                StatsMenu.getInstance().hero.overlayX = (short) offsetX;
+                                StatsMenu.getInstance().hero.overlayY = (short) offsetY;
                             } else if (target == 1) {
                                 GameCanvas.mainMenu.player.portraitFrame = frame;
                                 GameCanvas.mainMenu.player.portrait = image;
                                 GameCanvas.mainMenu.player.portraitX = (short) offsetX;
                                 GameCanvas.mainMenu.player.portraitY = (short) offsetY;
                             } else if (target == 2) {
-                                if (MenuScreen.getMode() == 1) {
-                                    MenuScreen.selectedUnit.portrait = image;
-                                    MenuScreen.selectedUnit.portraitX = (short) offsetX;
-                                    MenuScreen.selectedUnit.portraitY = (short) offsetY;
+                                if (MenuScreen.getCurrentFlag() == 1) {
+                                    MenuScreen.font.portrait = image;
+                                    MenuScreen.font.portraitX = (short) offsetX;
+                                    MenuScreen.font.portraitY = (short) offsetY;
                                 } else {
-                                    MenuScreen.getInstance().background2 = image;
+                                    MenuScreen.getInstance().icon = image;
                                 }
                             }
                         }
@@ -723,7 +723,7 @@ public final class PacketHandler extends BaseHandler {
                             return;
                         }
                         unit.name = pkt.data().readUTF();
-                        unit.level = (short) pkt.data().readByte();
+                        unit.level = pkt.data().readByte();
                         unit.state = 0;
                         unit.rankTier = pkt.data().readByte();
                         unit.direction = 0;
@@ -760,11 +760,11 @@ public final class PacketHandler extends BaseHandler {
                                 item.attrValues[j] = pkt.data().readByte();
                             }
                             items.addElement(item);
-                            ItemTemplate template;
-                            if ((template = GameResources.getTemplate((int) item.templateId)).type >= 3 && template.type < 8) {
-                                ItemTemplate sameTemplate = GameResources.getTemplate((int) item.templateId);
-                                Network.getInstance().sendItemRequest(2, template.type, template.part, sameTemplate.icon);
-                                GameCanvas.refresh();
+                            UnitStats template;
+                            if ((template = GameResources.findItemGroup((int) item.templateId)).attack >= 3 && template.attack < 8) {
+                                UnitStats sameTemplate = GameResources.findItemGroup((int) item.templateId);
+                                Network.getInstance().sendItemRequest(2, template.attack, template.defense, sameTemplate.health);
+                                GameCanvas.showEmptyDialog();
                             }
                         }
                         unit.groupId = pkt.data().readShort();
@@ -914,7 +914,7 @@ public final class PacketHandler extends BaseHandler {
                             short unitId = pkt.data().readShort();
                             short groupId = pkt.data().readShort();
                             if (unitId == GameCanvas.mainMenu.player.rank) {
-                                GameCanvas.mainMenu.player.groupId = unitId;
+                                GameCanvas.mainMenu.player.groupId = groupId;
                                 MenuScreen2.getInstance().loadMenuLabels();
                             } else {
                                 Unit unit = (Unit) GameCanvas.mainMenu.findUnit(unitId);
@@ -948,7 +948,7 @@ public final class PacketHandler extends BaseHandler {
                             GameCanvas.mainMenu.showPicker(ids);
                             return;
                         }
-                        GameCanvas.showConfirm(question, new SelectionAction(this, ids));
+                        GameCanvas.showConfirm(question, new PickerAction(this, ids));
                         return;
                     }
                 case -8:
@@ -959,7 +959,7 @@ public final class PacketHandler extends BaseHandler {
                         pkt.data().read(mainData);
                         switch (kind) {
                             case 1:
-                                ImageStore.loadPack(mainData);
+                                SpriteCache.setSpriteSheet(mainData);
                                 return;
                             case 2:
                                 {
@@ -979,11 +979,11 @@ public final class PacketHandler extends BaseHandler {
                                             pkt.data().read(frames[i][j]);
                                         }
                                     }
-                                    ImageStore.loadSet(setId, mainData, parts, frames);
+                                    SpriteCache.save(setId, mainData, parts, frames);
                                     return;
                                 }
                             case 3:
-                                ImageStore.loadSingle(setId, mainData);
+                                SpriteCache.saveValue(setId, mainData);
                                 return;
                             case 4:
                                 {
@@ -1032,19 +1032,19 @@ public final class PacketHandler extends BaseHandler {
                         for (int i = 0; i < Unit.frameTypes.length; i++) {
                             Unit.frameTypes[i] = pkt.data().readByte();
                         }
-                        GameScreen.cachedHints.removeAllElements();
+                        game.GameData.catalog.removeAllElements();
                         for (int i = 0; i < 5; i++) {
                             byte entryCount = pkt.data().readByte();
                             Vector entries = new Vector();
                             for (int j = 0; j < entryCount; j++) {
                                 CatalogEntry entry;
-                                (entry = new CatalogEntry()).category = pkt.data().readByte();
+                                (entry = new CatalogEntry()).itemIndex = pkt.data().readByte();
                                 entry.name = pkt.data().readUTF();
                                 entry.description = pkt.data().readUTF();
                                 entry.price = pkt.data().readInt();
                                 entries.addElement(entry);
                             }
-                            GameScreen.cachedHints.addElement(entries);
+                            game.GameData.catalog.addElement(entries);
                         }
                         if (pkt.data().available() > 0) {
                             GameScreen.choice = pkt.data().readShort();
@@ -1123,6 +1123,7 @@ public final class PacketHandler extends BaseHandler {
                                 pkt.data().read(cacheData);
                                 ClientCache.store(i, cacheData);
                             }
+                            SpriteCache.getInstance().load();
                             return;
                         } catch (Exception e) {
                             return;
@@ -1170,15 +1171,15 @@ public final class PacketHandler extends BaseHandler {
                         try {
                             player.rank = pkt.data().readShort();
                             player.name = pkt.data().readUTF();
-                            player.nameWidth = (short) FontSet.normal.stringWidth(player.name);
+                            player.nameWidth = (short) Fonts.font.stringWidth(player.name);
                             player.hp = player.hpBase = pkt.data().readInt();
                             player.hpMax = pkt.data().readInt();
                             player.mp = pkt.data().readInt();
                             player.mpMax = pkt.data().readInt();
-                            player.level = (short) pkt.data().readByte();
+                            player.level = pkt.data().readByte();
                             player.job = pkt.data().readByte();
                             player.experience = pkt.data().readInt();
-                            player.power = pkt.data().readInt();
+                            player.power = (short) pkt.data().readInt();
                             player.armor = pkt.data().readInt();
                             player.strength = pkt.data().readShort();
                             player.agility = pkt.data().readShort();
@@ -1277,9 +1278,9 @@ public final class PacketHandler extends BaseHandler {
                                 if (!(notices = pkt.data().readUTF()).equals("")) {
                                     char[] separator = "".toCharArray();
                                     separator[0] ^= 0x4099;
-                                    MenuScreen.notices = TextUtil.split(notices, AesKeyWorker.decryptString(separator, 5626 << 16 | 0x5d74));
+                                    MenuScreen.labels3 = MathUtil.split(notices, AesKeyWorker.decryptString(separator, 5626 << 16 | 0x5d74));
                                 } else {
-                                    MenuScreen.notices = null;
+                                    MenuScreen.labels3 = null;
                                 }
                             } catch (Exception e) {}
                             short titleId;
@@ -1375,7 +1376,7 @@ public final class PacketHandler extends BaseHandler {
                             unit.hpMax = pkt.data().readInt();
                             unit.mp = pkt.data().readInt();
                             unit.mpMax = pkt.data().readInt();
-                            unit.level = (short) pkt.data().readByte();
+                            unit.level = pkt.data().readByte();
                             unit.job = pkt.data().readByte();
                             pkt.data().read(unit.equipParts, 0, unit.equipParts.length);
                             for (int i = 0; i < unit.equipParts.length; i++) {
@@ -1603,7 +1604,7 @@ public final class PacketHandler extends BaseHandler {
                             players[i] = new Walker();
                             players[i].accountId = pkt.data().readInt();
                             players[i].name = pkt.data().readUTF();
-                            players[i].level = (short) pkt.data().readByte();
+                            players[i].level = pkt.data().readByte();
                             byte partCount = pkt.data().readByte();
                             for (int j = 0; j < partCount; j++) {
                                 byte part = pkt.data().readByte();
@@ -1815,7 +1816,7 @@ public final class PacketHandler extends BaseHandler {
                                     height = image.getHeight() / frames;
                                 }
                             }
-                            MenuScreen.getInstance().scroll = 0;
+                            MenuScreen.getInstance().pointerY = 0;
                             GameCanvas.mainMenu.openShop(shopId, items, image, frames, width, height, frameMode);
                             return;
                         }
@@ -2068,7 +2069,7 @@ public final class PacketHandler extends BaseHandler {
                                 }
                                 item.templateId = templateId;
                                 item.group = (byte) (category == -1 ? categoryOf(templateId) : (int) category);
-                                ItemTemplate template = GameResources.getTemplate((int) templateId);
+                                UnitStats template = GameResources.findItemGroup((int) templateId);
                                 item.quality = template.quality;
                                 item.maxDurability = template.durability;
                                 items.addElement(item);
@@ -2127,9 +2128,9 @@ public final class PacketHandler extends BaseHandler {
                 case 25:
                     {
                         int categoryCount = pkt.data().readUnsignedByte();
-                        ItemTemplate.categories.clear();
+                        UnitStats.categories.clear();
                         for (int i = 0; i < categoryCount; i++) {
-                            ItemTemplate.categories.put(String.valueOf(i),
+                            UnitStats.categories.put(String.valueOf(i),
                                     new Category((short) pkt.data().readUnsignedByte(), pkt.data().readUTF(), pkt.data().readByte(),
                                     pkt.data().readByte()));
                         }
@@ -2141,32 +2142,32 @@ public final class PacketHandler extends BaseHandler {
                             GameResources.classFlags[i] = pkt.data().readByte();
                         }
                         short templateCount;
-                        ItemTemplate[] templates = new ItemTemplate[(templateCount = pkt.data().readShort()) + 1];
+                        UnitStats[] templates = new UnitStats[(templateCount = pkt.data().readShort()) + 1];
                         for (int i = 0; i < templateCount; i++) {
                             short templateId = pkt.data().readShort();
                             try {
-                                templates[templateId] = new ItemTemplate();
+                                templates[templateId] = new UnitStats();
                                 templates[templateId].id = templateId;
                                 templates[templateId].name = pkt.data().readUTF();
-                                templates[templateId].type = (short) pkt.data().readByte();
-                                templates[templateId].part = (short) pkt.data().readByte();
+                                templates[templateId].attack = (short) pkt.data().readByte();
+                                templates[templateId].defense = (short) pkt.data().readByte();
                                 pkt.data().readByte();
-                                templates[templateId].gender = (short) pkt.data().readByte();
+                                templates[templateId].range = (short) pkt.data().readByte();
                                 templates[templateId].quality = (short) pkt.data().readByte();
                                 templates[templateId].durability = pkt.data().readShort();
                                 for (int j = 0; j < 10; j++) {
-                                    templates[templateId].stats[j] = pkt.data().readShort();
+                                    templates[templateId].slots[j] = pkt.data().readShort();
                                 }
-                                templates[templateId].price = pkt.data().readInt();
-                                templates[templateId].levelReq = pkt.data().readByte();
-                                templates[templateId].icon = pkt.data().readByte();
+                                templates[templateId].experience = pkt.data().readInt();
+                                templates[templateId].speed = pkt.data().readByte();
+                                templates[templateId].health = pkt.data().readByte();
                                 templates[templateId].iconX = pkt.data().readShort();
                                 templates[templateId].iconY = pkt.data().readShort();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        GameResources.templates.addElement(templates);
+                        GameResources.itemGroups.addElement(templates);
                         short skillCount = pkt.data().readShort();
                         GameResources.skills.removeAllElements();
                         for (int i = 0; i < skillCount; i++) {
@@ -2239,7 +2240,7 @@ public final class PacketHandler extends BaseHandler {
                                 short effectId = pkt.data().readShort();
                                 byte[] effectData = new byte[pkt.data().readShort()];
                                 pkt.data().read(effectData);
-                                FrameEntry group = new FrameEntry(effectId, effectData);
+                                EffectData group = new EffectData(effectId, effectData);
                                 TimedEffect.registry.put(String.valueOf(effectId), group);
                             }
                         } catch (Exception e) {}
@@ -2401,23 +2402,23 @@ public final class PacketHandler extends BaseHandler {
                         }
                         GameCanvas.mainMenu.dialogOpen = true;
                         ConfirmLinkAction action = new ConfirmLinkAction(this, link);
-                        GameCanvas.confirmDialog.closable = false;
-                        Dialog dialog = GameCanvas.confirmDialog;
-                        MenuCommand leftCommand = new MenuCommand("", action);
+                        GameCanvas.dialog.closable = false;
+                        AlertBox dialog = GameCanvas.dialog;
+                        MenuItem leftCommand = new MenuItem("", action);
                         char[] okLabel = ""
                                 .toCharArray();
                         okLabel[16] ^= 0x14f1;
-                        dialog.show(message, leftCommand, new MenuCommand(AesKeyWorker.decryptString(okLabel, 7366 << 16 | 0x546f), action),
-                                new MenuCommand("", action));
-                        GameCanvas.activeOverlay = GameCanvas.confirmDialog;
+                        dialog.show(message, leftCommand, new MenuItem(AesKeyWorker.decryptString(okLabel, 7366 << 16 | 0x546f), action),
+                                new MenuItem("", action));
+                        GameCanvas.activeOverlay = GameCanvas.dialog;
                         if (GameCanvas.mainMenu.player.sessionStart == 0L) {
                             Vector commands = new Vector();
                             char[] backLabel = ""
                                     .toCharArray();
                             backLabel[30] ^= 0x7aea;
-                            commands.addElement(new MenuCommand(AesKeyWorker.decryptString(backLabel, 11223 << 16 | 0x5f55),
+                            commands.addElement(new MenuItem(AesKeyWorker.decryptString(backLabel, 11223 << 16 | 0x5f55),
                                     new ScreenAction(ShopMenu.instance)));
-                            GameCanvas.commandBar.setCommands(commands, 3);
+                            GameCanvas.fadeEffect.setItems(commands, 3);
                         }
                         return;
                     }
@@ -2815,7 +2816,7 @@ public final class PacketHandler extends BaseHandler {
         for (int i = 0; i < vector.size(); i++) {
             Sprite2 sprite;
             if ((sprite = (Sprite2) vector.elementAt(i)).tier == 10) {
-                CountdownSprite countdown = (CountdownSprite) sprite;
+                TimerSprite countdown = (TimerSprite) sprite;
                 switch (mode) {
                     case 0:
                         if (value > countdown.posX) {

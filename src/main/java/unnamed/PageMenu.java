@@ -167,7 +167,7 @@ public final class PageMenu implements Action {
         );
       }
     }
-    GameCanvas.fadeEffect.show(
+    GameCanvas.fadeEffect.setItems(
       menu,
       0
     );

@@ -34,15 +34,15 @@ public final void run() {
 				cs,13119 << 16 | 0xd56));
 			return;
 		}
-GameItem item;
-		item = (GameItem) owner.owner.options.elementAt(slot);
-		GameItem item2 = item;
-		item2.hp = item2.hp + parseInt;
+GameUnit item;
+		item = (GameUnit) owner.owner.options.elementAt(slot);
+		GameUnit item2 = item;
+		item2.amount = (short) (item2.amount + parseInt);
 		GameCanvas.mainMenu.player.coins -= cost;
 		GameCanvas.clearOverlay();
-		owner.owner.scroll = 0;
+		owner.owner.pointerY = 0;
 		owner.owner.clampScroll2();
-		MenuScreen.showPopup(owner.owner, item2.getDetails(),
+		MenuScreen.showPopupAt(owner.owner, item2.getDetails(),
 			owner.owner.cursor % owner.owner.columns * 18, owner.owner.cursor
 						/ owner.owner.columns * 18);
 		return;

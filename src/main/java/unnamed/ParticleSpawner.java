@@ -13,13 +13,13 @@ public final class ParticleSpawner extends AnimationBase {
 	public ParticleSpawner(int i) {
 		char[] cs = "".toCharArray();
 		cs[13] ^= 0x1349;
-		ResourceNames.preload(StringDecoder.decode(
+		ImageLoader.openPackage(StringDecoder.decode(
 			cs,16323 << 16 | 0x8d5));
 		char[] cs1 = "".toCharArray();
 		cs1[2] ^= 0x3d94;
-		sprite = ResourceNames.load(StringDecoder.decode(
+		sprite = ImageLoader.loadImage(StringDecoder.decode(
 			cs1,5617 << 16 | 0x5c13));
-		ResourceNames.init();
+		ImageLoader.closePackage();
 	}
 
 	public final void addItems(Vector items) {
@@ -35,13 +35,13 @@ public final class ParticleSpawner extends AnimationBase {
 
 	public final void resetState(Unit unit) {
 	super.resetState(unit);
-	if (unit.level == 0)
+	if (unit.action == 0)
 		return;
 
 	AnimationBase.animateIdle(unit);
 
 	// Every third frame, scatter six particles around each target (or the unit's own target).
-	if (unit.frameCounter % 3 == 0) {
+	if (unit.state % 3 == 0) {
 		if (targets.size() > 0) {
 			for (int i = 0; i < targets.size(); i++) {
 				Sprite2 v = (Sprite2) targets.elementAt(i);
@@ -62,6 +62,6 @@ public final class ParticleSpawner extends AnimationBase {
 			}
 		}
 	}
-	unit.frameCounter++;
+	unit.state++;
 	}
 }

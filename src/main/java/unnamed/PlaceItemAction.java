@@ -9,7 +9,7 @@ public final class PlaceItemAction implements Action {
 
    public final void run() {
       this.owner.active2 = false;
-      if(!MenuScreen.isBusy(this.owner)) {
+      if(!MenuScreen.isFull(this.owner)) {
          GameUnit unit = (GameUnit)GameCanvas.mainMenu.items.elementAt(this.owner.cursor);
          short stored = 0;
          int slot = -1;
@@ -18,7 +18,7 @@ public final class PlaceItemAction implements Action {
 
             for(int i = 0; i < size; ++i) {
                if(((GameUnit)this.owner.options.elementAt(i)).typeIndex == unit.typeIndex) {
-                  stored = unit.hp;
+                  stored = unit.amount;
                   slot = i;
                   break;
                }
@@ -37,7 +37,7 @@ public final class PlaceItemAction implements Action {
             MenuScreen.showPopupAt(screen, StringDecoder.decode(chars, 4078 << 16 | 20832), this.owner.cursor % this.owner.columns * 18, this.owner.cursor / this.owner.columns * 18);
          } else {
             short requiredLevel;
-            if((requiredLevel = ResourceNames.npcs[unit.typeIndex].requiredLevel) > GameCanvas.mainMenu.state.maxLevel) {
+            if((requiredLevel = GameResources.npcs[unit.typeIndex].level) > GameCanvas.mainMenu.state.maxLevel) {
                MenuScreen screen = this.owner;
                char[] chars = "".toCharArray();
                chars[2] ^= 31428;
@@ -47,7 +47,7 @@ public final class PlaceItemAction implements Action {
                Dialog dialog = GameCanvas.progressScreen;
                char[] chars = "".toCharArray();
                chars[8] ^= 3954;
-               dialog.show(StringDecoder.decode(chars, 14183 << 16 | 543), new PlaceItemConfirmAction(this, selectedSlot, requiredLevel), 1, 10, true);
+               dialog.show(StringDecoder.decode(chars, 14183 << 16 | 543), new ParseQuantityAction(this, selectedSlot, requiredLevel), 1, 10, true);
                GameCanvas.activeOverlay = GameCanvas.progressScreen;
             }
          }

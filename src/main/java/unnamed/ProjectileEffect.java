@@ -7,7 +7,7 @@ package unnamed;
 public final class ProjectileEffect extends AnimationBase {
     static {
         Static.regClass(90);
-        initTables();
+        cinitclone();
     }
 
     private static byte[] delayFrames;
@@ -23,7 +23,7 @@ public final class ProjectileEffect extends AnimationBase {
     public static short[][] frameTable;
     private int mode = 0;
 
-    public static void initTables() {
+    public static void cinitclone() {
         delayFrames = new byte[9];
         delayFrames[1] = 20;
         delayFrames[2] = 20;
@@ -76,19 +76,19 @@ public final class ProjectileEffect extends AnimationBase {
     public final void resetState(Unit unit) {
         super.resetState(unit);
         if (unit.action == 0) return;
-        if (unit.tick == 16) {
+        if (unit.state == 16) {
             step = 0;
         }
 
         animateBolt(unit);
 
-        if (unit.tick == 9) {
+        if (unit.state == 9) {
             try {
                 if (mode == 0) {
                     // 发射，伤害按发射次数均分
                     GameScreen.spawnProjectile(4, unit, unit.target,
-                            unit.x + AnimationBase.dirOffsetX[unit.direction] + delayFrames[step],
-                            unit.y + AnimationBase.dirOffsetY[unit.direction] + delayOffsets[step],
+                            unit.posX + AnimationBase.boltOffsetX[unit.direction] + delayFrames[step],
+                            unit.posY + AnimationBase.boltOffsetY[unit.direction] + delayOffsets[step],
                             unit.damage == 2000000 ? unit.damage : unit.damage / frames,
                             unit.status,
                             frameTable[unit.direction][step]
@@ -97,11 +97,11 @@ public final class ProjectileEffect extends AnimationBase {
                     ++step;
                     if (step < frames) {
                         // 回到第 8 帧，继续下一发
-                        unit.tick = 8;
+                        unit.state = 8;
                     }
                 } else {
                     // 以浮动文字显示
-                    FloatText provider = new FloatText(unit.x, unit.y + 30, unit.target, 2, true);
+                    FloatText provider = new FloatText(unit.posX, unit.posY + 30, unit.target, 2, true);
                     if (frameIndex > 0 && frameIndex < 7) {
                         provider.emphasized = false;
                     } else {
@@ -121,13 +121,13 @@ public final class ProjectileEffect extends AnimationBase {
             }
         }
         // 下一条继续
-        ++unit.tick;
+        ++unit.state;
     }
 
     public final void onAttach(Event evt) {
     }
 
-    public static void clearTables() {
+    public static void clears() {
         delayFrames = null;
         delayOffsets = null;
         frameTable = null;

@@ -12,7 +12,7 @@ public final class PurchaseConfirm implements Action
 
     public final void run()
     {
-        GameCanvas.mainMenu.currentScreen.gold -= (long)cost.experience;
+        GameCanvas.mainMenu.player.gold -= (long)cost.experience;
         (parent = parent).grid.queuedItems.addElement(unit);
         char ac[] = "".toCharArray();
         ac[24] ^= 0x2105;

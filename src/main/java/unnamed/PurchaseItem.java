@@ -12,19 +12,19 @@ public final class PurchaseItem implements Action
     public final void run()
     {
         grid.closeMenu();
-        if(ItemMenuScreen.isMenuOpen(grid))
+        if(ItemMenuScreen.isItemLimitReached(grid))
             return;
         GameUnit gameunit = null;
         int found = 0;
         if(category != -1)
         {
             // the selected slot counts only the units of this category
-            int j = GameCanvas.mainMenu.units.size();
+            int j = GameCanvas.mainMenu.effects2.size();
             for(int i = 0; i < j; i++)
             {
                 GameUnit gameunit2;
                 UnitStats unitstats;
-                if((unitstats = GameResources.findItemGroup((int)(gameunit2 = (GameUnit)GameCanvas.mainMenu.units.elementAt(i)).typeId)).category == category)
+                if((unitstats = GameResources.findItemGroup((int)(gameunit2 = (GameUnit)GameCanvas.mainMenu.effects2.elementAt(i)).typeId)).category == category)
                 {
                     if(found == grid.selected)
                     {
@@ -37,24 +37,24 @@ public final class PurchaseItem implements Action
 
         } else
         {
-            gameunit = (GameUnit)GameCanvas.mainMenu.units.elementAt(grid.selected);
+            gameunit = (GameUnit)GameCanvas.mainMenu.effects2.elementAt(grid.selected);
         }
         final GameUnit selectedUnit = gameunit;
-        if(GameCanvas.mainMenu.currentScreen.getUsed() >= 42 * GameCanvas.mainMenu.currentScreen.capacity)
+        if(GameCanvas.mainMenu.player.getUsedCount() >= 42 * GameCanvas.mainMenu.player.capacity)
         {
             ItemMenuScreen screen = grid;
             char ac1[] = "".toCharArray();
             ac1[0] ^= 0x20bd;
-            ItemMenuScreen.showPopup(screen, AesKeyWorker.decryptString(ac1, 22903 << 16 | 0x675e), grid.selected % grid.columns * 18, grid.selected / grid.columns * 18);
+            ItemMenuScreen.openPopup(screen, AesKeyWorker.decryptString(ac1, 22903 << 16 | 0x675e), grid.selected % grid.columns * 18, grid.selected / grid.columns * 18);
             return;
         }
         UnitStats selectedGroup;
-        if((selectedGroup = GameResources.findItemGroup((int)gameunit.typeId)).experience > GameCanvas.mainMenu.currentScreen.gold)
+        if((selectedGroup = GameResources.findItemGroup((int)gameunit.typeId)).experience > GameCanvas.mainMenu.player.gold)
         {
             ItemMenuScreen screen2 = grid;
             char ac6[] = "".toCharArray();
             ac6[7] ^= 0xde7;
-            ItemMenuScreen.showPopup(screen2, AesKeyWorker.decryptString(ac6, 20488 << 16 | 0x4d95), grid.selected % grid.columns * 18, grid.selected / grid.columns * 18);
+            ItemMenuScreen.openPopup(screen2, AesKeyWorker.decryptString(ac6, 20488 << 16 | 0x4d95), grid.selected % grid.columns * 18, grid.selected / grid.columns * 18);
             return;
         }
         String s;

@@ -20,10 +20,10 @@ public final class QuantityInputHandler implements Action
     {
         try
         {
-            final String input = GameCanvas.progressScreen.inputField.getText();
+            final String input = GameCanvas.progressScreen.input.getText();
             final int amount = Integer.parseInt(input);
             GameCanvas.clearOverlay();
-            if (amount >= 0 && amount > item.damage && amount < item.bonus)
+            if (amount >= 0 && amount > item.damage && amount < item.price)
             {
                 final char[] prefix = "".toCharArray();
                 prefix[0] ^= 0x5144;
@@ -42,7 +42,7 @@ public final class QuantityInputHandler implements Action
                 final StringBuffer buffer = new StringBuffer(CipherThread.decryptString(prefix, 5742 << 16 | 0x6eaf)).append(item.damage);
                 final char[] infix = "".toCharArray();
                 infix[4] ^= 0x7d9b;
-                GameCanvas.showText(buffer.append(CipherThread.decryptString(infix, 16030 << 16 | 0x1fff)).append(item.bonus).toString());
+                GameCanvas.showText(buffer.append(CipherThread.decryptString(infix, 16030 << 16 | 0x1fff)).append(item.price).toString());
             }
         } catch (final Exception e)
         {

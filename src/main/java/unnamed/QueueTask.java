@@ -43,9 +43,9 @@ public final class QueueTask implements Action
             (parent = parent).handler.frame.queuedItems.addElement(buildingitem1);
         }
         if(building.currency == 0)
-            GameCanvas.mainMenu.currentScreen.gold -= (long)(building.price * amount);
+            GameCanvas.mainMenu.player.gold -= (long)(building.price * amount);
         else
-            GameCanvas.mainMenu.currentScreen.gems -= building.price * amount;
+            GameCanvas.mainMenu.player.gems -= building.price * amount;
         char ac1[] = "".toCharArray();
         ac1[34] ^= 0x533d;
         GameCanvas.showText(StringDecoder.decode(ac1, 25079 << 16 | 0x79fe));

@@ -5,13 +5,13 @@ package unnamed;
  */
 public final class RangeValidateAction implements Action {
 
-  private final TextField fromField;
-  private final TextField toField;
+  private final Cursor fromField;
+  private final Cursor toField;
   private final GameUnit item;
 
   RangeValidateAction(
-    final TextField fromField,
-    final TextField toField,
+    final Cursor fromField,
+    final Cursor toField,
     final GameUnit item
   ) {
     this.fromField = fromField;

@@ -55,7 +55,7 @@ public final class RecordStorage {
         }
     }
 
-    public static void writeRecord(String rs, byte[] val) {
+    public static void writeRecord(String rs, byte[] val) throws Exception {
         
         javax.microedition.rms.RecordStore rms = RecordStore.apenRecordStore(rs, true);
         if (rms.getNumRecords() > 0) {
@@ -125,17 +125,17 @@ public final class RecordStorage {
 
         try {
             
-            dos.writeUTF(GameCanvas.mainMenu.player.chatLinesView);
+            dos.writeUTF(GameCanvas.mainMenu.session.userId);
             
             for (int i = 0; i < Walker.slots.length; i++) {
                 
                 for (int j = 0; j < Walker.slots[i].length; j++) {
                     
                     Layout s = Walker.slots[i][j];
-                    dos.writeByte(s.type);
+                    dos.writeByte(s.kind);
                     
                     // type 2 stores its alternative value
-                    if (s.type == 2) {
+                    if (s.kind == 2) {
                         
                         dos.writeByte(s.getAltValue());
                         
@@ -146,7 +146,7 @@ public final class RecordStorage {
                         
                     }
 
-                    dos.writeBoolean(s.flag);
+                    dos.writeBoolean(s.enabled);
                    
                     dos.writeByte(GameScreen.currentMap);
                     

@@ -14,7 +14,7 @@ public final class RemoveItemAction implements Action {
    @Override
    public final void run() {
       Network network = Network.getInstance();
-      network.deleteItem(this.entry.id);
+      network.deleteItem(this.entry.level);
       char[] notice = "".toCharArray();
       notice[7] ^= 0x7ce6;
       GameCanvas.showAlert(StringDecoderA.decode(notice, 26734 << 16 | 0x530), true);

@@ -15,7 +15,7 @@ public final class RenderItem {
       try {
          switch(this.kind) {
          case 3:
-            SpriteCache.drawSprite(graphics, GameResources.findItemGroup(this.index).spriteId, x, y);
+            SpriteCache.drawSprite(graphics, GameResources.findItemGroup(this.index).health, x, y);
             return;
          case 4:
             GameResources.drawFancyPanel(graphics, Walker.frames[this.index].imageId, x, y, 3);

@@ -10,7 +10,7 @@ public final class RepeatLastAction implements Action
     public final void run()
     {
         // three minute cooldown
-        if(System.currentTimeMillis() - GameCanvas.mainMenu.currentScreen.lastTime < 180000L)
+        if(System.currentTimeMillis() - GameCanvas.mainMenu.player.lastTick < 180000L)
         {
             char ac[] = "".toCharArray();
             ac[53] ^= 0x17e1;
@@ -18,8 +18,8 @@ public final class RepeatLastAction implements Action
             return;
         } else
         {
-            GameCanvas.mainMenu.scrollToPage((int)GameCanvas.mainMenu.currentScreen.facing);
-            GameCanvas.mainMenu.currentScreen.facing = 0;
+            GameCanvas.mainMenu.scrollToPage((int)GameCanvas.mainMenu.player.facing);
+            GameCanvas.mainMenu.player.facing = 0;
             return;
         }
     }

@@ -13,6 +13,6 @@ public final class RightMenuAction implements Action {
    public final void run() {
       Network.getInstance().send(ItemBoardScreen.getSelected(this.owner));
       ItemBoardScreen.clearReady(this.owner, false);
-      this.owner.leftSlot = this.owner.centerMenu;
+      this.owner.firstItem = this.owner.centerMenu;
    }
 }

@@ -101,15 +101,15 @@ public final class ScrollList extends GameScreen2
 	{
 		char[] oneText = "".toCharArray();
 		oneText[0] ^= 0x64f8;
-		buttonOne = new MenuItem(AesKeyWorker.decryptString(oneText, 17389 << 16 | 0x3b51), new ListActionOne(this));
+		firstItem = new MenuItem(AesKeyWorker.decryptString(oneText, 17389 << 16 | 0x3b51), new ListActionOne(this));
 		
 		char[] twoText = "".toCharArray();
 		twoText[1] ^= 0x6b25;
-		buttonTwo = new MenuItem(AesKeyWorker.decryptString(twoText, 24822 << 16 | 0x42fa), new ListActionTwo(this));
+		secondItem = new MenuItem(AesKeyWorker.decryptString(twoText, 24822 << 16 | 0x42fa), new ListActionTwo(this));
 		
 		char[] threeText = "".toCharArray();
 		threeText[2] ^= 0x4b9d;
-		buttonThree = new MenuItem(AesKeyWorker.decryptString(threeText, 3093 << 16 | 0x3ed0), new ListActionThree(this));
+		thirdItem = new MenuItem(AesKeyWorker.decryptString(threeText, 3093 << 16 | 0x3ed0), new ListActionThree(this));
 	}
 	
 	protected final void buildButtons()
@@ -161,7 +161,7 @@ public final class ScrollList extends GameScreen2
 		}
 		
 		if (fadeItems.size() > 0)
-			GameCanvas.fadeEffect.addItems(fadeItems, 0);
+			GameCanvas.fadeEffect.setItems(fadeItems, 0);
 	}
 	
 	public final void onAction(Object o){
@@ -174,7 +174,7 @@ public final class ScrollList extends GameScreen2
 			scr.open(  text ,StringDecoderA.decryptString(titleText, 32356 << 16 | 0xa0));
 			
 		}else if (mode==5){
-			Network.getInstance().sendRequest(  ((InfoData)o).iconId);
+			Network.getInstance().sendRequest(  ((InfoData)o).id);
 			
 		}else{
 			char[] waitText = "".toCharArray();
@@ -280,10 +280,10 @@ public final class ScrollList extends GameScreen2
 					int idx;
 					if ((idx = (scrollTarget + GameCanvas.pointerY - 46) / this.rowHeight) == selected)
 					{
-						if (buttonTwo != null)
-							buttonTwo.action.run();
-						else if (buttonThree != null)
-							buttonThree.action.run();
+						if (secondItem != null)
+							secondItem.action.run();
+						else if (thirdItem != null)
+							thirdItem.action.run();
 					}
 					selected = idx;
 					if (selected < 0)
@@ -342,7 +342,7 @@ public final class ScrollList extends GameScreen2
 		
 		g.setClip(25, 20, this.viewWidth-10, 20);
 		
-		int tw = Fonts.smallFont.stringWidth(title);
+		int tw = Fonts.font.stringWidth(title);
 		
 		if (tw > viewWidth-25){
 			
@@ -390,11 +390,11 @@ public final class ScrollList extends GameScreen2
 				
 				iconYOff=0;
 				
-				if ((info_tmp.iconId != -1) && (SpriteCache.getEntry(info_tmp.iconId) != null))
+				if ((info_tmp.id != -1) && (SpriteCache.getEntry(info_tmp.id) != null))
 				{
 					iconYOff=12;
 					
-					SpriteCache.drawSprite(g, (short)(info_tmp.iconId + 1000), 16, j * this.rowHeight + 12);
+					SpriteCache.drawSprite(g, (short)(info_tmp.id + 1000), 16, j * this.rowHeight + 12);
 				}
 				
 				info = null;
@@ -404,15 +404,15 @@ public final class ScrollList extends GameScreen2
 				char[] noRank = "".toCharArray();
 				noRank[0] ^= 0x11ce;
 				
-				info= new StringBuffer(String.valueOf(info_tmp.amount)).append(AesKeyWorker.decryptString(amountSep, 18878 << 16 | 0x2400))
-						.append(info_tmp.rank > -1 ? new StringBuffer(String.valueOf(info_tmp.rank)).toString() : AesKeyWorker.decryptString(noRank, 8570 << 16 | 0x4ebf)).toString();
+				info= new StringBuffer(String.valueOf(info_tmp.clientId)).append(AesKeyWorker.decryptString(amountSep, 18878 << 16 | 0x2400))
+						.append(info_tmp.tier > -1 ? new StringBuffer(String.valueOf(info_tmp.tier)).toString() : AesKeyWorker.decryptString(noRank, 8570 << 16 | 0x4ebf)).toString();
 				
 				Fonts.fonts[0].drawString(g, info, 11+iconYOff, j * this.rowHeight + 4, 0);
 				
 				int tx = Fonts.fonts[0].stringWidth(info);
 				
-				if (info_tmp.badge > -1){
-					g.drawRegion(GameResources.dialogImage, 0, info_tmp.badge*11, 11, 11,0, 11+17+iconYOff+tx, j*rowHeight + 4, 0);
+				if (info_tmp.status > -1){
+					g.drawRegion(GameResources.dialogImage, 0, info_tmp.status*11, 11, 11,0, 11+17+iconYOff+tx, j*rowHeight + 4, 0);
 				}
 				
 				char[] levelLabel = "".toCharArray();
@@ -423,10 +423,10 @@ public final class ScrollList extends GameScreen2
 				powerLabel[1] ^= 0x11a2;
 				
 				temp = new StringBuffer(AesKeyWorker.decryptString(levelLabel, 28627 << 16 | 0x1642)).append(info_tmp.level)
-						.append(AesKeyWorker.decryptString(speedLabel, 17579 << 16 | 0x324b)).append(info_tmp.speed)
-						.append(AesKeyWorker.decryptString(powerLabel, 14217 << 16 | 0x51c6)).append(info_tmp.power).toString();
+						.append(AesKeyWorker.decryptString(speedLabel, 17579 << 16 | 0x324b)).append(info_tmp.enabled)
+						.append(AesKeyWorker.decryptString(powerLabel, 14217 << 16 | 0x51c6)).append(info_tmp.posX2).toString();
 				
-				if ((j == selected) && ((tw = Fonts.smallFont.stringWidth(temp)) > this.viewWidth - 10) && (selected == j))
+				if ((j == selected) && ((tw = Fonts.font.stringWidth(temp)) > this.viewWidth - 10) && (selected == j))
 				{
 					if (scrollDirection == 1) {
 						scrollX--;
@@ -440,7 +440,7 @@ public final class ScrollList extends GameScreen2
 					}
 				}
 				
-				Fonts.smallFont.drawString(g, temp, 11+ (j == selected  ? scrollX : 0), j * rowHeight + 20, 0);
+				Fonts.font.drawString(g, temp, 11+ (j == selected  ? scrollX : 0), j * rowHeight + 20, 0);
 			}
 		}
 		else
@@ -468,15 +468,15 @@ public final class ScrollList extends GameScreen2
 		
 		for (int j = endIdx - 1; j >= startIdx; j--) {
 			message = (Message)this.items.elementAt(j);
-			Fonts.StringUtil.drawIcon(g, message.icon, 7, j * this.rowHeight, 0);
-			if (Fonts.smallFont.stringWidth(message.text) > this.viewWidth - 10){
+			Fonts.font.drawString(g, message.sender, 7, j * this.rowHeight, 0);
+			if (Fonts.font.stringWidth(message.text) > this.viewWidth - 10){
 				char[] ellipsis = "".toCharArray();
 				ellipsis[1] ^= 0x4e8;
-				txt = new StringBuffer(String.valueOf(Fonts.wrapper.wrap(message.text, this.viewWidth - 10)[0])).append(StringDecoderA.decryptString(ellipsis, 31956 << 16 | 0x3c04)).toString();
+				txt = new StringBuffer(String.valueOf(Fonts.font.wrap(message.text, this.viewWidth - 10)[0])).append(StringDecoderA.decryptString(ellipsis, 31956 << 16 | 0x3c04)).toString();
 			}else{
 				txt=message.text;
 			}
-			Fonts.smallFont.drawString(g, txt, 7, j * this.rowHeight + 15, 0);
+			Fonts.font.drawString(g, txt, 7, j * this.rowHeight + 15, 0);
 		}
 	}
 
@@ -518,7 +518,7 @@ public final class ScrollList extends GameScreen2
 				elementSep[0] ^= 0x23c2;
 				
 				info = new StringBuffer(String.valueOf(info)).append(AesKeyWorker.decryptString(attackSep, 30786 << 16 | 0x3238))
-						.append(UnitStats.labels[item.attack]).append(AesKeyWorker.decryptString(elementSep, 4561 << 16 | 0x18e2)).append(monster.element).toString();
+						.append(UnitStats.strings[item.attack]).append(AesKeyWorker.decryptString(elementSep, 4561 << 16 | 0x18e2)).append(monster.element).toString();
 				
 				if (monster.stars > 0)
 				{
@@ -600,7 +600,7 @@ public final class ScrollList extends GameScreen2
 				g.drawRegion(GameResources.dialogImage, 0, unit.animFrame * 11, 11, 11,0, 45+xOff + (j == selected ? itemX : 0)+tw+5, j*rowHeight + 5, 0);
 			}
 			
-			if ((tw=Fonts.smallFont.stringWidth(info)) > this.viewWidth - 45){
+			if ((tw=Fonts.font.stringWidth(info)) > this.viewWidth - 45){
 				
 				if (j == selected) {
 					if (titleDirection == 1) {
@@ -619,7 +619,7 @@ public final class ScrollList extends GameScreen2
 				}
 			}
 			
-			Fonts.smallFont.drawString(g, info, 45 + (j == selected ? itemScrollX : 0), j * rowHeight + 20, 0);
+			Fonts.font.drawString(g, info, 45 + (j == selected ? itemScrollX : 0), j * rowHeight + 20, 0);
 
 			g.setClip(0, scrollY, this.viewWidth - 4, this.viewHeight - 31);
 		}

@@ -37,13 +37,13 @@ public final class ScrollTextPanel extends GameScreen2 {
         String s = "";
         char[] c = s.toCharArray();
         c[0] ^= 29598;
-        this.command = new MenuItem(AesKeyWorker.decryptString(c, 5152 << 16 | 0x76c5), new ScreenCallback(this));
+        this.thirdItem = new MenuItem(AesKeyWorker.decryptString(c, 5152 << 16 | 0x76c5), new ScreenCallback(this));
         Network.getInstance().setState(0);
         GameCanvas.showEmptyDialog();
     }
 
     public final void setText(String text) {
-        this.lines = Fonts.fontSet[0].wrap(text, GameCanvas.screenWidth - 30);
+        this.lines = Fonts.fonts[0].wrap(text, GameCanvas.screenWidth - 30);
         int style = 0;
         this.lineStyles = new int[this.lines.length];
         for (int i = 0; i < this.lines.length; ++i) {
@@ -90,7 +90,7 @@ public final class ScrollTextPanel extends GameScreen2 {
                 endIdx = this.lines.length;
             }
             for (int i = startIdx; i < endIdx; ++i) {
-                Fonts styleFont = (this.lineStyles[i] == 0) ? Fonts.altFont : Fonts.fontSet[0];
+                Fonts styleFont = (this.lineStyles[i] == 0) ? Fonts.titleFont : Fonts.fonts[0];
                 styleFont.drawString(g, this.lines[i], 7, i * 13, 0);
             }
         }

@@ -12,7 +12,7 @@ public final class SelectItemAction implements Action {
    @Override
    public final void run() {
       this.screen.closeMenu();
-      if (!ItemMenuScreen.isLocked(this.screen)) {
+      if (!ItemMenuScreen.isItemLimitReached(this.screen)) {
          GameUnit chosen = null;
          if (this.filterType == -1) {
             chosen = (GameUnit)GameCanvas.mainMenu.effects2.elementAt(this.screen.selected);
@@ -22,8 +22,8 @@ public final class SelectItemAction implements Action {
 
             for (int i = 0; i < count; i++) {
                GameUnit candidate = (GameUnit)GameCanvas.mainMenu.effects2.elementAt(i);
-               UnitStats candidateStats = GameResources.findItemGroup((int)candidate.level);
-               if (candidateStats.attack == this.filterType) {
+               UnitStats candidateStats = GameResources.findItemGroup((int)candidate.typeId);
+               if (candidateStats.category == this.filterType) {
                   if (matchIndex == this.screen.selected) {
                      chosen = candidate;
                      break;
@@ -35,7 +35,7 @@ public final class SelectItemAction implements Action {
          }
 
          GameUnit unit = chosen;
-         UnitStats stats = GameResources.findItemGroup((int)chosen.level);
+         UnitStats stats = GameResources.findItemGroup((int)chosen.typeId);
          char[] prompt = "".toCharArray();
          prompt[21] ^= 0x2a69;
          GameCanvas.showConfirm(

@@ -11,7 +11,7 @@ public final class SelectPageAction implements Action
 
     public final void run()
     {
-        if(GameCanvas.mainMenu.currentScreen.solid && index >= 14 && index <= 18)
+        if(GameCanvas.mainMenu.player.solid && index >= 14 && index <= 18)
         {
             char ac[] = "".toCharArray();
             ac[25] ^= 0x4aa9;
@@ -19,12 +19,12 @@ public final class SelectPageAction implements Action
             return;
         }
         GameCanvas.mainMenu.scrollToPage(index);
-        if(GameCanvas.mainMenu.currentScreen.counts[index] == 0)
+        if(GameCanvas.mainMenu.player.unitCounts[index] == 0)
             screen.items.removeElementAt(screen.cursor);
         if(index >= 14 && index <= 18)
         {
-            GameCanvas.mainMenu.currentScreen.lastTime = System.currentTimeMillis();
-            GameCanvas.mainMenu.currentScreen.facing = (byte)index;
+            GameCanvas.mainMenu.player.lastTick = System.currentTimeMillis();
+            GameCanvas.mainMenu.player.facing = (byte)index;
         }
     }
 

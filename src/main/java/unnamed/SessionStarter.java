@@ -4,7 +4,7 @@ package unnamed;
  * Refreshes the main menu panel selection and installs a new ticker item.
  */
 public final class SessionStarter implements Action {
-    private MenuScreen screen;
+    final MenuScreen screen;
 
     SessionStarter(MenuScreen screen) {
         this.screen = screen;
@@ -12,10 +12,10 @@ public final class SessionStarter implements Action {
 
     public final void run() {
         this.screen.clampScroll2();
-        GameCanvas.mainMenu.panel.select((int) GameCanvas.mainMenu.state.index);
+        GameCanvas.mainMenu.renderer.select((int) GameCanvas.mainMenu.state.index);
         MenuScreen target = this.screen;
         char[] cs = "".toCharArray();
         cs[6] ^= 0x52c1;
-        target.ticker = new MenuItem(AesKeyWorker.decryptString(cs, 15374 << 16 | 0x4476), new SessionStartAction(this));
+        target.firstItem = new MenuItem(AesKeyWorker.decryptString(cs, 15374 << 16 | 0x4476), new SessionStartAction(this));
     }
 }

@@ -18,6 +18,6 @@ public final class SettingsMenuAction implements Action {
       cs[17] ^= 0x1e5c;
       MenuItem toggleItem = new MenuItem(CipherThread.decryptString(cs, 17127 << 16 | 0x2889), new ToggleMenuAction(this));
       items.addElement(toggleItem);
-      GameCanvas.fadeEffect.open(items, 0);
+      GameCanvas.fadeEffect.setItems(items, 0);
    }
 }

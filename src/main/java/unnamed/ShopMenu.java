@@ -55,14 +55,14 @@ public final class ShopMenu extends GameScreen2 {
                 new CloseButtonAction(this));
 
         if (this.selected < this.itemSlots.length) {
-            this.leftItem = this.primaryButton;
-            this.rightItem = this.actionButton;
+            this.firstItem = this.primaryButton;
+            this.thirdItem = this.actionButton;
         } else {
-            this.leftItem = this.fallbackButton;
-            this.rightItem = null;
+            this.firstItem = this.fallbackButton;
+            this.thirdItem = null;
         }
 
-        this.centerItem = this.closeButton;
+        this.secondItem = this.closeButton;
 
         if (walkers.length <= 0) {
             return;
@@ -90,7 +90,7 @@ public final class ShopMenu extends GameScreen2 {
       GameCanvas.resetClip(g);
       char[] cs = "".toCharArray();
       cs[5] ^= 0x564f;
-      Fonts.StringUtil.drawString(g, StringDecoder.decode(cs, 9663 << 16 | 0x6b22), GameCanvas.centerX, GameCanvas.centerY - 65, 2);
+      Fonts.font.drawString(g, StringDecoder.decode(cs, 9663 << 16 | 0x6b22), GameCanvas.centerX, GameCanvas.centerY - 65, 2);
       int x = GameCanvas.centerX - 60;
       int y = GameCanvas.centerY - 30;
 
@@ -123,7 +123,7 @@ public final class ShopMenu extends GameScreen2 {
           StringBuffer nameLine = new StringBuffer(String.valueOf(this.items[this.selected].itemName));
           char[] cs1 = "".toCharArray();
           cs1[3] ^= 0x7c21;
-          Fonts.StringUtil.drawString(g, nameLine.append(StringDecoder.decode(cs1, 23990 << 16 | 0x5548)).append(this.items[this.selected].anchorX > 0 ? (int)this.items[this.selected].anchorX : 1).toString(),
+          Fonts.font.drawString(g, nameLine.append(StringDecoder.decode(cs1, 23990 << 16 | 0x5548)).append(this.items[this.selected].anchorX > 0 ? (int)this.items[this.selected].anchorX : 1).toString(),
                   GameCanvas.centerX, GameCanvas.centerY + 45, 2);
 
          if (this.items[this.selected].status == 0) {
@@ -132,14 +132,14 @@ public final class ShopMenu extends GameScreen2 {
             StringBuffer modeLine = new StringBuffer(StringDecoder.decode(cs2, 20736 << 16 | 0x521a)).append(this.items[this.selected].mode);
             char[] cs3 = "".toCharArray();
             cs3[2] ^= 0x6700;
-            Fonts.StringUtil.drawString(g, modeLine.append(StringDecoder.decode(cs3, 30719 << 16 | 0x2c49)).toString(), GameCanvas.centerX, GameCanvas.centerY + 58, 2);
+            Fonts.font.drawString(g, modeLine.append(StringDecoder.decode(cs3, 30719 << 16 | 0x2c49)).toString(), GameCanvas.centerX, GameCanvas.centerY + 58, 2);
          }
 
           if (this.items[this.selected].badgeFrame != -1) {
               StringBuffer widthLine = new StringBuffer(String.valueOf(this.items[this.selected].itemName));
               char[] cs2 = "".toCharArray();
               cs2[0] ^= 0x99b;
-              int textWidth = Fonts.StringUtil.stringWidth(widthLine.append(StringDecoder.decode(cs2, 14920 << 16 | 0xc1)).append(this.items[this.selected].anchorX > 0 ? (int)this.items[this.selected].anchorX : 1).toString());
+              int textWidth = Fonts.font.stringWidth(widthLine.append(StringDecoder.decode(cs2, 14920 << 16 | 0xc1)).append(this.items[this.selected].anchorX > 0 ? (int)this.items[this.selected].anchorX : 1).toString());
               g.drawRegion(GameResources.dialogImage, 0, this.items[this.selected].badgeFrame * 11, 11, 11, 0, GameCanvas.centerX - textWidth / 2 - 15, GameCanvas.centerY + 48, 20);
           }
       }
@@ -209,16 +209,16 @@ public final class ShopMenu extends GameScreen2 {
 
       if (changed) {
          if (this.selected < this.itemSlots.length) {
-            this.leftItem = this.primaryButton;
-            this.rightItem = this.actionButton;
+            this.firstItem = this.primaryButton;
+            this.thirdItem = this.actionButton;
          } else {
-            this.leftItem = this.fallbackButton;
-            this.rightItem = null;
+            this.firstItem = this.fallbackButton;
+            this.thirdItem = null;
          }
 
          // tapping the already selected slot triggers its action
          if (tapped == this.selected) {
-            this.leftItem.action.run();
+            this.firstItem.action.run();
          }
 
          if (tapped < 3 && tapped >= 0) {

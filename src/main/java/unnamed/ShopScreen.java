@@ -131,13 +131,13 @@ public final class ShopScreen extends GameScreen2 {
 
     char[] cs1 = "".toCharArray();
     cs1[4] ^= 0x6a76;
-    this.shopItem = new MenuItem(AesKeyWorker.decryptString(cs1, 18555 << 16 | 0x42e3), new ShopHandler(this));
+    this.firstItem = new MenuItem(AesKeyWorker.decryptString(cs1, 18555 << 16 | 0x42e3), new ShopHandler(this));
     char[] cs2 = "".toCharArray();
     cs2[2] ^= 0x2588;
-    this.buyItem = new MenuItem(AesKeyWorker.decryptString(cs2, 10096 << 16 | 0x15ad), new BuyHandler(this));
+    this.thirdItem = new MenuItem(AesKeyWorker.decryptString(cs2, 10096 << 16 | 0x15ad), new BuyHandler(this));
     char[] cs3 = "".toCharArray();
     cs3[2] ^= 0x5baf;
-    this.sellItem = new MenuItem(AesKeyWorker.decryptString(cs3, 2545 << 16 | 0x300a), new IdleResumeAction(this));
+    this.secondItem = new MenuItem(AesKeyWorker.decryptString(cs3, 2545 << 16 | 0x300a), new IdleResumeAction(this));
   }
 
   public final void onShow() {
@@ -166,7 +166,7 @@ public final class ShopScreen extends GameScreen2 {
 
     char[] cs1 = "".toCharArray();
     cs1[0] ^= 0x4f31;
-    String[] lines = Fonts.split(content, AesKeyWorker.decryptString(cs1, 10439 << 16 | 0x7ecb));
+    String[] lines = TextUtil.split(content, AesKeyWorker.decryptString(cs1, 10439 << 16 | 0x7ecb));
     names = new String[lines.length];
     descriptions = new String[lines.length];
     values = new short[lines.length];
@@ -176,7 +176,7 @@ public final class ShopScreen extends GameScreen2 {
       String line = lines[i];
       char[] cs2 = "".toCharArray();
       cs2[0] ^= 0x280a;
-      String[] fields = Fonts.split(line, AesKeyWorker.decryptString(cs2, 24616 << 16 | 0x4de5));
+      String[] fields = TextUtil.split(line, AesKeyWorker.decryptString(cs2, 24616 << 16 | 0x4de5));
       names[i] = fields[0];
       descriptions[i] = fields[1];
       values[i] = Short.parseShort(fields[2].trim());
@@ -288,8 +288,8 @@ public final class ShopScreen extends GameScreen2 {
         if(Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10)
         { selected = row;
           if(scrollPos == scrollTarget && selected != -1) {
-            if(this.sellItem != null) {
-              this.sellItem.action.run();
+            if(this.secondItem != null) {
+              this.secondItem.action.run();
             }
           }
         }
@@ -338,7 +338,7 @@ public final class ShopScreen extends GameScreen2 {
     }
 
     for(int j = 0; j < names.length; ++j)
-    { Fonts.fontTable[0].drawString(g, names[j], GameCanvas.centerX, GameCanvas.centerY - 19 + (j << 4), 2);
+    { Fonts.fonts[0].drawString(g, names[j], GameCanvas.centerX, GameCanvas.centerY - 19 + (j << 4), 2);
     }
 
     super.paint(g);

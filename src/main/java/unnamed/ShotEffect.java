@@ -5,7 +5,7 @@ import ixtatec.microedition.crypto.CipherThread;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ShotEffect extends Entity {
+public final class ShotEffect extends Actor {
     private byte effectType;
     private static int[] spriteSizes;
     private int kind;
@@ -35,7 +35,7 @@ public final class ShotEffect extends Entity {
     public final void onEvent(int event) {
     }
 
-    public final void draw(Graphics g) {
+    public final void paint(Graphics g) {
         Image image;
         if ((image = GameResources.getUnitIcon(this.kind)) != null) {
             if (this.kind == KIND_IMPALE || this.kind == KIND_CANNON) {
@@ -91,7 +91,7 @@ public final class ShotEffect extends Entity {
         return 0;
     }
 
-    public final void advance() {
+    public final void update() {
         if (this.kind == KIND_IMPALE) {
             this.frame = (byte) ((this.frame + 1) % 4);
         }
@@ -117,10 +117,10 @@ public final class ShotEffect extends Entity {
             shot.target.stageTimer = 2;
             if (shot.target.tier == 1) {
                 if (shot.effectType == 0) {
-                    ((Event) shot.target).startAction();
+                    ((Event) shot.target).onHit();
                     EffectList.addPending(shot.target.posX, shot.target.posY + shot.target.spriteId - 10, 11);
                 } else if (shot.effectType == 2) {
-                    ((Event) shot.target).endAction();
+                    ((Event) shot.target).onStatusHit();
                     EffectList.addPending(shot.target.posX, shot.target.posY + shot.target.spriteId - 10, 12);
                 }
             }
@@ -166,7 +166,7 @@ public final class ShotEffect extends Entity {
                 }
             }
 
-            shot.done = true;
+            shot.finished = true;
             return;
         }
     }

@@ -29,7 +29,7 @@ public final class ShowResultAction implements Action {
     );
     ModalScreen
       .getInstance()
-      .messageTicker.view.clear();
+      .thirdItem.action.run();
     char[] chars = "".toCharArray();
     chars[13] ^= 0x7557;
     GameCanvas.showText(

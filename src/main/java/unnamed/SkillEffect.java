@@ -17,41 +17,41 @@ public final class SkillEffect extends AnimationBase {
 
     public final void resetState(Unit unit) {
 
-        unit.state = 4;
-        if (unit.attackTick == 18) {
+        unit.layer = 4;
+        if (unit.state == 18) {
             unit.action = 0;
-            unit.attackTick = 0;
-            unit.pose = 0;
-        } else if (unit.attackTick >= 6 && unit.attackTick < 18) {
-            unit.state = 5;
-            unit.pose = 7;
+            unit.state = 0;
+            unit.actorState = 0;
+        } else if (unit.state >= 6 && unit.state < 18) {
+            unit.layer = 5;
+            unit.actorState = 7;
         } else {
-            switch (unit.attackTick) {
+            switch (unit.state) {
                 case 5:
                 case 4: {
-                    unit.state = 5;
-                    unit.pose = 6;
+                    unit.layer = 5;
+                    unit.actorState = 6;
                     break;
                 }
                 case 3:
                 case 2: {
-                    unit.state = 4;
-                    unit.pose = 5;
+                    unit.layer = 4;
+                    unit.actorState = 5;
                     break;
                 }
                 default: {
-                    unit.state = 4;
-                    unit.pose = 4;
+                    unit.layer = 4;
+                    unit.actorState = 4;
                     break;
                 }
             }
         }
 
-        if (unit.attackTick == 3) {
+        if (unit.state == 3) {
             if (this.hitAll == false) {
                 for (int i = 0; i < targets.size(); i++) {
                     GameScreen.spawnAttack(5, unit, (Sprite) targets.elementAt(i),
-                            unit.posX + AnimationBase.tableD[unit.direction], unit.posY + AnimationBase.tableE[unit.direction], unit.damage, unit.messageId);
+                            unit.posX + AnimationBase.tableD[unit.direction], unit.posY + AnimationBase.tableE[unit.direction], unit.damage, unit.status);
                 }
             } else {
                 for (int i = 0; i < targets.size(); i++) {
@@ -64,15 +64,15 @@ public final class SkillEffect extends AnimationBase {
                         cs[0] ^= 0x4d8f;
                         effect.labels[0] = new StringBuffer(StringDecoderA.decode(cs, 5859 << 16 | 0x722a)).append(unit.damage).toString();
                     }
-                    if (unit.messageId != 0 && unit.messageId < MessageEntry.messages.length) {
-                        effect.labels[1] = MessageEntry.messages[unit.messageId];
+                    if (unit.status != 0 && unit.status < MessageEntry.messages.length) {
+                        effect.labels[1] = MessageEntry.messages[unit.status];
                     }
 
                     EffectList.pendingEffects.addElement(effect);
                 }
             }
         }
-        unit.attackTick++;
+        unit.state++;
     }
 
     public final void onAttach(Event event) {

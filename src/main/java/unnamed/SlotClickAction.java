@@ -17,8 +17,8 @@ public final class SlotClickAction implements Action {
 public final void run() {
 	if (kind == 4) {
 		if (index < panel.inventory.size()) {
-			GameItem item;
-			if ((item = (GameItem) panel.inventory.elementAt(index)).timer > 0) {
+			GameUnit item;
+			if ((item = (GameUnit) panel.inventory.elementAt(index)).lockMinutes > 0) {
 				char[] cs = "".toCharArray();
 				cs[3] ^= 0x2f29;
 				GameCanvas
@@ -39,7 +39,7 @@ public final void run() {
 					GameCanvas.showEmptyDialog();
 				}
 			}
-			ItemMenuScreen.assignSlot(panel, index);
+			ItemMenuScreen.setPendingSelection(panel, index);
 			Network.getInstance().sendUseItem(item.level);
 		} else {
 			if (Walker.entries.size() >= 8) {
@@ -58,7 +58,7 @@ public final void run() {
 				(card = new Card(stack.itemId)).typeId = stack.typeId;
 
 				int flag = 0;
-				if (MenuScreen.modeTypes[ItemMenuScreen.modeIndex] == 21
+				if (ItemMenuScreen.modes[ItemMenuScreen.modeIndex] == 21
 						&& Walker.entries.size() == 0
 						&& (card.typeId <= 7 || card.typeId == 155
 									|| card.typeId == 156))
@@ -99,10 +99,10 @@ public final void run() {
 			}
 		}
 	} else if (index == 1) {
-		if (ItemMenuScreen.findSlot(panel) != -1) {
-			GameItem item = (GameItem) panel.inventory.elementAt(ItemMenuScreen.findSlot(panel));
+		if (ItemMenuScreen.getPendingSelection(panel) != -1) {
+			GameUnit item = (GameUnit) panel.inventory.elementAt(ItemMenuScreen.getPendingSelection(panel));
 			Network.getInstance().sendUseItem(item.level);
-			ItemMenuScreen.assignSlot(panel, -1);
+			ItemMenuScreen.setPendingSelection(panel, -1);
 			GameCanvas.mainMenu.player.heldItem = null;
 		}
 	} else {

@@ -10,7 +10,7 @@ public final class SlotClickHandler implements Action{
 	
 	public final void run() {
 		this.panel.clampScroll2();
-		if (MenuScreen.isBusy(this.panel)) {
+		if (MenuScreen.isFull(this.panel)) {
 			return;
 		}
 

@@ -16,21 +16,21 @@ public final class SlotFiller implements Action
 			GameCanvas.showText(StringDecoder.decode(cs, 26829 << 16 | 0x5e10));
 		}
 		else
-		{	if(board.queuedItems[2] != null)	 // slot 2 taken: use the first free slot
-			{	for(int i = 0; i < board.queuedItems.length; ++i)
-				{	if(board.queuedItems[i] == null)
-					{	board.queuedItems[i] = piece;
+		{	if(ItemMenuScreen.getSlotItems(board)[2] != null)	 // slot 2 taken: use the first free slot
+			{	for(int i = 0; i < ItemMenuScreen.getSlotItems(board).length; ++i)
+				{	if(ItemMenuScreen.getSlotItems(board)[i] == null)
+					{	ItemMenuScreen.getSlotItems(board)[i] = piece;
 						board.filteredItems.removeElement(piece);
 						break;
 					}
 				}
 			}
 			else if(0 == piece.nameIndex)
-			{	board.queuedItems[2] = piece;
+			{	ItemMenuScreen.getSlotItems(board)[2] = piece;
 				board.filteredItems.removeElement(piece);
 			}
 		}
 
-		board.scrollToIndex(1);
+		board.showItemDetails2(1);
 	}
 }

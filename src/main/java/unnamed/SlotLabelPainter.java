@@ -32,7 +32,7 @@ public final class SlotLabelPainter implements Action
                 StringBuffer builder1 = builder.append(GameUnit.wrapLines(text, AesKeyWorker.decryptString(encoded2, 13597 << 16 | 31850)));
                 int x = this.slotIndex % this.container.columns * 18;
                 int y = this.slotIndex / this.container.columns * 18;
-                MenuScreen.showPopup(menu, builder1.toString(), x, y);
+                MenuScreen.showPopupAt(menu, builder1.toString(), x, y);
                 return;
             }
             long remaining = this.info.duration - (System.currentTimeMillis() - this.info.startTime) / 60000L;
@@ -55,7 +55,7 @@ public final class SlotLabelPainter implements Action
             StringBuffer builder3 = builder1.append(GameUnit.wrapLines(key, AesKeyWorker.decryptString(encoded4, 15657 << 16 | 6399)));
             int x = this.slotIndex % this.container.columns * 18;
             int y = this.slotIndex / this.container.columns * 18;
-            MenuScreen.showPopup(menu, builder3.toString(), x, y);
+            MenuScreen.showPopupAt(menu, builder3.toString(), x, y);
         }
     }
 }

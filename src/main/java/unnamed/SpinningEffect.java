@@ -33,7 +33,7 @@ public final class SpinningEffect extends Effect {
             
             sprite.jump();
             
-            Effects.addEffect(sprite.posX, sprite.posY + sprite.spriteId - 10, 11);
+            EffectList.addPending(sprite.posX, sprite.posY + sprite.spriteId - 10, 11);
             
             char[] chars = "".toCharArray();
             chars[0] ^= 0x6a66;

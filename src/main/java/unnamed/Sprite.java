@@ -16,7 +16,6 @@ public abstract class Sprite extends Sprite2 {
     public int velY;
     public int offsetX;
     public int offsetY;
-    public short width;
     public short height3;
     public short frame;
     public short frameCount;
@@ -253,7 +252,7 @@ public abstract class Sprite extends Sprite2 {
         if (actors.size() > 0) {
             for (int i = 0; i < actors.size(); i++) {
                 Actor actor;
-                (actor = (Actor) actors.elementAt(i)).draw(g);
+                (actor = (Actor) actors.elementAt(i)).paint(g);
             }
         }
     }
@@ -337,7 +336,7 @@ public abstract class Sprite extends Sprite2 {
     public final void updateTimedEffects() {
         int size;
         if ((size = this.timedEffects.size()) > 0) {
-            for (int j = 0; j < size; j++) {
+            for (int j = size - 1; j >= 0; j--) {
                 TimedEffect effect;
                 if ((effect = (TimedEffect) this.timedEffects.elementAt(j)) != null) {
                     // Update effect

@@ -13,6 +13,10 @@ public abstract class Sprite2 {
    public short posX;
    public short posY;
    public short height;
+   public short width;
+   public byte spriteType;
+   // what marks the sprite while it is the screen's selected one (GameScreen.selected)
+   public Object highlight;
    public short halfWidth;
    public short halfHeight;
    public short speedX;
@@ -115,7 +119,7 @@ public abstract class Sprite2 {
          int lineY = popup.posY - popup.width;
 
          for (int i = 0; i < popup.lines.length; i++) {
-            Fonts.normal.drawString(g, popup.lines[i], popup.posX, lineY, 2);
+            Fonts.font.drawString(g, popup.lines[i], popup.posX, lineY, 2);
             lineY += 14;
          }
       }

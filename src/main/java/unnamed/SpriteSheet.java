@@ -63,8 +63,8 @@ public final class SpriteSheet {
                             maxBottom = entry.y + this.sourceRegions[entry.regionIndex].height;
                         }
 
-                        if (maxAbsY < Tool.abs(entry.y)) {
-                            maxAbsY = Tool.abs(entry.y);
+                        if (maxAbsY < MathUtil.abs(entry.y)) {
+                            maxAbsY = MathUtil.abs(entry.y);
                         }
                     }
                 }

@@ -27,6 +27,8 @@ public final class SpriteSheet2
     private int sourceH;
     public int index;
     private static byte[][] frameMap;
+    public int requestTime;
+    public int lastAccess;
 
     static {
         Static.regClass(30);

@@ -67,9 +67,9 @@ public final class SpriteSheet4 {
                             dis.readShort(),
                             dis.readByte());
 
-                    e.mirrored = dis.readByte();
-                    e.layer = dis.readByte();
-                    if (e.layer == 0) {
+                    e.flip = dis.readByte();
+                    e.extra = dis.readByte();
+                    if (e.extra == 0) {
                         mainParts.addElement(e);
                     } else {
                         extraParts.addElement(e);
@@ -149,18 +149,18 @@ public final class SpriteSheet4 {
                 frameEntries.addElement(group.extraParts.elementAt(j));
             }
 
-            for (j = 0; j < group.mainParts.size(); ++j) {
-                frameEntries.addElement(group.mainParts.elementAt(j));
+            for (j = 0; j < group.entries.size(); ++j) {
+                frameEntries.addElement(group.entries.elementAt(j));
             }
 
             for (j = 0; j < frameEntries.size(); ++j) {
                 FrameEntry frameEntry = (FrameEntry) frameEntries.elementAt(j);
                 Region region = this.regions[frameEntry.regionIndex];
-                int frameX = frameEntry.offsetX;
+                int frameX = frameEntry.x;
                 int frameW = region.width;
                 int frameH = region.height;
-                short sheetFrameX = region.x;
-                short sheetFrameY = region.y;
+                short sheetFrameX = region.srcX;
+                short sheetFrameY = region.srcY;
                 if (sheetFrameX > image.getWidth()) {
                     sheetFrameX = 0;
                 }
@@ -181,10 +181,10 @@ public final class SpriteSheet4 {
                     frameX = -frameX - frameW;
                 }
 
-                if (frameEntry.mirrored == 1) {
-                    graphics.drawRegion(image, sheetFrameX, sheetFrameY, frameW, frameH, flip == 2 ? 0 : 2, offsetX + frameX, offsetY + frameEntry.offsetY, 0);
+                if (frameEntry.flip == 1) {
+                    graphics.drawRegion(image, sheetFrameX, sheetFrameY, frameW, frameH, flip == 2 ? 0 : 2, offsetX + frameX, offsetY + frameEntry.y, 0);
                 } else {
-                    graphics.drawRegion(image, sheetFrameX, sheetFrameY, frameW, frameH, flip, offsetX + frameX, offsetY + frameEntry.offsetY, 0);
+                    graphics.drawRegion(image, sheetFrameX, sheetFrameY, frameW, frameH, flip, offsetX + frameX, offsetY + frameEntry.y, 0);
                 }
             }
         } catch (Exception e) {

@@ -233,7 +233,7 @@ public final class StatsMenu extends GameScreen2
 	public static int column;
 	public static int selectedOption;
 	public Cursor cursor;
-	private static StatsMenu instance;
+	public static StatsMenu instance;
 
 	public static StatsMenu getInstance()
 	{
@@ -262,8 +262,8 @@ public final class StatsMenu extends GameScreen2
 		cursor = new Cursor(this);
 		cursor.width = 80;
 		cursor.height = 2 + GameScreen2.pad;
-		cursor.focused = true;
-		cursor.setStyle(3);
+		cursor.active = true;
+		cursor.setMode(3);
 		hero.action = 0;
 		row = 0;
 		hero.tierExtra = -1;
@@ -274,7 +274,7 @@ public final class StatsMenu extends GameScreen2
 		hero.progress = stats[row][column].progress;
 		char[] chars = "".toCharArray();
 		chars[2] ^= 0x1f6b;
-		leftSoftKey = new MenuItem(
+		firstItem = new MenuItem(
 				StringDecoder.decode(chars, 14762 << 16 | 0x26f1),
 				new SaveNameAction(this));
 		chars = "".toCharArray();
@@ -284,7 +284,7 @@ public final class StatsMenu extends GameScreen2
 				new StatsMenuCenterAction(this));
 		chars = "".toCharArray();
 		chars[2] ^= 0x118b;
-		rightSoftKey = new MenuItem(
+		thirdItem = new MenuItem(
 				StringDecoder.decode(chars, 6559 << 16 | 0x72ff),
 				new StatsMenuRightAction(this));
 		onShow();
@@ -309,7 +309,7 @@ public final class StatsMenu extends GameScreen2
 	{
 		boolean dispatch = false;
 		if (cursorRow == 0)
-			cursor.handleKey(key);
+			cursor.handleKey2(key);
 
 		// -2 and -1 move between the rows, -3 and -4 change the value of the selected row
 		if (key == -2)
@@ -318,9 +318,9 @@ public final class StatsMenu extends GameScreen2
 			if (cursorRow > 4)
 				cursorRow = 0;
 			if (cursorRow == 0)
-				cursor.focused = true;
+				cursor.active = true;
 			else
-				cursor.focused = false;
+				cursor.active = false;
 
 		}
 		if (key == -1)
@@ -329,9 +329,9 @@ public final class StatsMenu extends GameScreen2
 			if (cursorRow < 0)
 				cursorRow = 4;
 			if (cursorRow == 0)
-				cursor.focused = true;
+				cursor.active = true;
 			else
-				cursor.focused = false;
+				cursor.active = false;
 
 		}
 
@@ -413,7 +413,7 @@ public final class StatsMenu extends GameScreen2
 		int y, cy;
 		cy = GameCanvas.centerX - 53;
 		y = GameCanvas.centerY - 20;
-		GameResources.drawPanel(g, GameCanvas.centerX - 75, GameCanvas.centerY - 60);
+		GameResources.drawStatPanel(g, GameCanvas.centerX - 75, GameCanvas.centerY - 60);
 
 		char[] chars;
 		if ((GameCanvas.frameCounter % 20) > 4)
@@ -477,7 +477,7 @@ public final class StatsMenu extends GameScreen2
 
 	public final void onHide()
 	{
-		cursor.close();
+		cursor.tick();
 		hero.update();
 		super.onHide();
 	}

@@ -30,9 +30,9 @@ public final class TabbedListScreen extends GameScreen2
     private String tabNames[];
     private String title;
     public boolean showingText;
-    private MenuCommand backCommand;
-    private MenuCommand textCommand;
-    MenuCommand okCommand;
+    private MenuItem backCommand;
+    private MenuItem textCommand;
+    MenuItem okCommand;
 
     static
     {
@@ -64,24 +64,24 @@ public final class TabbedListScreen extends GameScreen2
         int lastPos = panelY + 55;
         try
         {
-            final byte tabCount = stream.data().readByte();
+            final byte tabCount = stream.getInput().readByte();
             tabNames = new String[tabCount];
 
             for (int i = 0; i < tabCount; i++)
             {
-                tabNames[i] = stream.data().readUTF();
+                tabNames[i] = stream.getInput().readUTF();
 
                 final Vector items = new Vector();
-                final byte itemCount = stream.data().readByte();
+                final byte itemCount = stream.getInput().readByte();
 
                 for (int j = 0; j < itemCount; j++)
                 {
                     final RecordData opt = new RecordData(this);
-                    opt.name = stream.data().readUTF();
+                    opt.name = stream.getInput().readUTF();
                     final char[] textSeparator = "".toCharArray();
                     textSeparator[0] ^= 0x2a5a;
-                    opt.text = opt.name + StringDecoder.decode(textSeparator, 18525 << 16 | 0x7dea) + stream.data().readUTF();
-                    final String labels = stream.data().readUTF();
+                    opt.text = opt.name + StringDecoder.decode(textSeparator, 18525 << 16 | 0x7dea) + stream.getInput().readUTF();
+                    final String labels = stream.getInput().readUTF();
                     final char[] labelSeparator = "".toCharArray();
                     labelSeparator[0] ^= 0x3a53;
                     final String labelArray[] = MathUtil.split(labels, StringDecoder.decode(labelSeparator, 21024 << 16 | 0x16b2));
@@ -91,9 +91,9 @@ public final class TabbedListScreen extends GameScreen2
                     for (int k = 0; k < labelArray.length; k++)
                         opt.labels[k + 1] = labelArray[k];
 
-                    opt.flags = stream.data().readByte();
+                    opt.flags = stream.getInput().readByte();
                     opt.level = normalLevel;
-		    opt.count = lastPos + j * (rowHeight + 3);
+		    opt.count = lastPos + j * (rowHeight + 2);
                     items.addElement(opt);
                 }
 
@@ -168,7 +168,7 @@ public final class TabbedListScreen extends GameScreen2
         debug.append(StringDecoderA.decode(debugInfix, 25430 << 16 | 0x6714)).append(GameCanvas.screenHeight).toString();
         final char[] backLabel = "".toCharArray();
         backLabel[1] ^= 0x74ea;
-        backCommand = new MenuCommand(StringDecoderA.decode(backLabel, 23713 << 16 | 0x7a20), new BackCommandAction(this));
+        backCommand = new MenuItem(StringDecoderA.decode(backLabel, 23713 << 16 | 0x7a20), new BackCommandAction(this));
         final String okLabel;
         if (GameCanvas.hasPointerEvents)
         {
@@ -179,10 +179,10 @@ public final class TabbedListScreen extends GameScreen2
             okChars[2] ^= 0x52c4;
             okLabel = StringDecoderA.decode(okChars, 27832 << 16 | 0x6752);
         }
-		okCommand = new MenuCommand(okLabel, new OkCommandAction(this));
-        textCommand = new MenuCommand("", new TextCommandAction(this));
-        leftCommand = backCommand;
-        rightCommand = okCommand;
+		okCommand = new MenuItem(okLabel, new OkCommandAction(this));
+        textCommand = new MenuItem("", new TextCommandAction(this));
+        firstItem = backCommand;
+        thirdItem = okCommand;
         if (!GameCanvas.hasPointerEvents)
             itemIndex = 0;
         loadData(null);
@@ -204,7 +204,7 @@ public final class TabbedListScreen extends GameScreen2
             if (textLines.length == 1)
             {
                 textHeight = 35;
-                textY = GameCanvas.screenHeight / 2 - Fonts.all[0].getHeight() / 2;
+                textY = GameCanvas.screenHeight / 2 - Fonts.fonts[0].getHeight() / 2;
             } else
             {
                 textHeight = 5 + (GameScreen2.fontHeight - 3) * textLines.length;
@@ -218,7 +218,7 @@ public final class TabbedListScreen extends GameScreen2
         }
         showingText = true;
         if (!GameCanvas.hasPointerEvents)
-            rightCommand = textCommand;
+            thirdItem = textCommand;
     }
 
     private void drawTextBox(final Graphics g)
@@ -247,7 +247,7 @@ public final class TabbedListScreen extends GameScreen2
                 g.setColor(6513507);
                 g.fillRect(panelX + tabWidth * i, panelY + 26, tabWidth, 25);
             }
-            Fonts.all[0].drawString(g, tabNames[i], panelX + tabWidth * i + tabWidth / 2, panelY + 32, 2);
+            Fonts.fonts[0].drawString(g, tabNames[i], panelX + tabWidth * i + tabWidth / 2, panelY + 32, 2);
             g.setColor(14527502);
             g.fillRect(panelX + tabWidth * i, panelY + 25, 1, 25);
         }
@@ -278,12 +278,12 @@ public final class TabbedListScreen extends GameScreen2
                 int iconWidth = 0;
                 g.setColor(8023616);
                 g.fillRect(opt.level, opt.count + rowHeight + 1, panelWidth, 1);
-                final IconEntry icon = IconCache.get((short)(opt.flags + 8500));
+                final SpriteInfo icon = SpriteCache.getEntry((short)(opt.flags + 8500));
                 if (icon != null && icon.image != null)
                     iconWidth = icon.image.getWidth() + 2;
-                IconCache.draw(g, (short)(opt.flags + 8500), opt.level, opt.count, 0);
+                SpriteCache.drawSpriteAt(g, (short)(opt.flags + 8500), opt.level, opt.count, 0);
                 for (int k = 0; k < opt.labels.length; k++)
-                    Fonts.all[0].drawString(g, opt.labels[k], opt.level + iconWidth, opt.count + k * (GameScreen2.fontHeight - 3), 0);
+                    Fonts.fonts[0].drawString(g, opt.labels[k], opt.level + iconWidth, opt.count + k * (GameScreen2.fontHeight - 3), 0);
 	    }
 	    }
 	}
@@ -312,7 +312,7 @@ public final class TabbedListScreen extends GameScreen2
         textBox.applyClip(g, textX, (textY + (GameCanvas.hasPointerEvents ? 2 : 10)), textWidth - 2, textHeight - 15);
 
 	    for (int i = 0; i < textLines.length; i++)
-            Fonts.all[0].drawString(g, textLines[i], textX + 4, (textY + i * (GameScreen2.fontHeight - 3) + (GameCanvas.hasPointerEvents ? 6 : 14)), 0);
+            Fonts.fonts[0].drawString(g, textLines[i], textX + 4, (textY + i * (GameScreen2.fontHeight - 3) + (GameCanvas.hasPointerEvents ? 6 : 14)), 0);
 
         super.paint(g);
     }
@@ -329,11 +329,11 @@ public final class TabbedListScreen extends GameScreen2
         		if (onTap.pressed || onTap.released)
         		{
         			if (showingText)
-        				leftCommand.action.run();
+        				firstItem.action.run();
 
         			itemIndex = onTap.index;
-        			if (!itemBox.dragged && !showingText && rightCommand != null)
-                        rightCommand.action.run(); 
+        			if (!itemBox.dragged && !showingText && thirdItem != null)
+                        thirdItem.action.run(); 
         		}
         		itemBox.update();
 
@@ -343,8 +343,8 @@ public final class TabbedListScreen extends GameScreen2
         		{
         			tabIndex = tabUpdates.index;
                     tabBox.scrollTo(tabIndex * (tabWidth + 2));
-        			if (leftCommand != null && showingText)
-        				leftCommand.action.run();
+        			if (firstItem != null && showingText)
+        				firstItem.action.run();
         		}
 
                 tabBox.update();

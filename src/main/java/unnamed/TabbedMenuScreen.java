@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class TabbedMenuScreen extends Screen 
+public final class TabbedMenuScreen extends GameScreen2 
 {
 
     // listy przedmiotow, po jednej na kazdy z 6 tabow
@@ -76,7 +76,7 @@ public final class TabbedMenuScreen extends Screen
     private MenuItem storeCommand, inventoryCommand;
 
     // ekran rysowany pod spodem
-    public Screen parent;
+    public GameScreen2 parent;
     
     private boolean firstMode = true;
 
@@ -302,7 +302,7 @@ public final class TabbedMenuScreen extends Screen
         super.activate();
     }
 
-    public final void activateFrom(Screen fromScreen) 
+    public final void activateFrom(GameScreen2 fromScreen) 
     {
         parent = fromScreen;
         onShow();
@@ -359,9 +359,10 @@ public final class TabbedMenuScreen extends Screen
             
             
         // pobranie szerokosci napisow
+        TabbedMenuScreen.maxLabelWidth = 0;
         for (int i = 0; i < menuItems[0].length; i++) {
-            if (TabbedMenuScreen.maxLabelWidth < Fonts.main[0].width(menuItems[0][i]))
-                TabbedMenuScreen.maxLabelWidth = (short) Fonts.main[0].width(menuItems[0][i]);
+            if (TabbedMenuScreen.maxLabelWidth < Fonts.fonts[0].stringWidth(menuItems[0][i]))
+                TabbedMenuScreen.maxLabelWidth = (short) Fonts.fonts[0].stringWidth(menuItems[0][i]);
         }
         TabbedMenuScreen.maxLabelWidth += 5;
 
@@ -384,10 +385,10 @@ public final class TabbedMenuScreen extends Screen
             closeLabel = CipherThread.decryptString(cs, 17832 << 16 | 0x654d);
         }
         
-        primaryCommand = new MenuItem(closeLabel, new CommandOpenAction(this));
+        firstItem = new MenuItem(closeLabel, new CommandOpenAction(this));
         char[] cs = "".toCharArray();
         cs[0] ^= 0x1a41;
-        secondaryCommand = new MenuItem(CipherThread.decryptString(cs, 6866 << 16 | 0x2772), new CommandSortAction(this));
+        secondItem = new MenuItem(CipherThread.decryptString(cs, 6866 << 16 | 0x2772), new CommandSortAction(this));
         cs = "".toCharArray();
         cs[1] ^= 0x2141;
         storeCommand = new MenuItem(CipherThread.decryptString(cs, 6214 << 16 | 0x75ba), new CommandStoreAction(this));
@@ -434,7 +435,7 @@ public final class TabbedMenuScreen extends Screen
     
     public final void onItemChosen(int itemIndex, GameUnit item) {
         
-        if (item.title.equals(GameCanvas.mainMenu.player.name)) {
+        if (item.ownerName.equals(GameCanvas.mainMenu.player.name)) {
             char[] cs = "".toCharArray();
             cs[11] ^= 0x2f56;
             GameCanvas.showText(CipherThread.decryptString(cs, 22731 << 16 | 0x2495));
@@ -473,12 +474,12 @@ public final class TabbedMenuScreen extends Screen
             selectedItem = (GameUnit) list.elementAt(selected);
 
 
-            if (!selectedItem.isDead) 
+            if (!selectedItem.viewed) 
             {
 
-                selectedItem.isDead = true;
+                selectedItem.viewed = true;
                 
-                Network.getInstance().markItemSeen(selectedItem.level, 
+                Network.getInstance().markSeen(selectedItem.level, 
                                                     GameCanvas.mainMenu.player.id);
             }
         }
@@ -509,9 +510,9 @@ public final class TabbedMenuScreen extends Screen
 
                     align = (ItemInfo2) selectedItem.items.elementAt(i);
 
-                    if (align.category(false) == 3) {
+                    if (align.getType(false) == 3) {
                         for (int j = 0; j < selectedItem.maxLevel; j++) {
-                            slots[iter++] = GameResources.slotFrames[align.valueId() - 10];
+                            slots[iter++] = GameResources.gemIcons[align.getId() - 10];
                         } 
                         break;
                     }
@@ -521,7 +522,7 @@ public final class TabbedMenuScreen extends Screen
 
 
                 
-            lines = Fonts.main[0].wrap(
+            lines = Fonts.fonts[0].wrap(
                                         selectedItem.describe(false), 
                                         popupWidth - 10);
         
@@ -550,8 +551,8 @@ public final class TabbedMenuScreen extends Screen
         
         GameUnit item = (GameUnit) list.elementAt(selected);
     
-        if (!GameUnit.isFlagOn(item.getType().flags[9])
-            && item.timer <= 0) 
+        if (!GameUnit.isFlagOn(item.getType().slots[9])
+            && item.lockMinutes <= 0) 
         {
         } 
         else 
@@ -567,25 +568,25 @@ public final class TabbedMenuScreen extends Screen
         final int promptY = 40;
         final int promptWidth = 120;
         
-        TextField cursor_itemCount = new TextField(
-                        promptX, promptY, promptWidth, Screen.sizeCode);
+        Cursor cursor_itemCount = new Cursor(
+                        promptX, promptY, promptWidth, GameScreen2.sizeCode);
         
-        cursor_itemCount.setInputType(3);
+        cursor_itemCount.setMode(3);
         
-        cursor_itemCount.focused = true;
+        cursor_itemCount.active = true;
         
         char[] cs = "".toCharArray();
         cs[2] ^= 0x4326;
         cursor_itemCount.setLabel(StringDecoder.decode(cs, 19779 << 16 | 0x2036));
         
-        ModalScreen.getInstance().secondaryCommand =
-                                                cursor_itemCount.command;
+        ModalScreen.getInstance().secondItem =
+                                                cursor_itemCount.item;
         
 
-        TextField cursor_useMode = new TextField(
-                    10, promptY + 35, 120, Screen.sizeCode);
+        Cursor cursor_useMode = new Cursor(
+                    10, promptY + 35, 120, GameScreen2.sizeCode);
     
-        cursor_useMode.setInputType(3);
+        cursor_useMode.setMode(3);
         
         cs = "".toCharArray();
         cs[2] ^= 0x2b4e;
@@ -600,7 +601,7 @@ public final class TabbedMenuScreen extends Screen
         cs[1] ^= 0x3a4b;
         modal.open(
                     GameCanvas.centerX - 70, 
-                    GameCanvas.screenHeight - Screen.sizeCode - 120,
+                    GameCanvas.screenHeight - GameScreen2.sizeCode - 120,
                     140, 
                     100, 
                     title, 
@@ -610,7 +611,7 @@ public final class TabbedMenuScreen extends Screen
                                     cursor_itemCount, cursor_useMode, item)));
         
     
-        ModalScreen.getInstance().subPanel = new DialogPair(
+        ModalScreen.getInstance().subPanel = new DualPanelScreen(
                                     cursor_itemCount, cursor_useMode);
     
         ModalScreen.getInstance().
@@ -653,7 +654,7 @@ public final class TabbedMenuScreen extends Screen
         g.fillRect(GameCanvas.centerX - 50, panelY + 8, 100, 20);
 
         // napis
-        Fonts.main[0].draw(g,
+        Fonts.fonts[0].drawString(g,
                                     tabTitles[tab],
                                     GameCanvas.screenWidth / 2,
                                     panelY + 10,
@@ -679,10 +680,10 @@ public final class TabbedMenuScreen extends Screen
             3);
         
 
-        Fonts goldFont = Fonts.secondary[0];
+        Fonts goldFont = Fonts.fonts[0];
         char[] cs = "".toCharArray();
         cs[0] ^= 0x459;
-        goldFont.draw(g,
+        goldFont.drawString(g,
                                     gold + CipherThread.decryptString(cs, 18225 << 16 | 0x5e4d),
                                     panelX + panelWidth - 4,
                                     panelY + panelHeight - 12,
@@ -698,14 +699,14 @@ public final class TabbedMenuScreen extends Screen
 
 
 
-            int itemHeight = Screen.pad + 10;
+            int itemHeight = GameScreen2.pad + 10;
             int startY = panelY + 40;
 
             // submenu
             if (firstMode) 
             {
 
-                tabScroll.setup(menuItems[0].length, itemHeight,
+                tabScroll.configure(menuItems[kind].length, itemHeight,
                         panelX + 6, panelY + 40, panelWidth, panelHeight - 40, true, 0);
         
                 tabScroll.applyClip(g, panelX + 6,
@@ -713,7 +714,7 @@ public final class TabbedMenuScreen extends Screen
                 
                 for (int i = 0; i < menuItems[kind].length; i++) 
                 {
-                    Fonts.main[0].draw(g,
+                    Fonts.fonts[0].drawString(g,
                                                 menuItems[kind][i],
                                                 panelX + 6,
                                                 startY + i * itemHeight, 0x0);
@@ -751,14 +752,14 @@ public final class TabbedMenuScreen extends Screen
                     int valueX = GameCanvas.screenWidth / 2 - 40 <= panelX + 6 + maxLabelWidth
                             ? panelX + 6 + maxLabelWidth
                             : GameCanvas.screenWidth / 2 - 40;
-                    Fonts font = Fonts.main[i == 3 ? fontIndex : 0];
+                    Fonts font = Fonts.fonts[i == 3 ? fontIndex : 0];
                     int rowY = startY + i * itemHeight;
 
                     g.drawImage(GameResources.dividerImage,
                             valueX + 100 + (selected == i ? blinkOffset : 0), rowY + 7, 3);
                     g.drawRegion(GameResources.dividerImage, 0, 0, 11, 7, 2,
                             valueX - (selected == i ? blinkOffset : 0), rowY + 7, 3);
-                    font.draw(g, values[kind][i], valueX + 50, rowY, 2);
+                    font.drawString(g, values[kind][i], valueX + 50, rowY, 2);
                 }
 
 
@@ -791,9 +792,9 @@ public final class TabbedMenuScreen extends Screen
 
     private void drawItemList(Graphics graphics, Vector items, boolean isSubmenu) {
         
-        int itemHeight = Screen.pad * 3 + 10;
+        int itemHeight = GameScreen2.pad * 3 + 10;
         
-        tabScroll.setup(items.size(), itemHeight,
+        tabScroll.configure(items.size(), itemHeight,
                            panelX + 6, panelY + 40, panelWidth, panelHeight - 40, true, 0);
         
         tabScroll.applyClip(graphics, panelX + 6, panelY + 40, panelWidth - 12, panelHeight - 40 - 15);
@@ -811,7 +812,7 @@ public final class TabbedMenuScreen extends Screen
             int y = panelY + 40 + i * itemHeight;
 
 
-            ItemId align = GameResources.
+            UnitStats align = GameResources.
                                     findItemGroup((int) item.typeId);
 
 
@@ -843,7 +844,7 @@ public final class TabbedMenuScreen extends Screen
             graphics.drawImage(GameResources.cursorImage, panelX + 6, y, 0);
 
 
-            String[] formattedDetails = item.summaryLines();
+            String[] formattedDetails = item.getInfoLines();
 
             for (int j = 0; j < formattedDetails.length; j++) {
 
@@ -857,8 +858,8 @@ public final class TabbedMenuScreen extends Screen
                     subLen = 0;
                 }
 
-                Fonts.main[color >= 5 ? (byte) 0 : color].draw(graphics, formattedDetails[j].substring(subLen),
-                        30 + panelX, y + j * Screen.pad + 2, 0);
+                Fonts.fonts[color >= 5 ? (byte) 0 : color].drawString(graphics, formattedDetails[j].substring(subLen),
+                        30 + panelX, y + j * GameScreen2.pad + 2, 0);
 
             }
 
@@ -900,7 +901,7 @@ public final class TabbedMenuScreen extends Screen
         g.setColor(0x645F);
         g.fillRect(popupX, popupY, popupWidth, popupHeight);
         
-        popupScroll.setup(detailLines.length, Screen.pad + 2,
+        popupScroll.configure(detailLines.length, GameScreen2.pad + 2,
                     popupX, popupY, popupWidth, popupHeight, true, 0);
         
         popupScroll.applyClip(g, popupX, popupY, 
@@ -952,12 +953,12 @@ public final class TabbedMenuScreen extends Screen
                 subLen = 0;
             }
 
-            f = Fonts.main[color >= 5 ? (byte) 0 : color];
+            f = Fonts.fonts[color >= 5 ? (byte) 0 : color];
 
-            f.draw(g,
+            f.drawString(g,
                 detailLines[i].substring(subLen),
                 popupX + 4,
-                popupY + 4 + i * (Screen.pad + 2) + slotSpace,
+                popupY + 4 + i * (GameScreen2.pad + 2) + slotSpace,
                 0x0);
 
         }
@@ -992,15 +993,15 @@ public final class TabbedMenuScreen extends Screen
         // ------------------------------------------------------------- //
         
         // uzyj PointerState
-        if (GameCanvas.pointerScreen == null
-                && !GameCanvas.fadeEffect.active) 
+        if (GameCanvas.activeOverlay == null
+                && !GameCanvas.fadeEffect.listReady) 
         {
             if (showingDetail) 
             {
 
-                PointerState state = popupScroll.poll();
+                PointerState state = popupScroll.pollPointer();
 
-                if (state.tapped || state.dragged)
+                if (state.released || state.pressed)
                     scrollPos = state.index;
 
                 popupScroll.update();
@@ -1009,9 +1010,9 @@ public final class TabbedMenuScreen extends Screen
             else 
             {
 
-                PointerState state = tabScroll.poll();
+                PointerState state = tabScroll.pollPointer();
 
-                if (state.tapped || state.dragged) 
+                if (state.released || state.pressed) 
                     selected = state.index;
 
                 if (GameCanvas.isPointerInRect(
@@ -1024,9 +1025,9 @@ public final class TabbedMenuScreen extends Screen
 
                     GameCanvas.pointerJustReleased = false;
 
-                    if (state.index != -1 && primaryCommand != null) 
+                    if (state.index != -1 && firstItem != null) 
                     {
-                         primaryCommand.action.run();
+                         firstItem.action.run();
                     }
 
                 }
@@ -1159,10 +1160,10 @@ public final class TabbedMenuScreen extends Screen
 
         super.onHide();
 
-        if (GameCanvas.pointerScreen == null && !GameCanvas.fadeEffect.active && !showingDetail) 
+        if (GameCanvas.activeOverlay == null && !GameCanvas.fadeEffect.listReady && !showingDetail) 
         {
             switch (tab) {
-                case 0:
+                case 1:
                     if (GameCanvas.pointerJustReleased
                             && GameCanvas.isPointerInRect(
                                 GameCanvas.screenWidth / 2 - 40 <= panelX + 6 + maxLabelWidth
@@ -1170,15 +1171,15 @@ public final class TabbedMenuScreen extends Screen
                                     : GameCanvas.screenWidth / 2 - 40,
                                 panelY + 30,
                                 100,
-                                4 * (Screen.pad + 10))) 
+                                5 * (GameScreen2.pad + 10))) 
                     {
-                        int row = (GameCanvas.pointerY - (panelY + 30)) / (Screen.pad + 10);
+                        int row = (GameCanvas.pointerY - (panelY + 30)) / (GameScreen2.pad + 10);
                         GameCanvas.pointerJustReleased = false;
                         updateSoftKey();
-                        if (row >= 0 && row <= 3) {
+                        if (row >= 0 && row <= 4) {
                             selected = row;
-                            if (primaryCommand != null) {
-                                primaryCommand.action.run();
+                            if (firstItem != null) {
+                                firstItem.action.run();
                             }
                         }
                     }
@@ -1242,7 +1243,7 @@ public final class TabbedMenuScreen extends Screen
                 if (GameCanvas.hasPointerEvents) {
                     Vector commands = new Vector();
                     commands.addElement(inventoryCommand);
-                    GameCanvas.fadeEffect.show(commands, 2);
+                    GameCanvas.fadeEffect.setItems(commands, 2);
                     return;
                 }
                 loadDetail();
@@ -1255,29 +1256,29 @@ public final class TabbedMenuScreen extends Screen
                         for (int i = 0; i < menuLabels.length; i++) {
                             options.addElement(new MenuItem(menuLabels[i], new MenuLabelChoiceAction(this)));
                         }
-                        GameCanvas.fadeEffect.show(options, 2);
+                        GameCanvas.fadeEffect.setItems(options, 2);
                         return;
                     case 1:
                         {
-                            InputDialog input = GameCanvas.inputDialog;
+                            Dialog input = GameCanvas.progressScreen;
                             char[] cs = "".toCharArray();
                             cs[6] ^= 0x212c;
-                            input.open(StringDecoder.decode(cs, 29178 << 16 | 0x4971), new ModeInputAction(this), 3, 3, true);
-                            InputDialog dialog;
-                            GameCanvas.pointerScreen = dialog = GameCanvas.inputDialog;
+                            input.show(StringDecoder.decode(cs, 29178 << 16 | 0x4971), new ModeInputAction(this), 3, 3, true);
+                            Dialog dialog;
+                            GameCanvas.activeOverlay = dialog = GameCanvas.progressScreen;
                             return;
                         }
                     case 2:
                         for (int i = 0; i < subLabels.length; i++) {
                             options.addElement(new MenuItem(subLabels[i], new SubLabelChoiceAction(this)));
                         }
-                        GameCanvas.fadeEffect.show(options, 2);
+                        GameCanvas.fadeEffect.setItems(options, 2);
                         return;
                     case 3:
                         for (int i = 0; i < extraLabels.length; i++) {
                             options.addElement(new MenuItem(extraLabels[i], new ExtraLabelChoiceAction(this)));
                         }
-                        GameCanvas.fadeEffect.show(options, 2);
+                        GameCanvas.fadeEffect.setItems(options, 2);
                         return;
                     case 4:
                         for (int i = 0; i < 16; i++) {
@@ -1286,7 +1287,7 @@ public final class TabbedMenuScreen extends Screen
                             options.addElement(new MenuItem(StringDecoder.decode(cs, 14492 << 16 | 0x31fb) + i,
                                     new CountChoiceAction(this)));
                         }
-                        GameCanvas.fadeEffect.show(options, 2);
+                        GameCanvas.fadeEffect.setItems(options, 2);
                         break;
                     default:
                         break;
@@ -1294,19 +1295,19 @@ public final class TabbedMenuScreen extends Screen
                 return;
             }
             if (kind == 1 && selected > -1) {
-                InputDialog input = GameCanvas.inputDialog;
+                Dialog input = GameCanvas.progressScreen;
                 char[] cs = "".toCharArray();
                 cs[6] ^= 0x379c;
-                input.open(StringDecoder.decode(cs, 24411 << 16 | 0x11cd), new NameInputAction(this), 0, 25, true);
-                InputDialog dialog;
-                GameCanvas.pointerScreen = dialog = GameCanvas.inputDialog;
+                input.show(StringDecoder.decode(cs, 24411 << 16 | 0x11cd), new NameInputAction(this), 0, 25, true);
+                Dialog dialog;
+                GameCanvas.activeOverlay = dialog = GameCanvas.progressScreen;
                 return;
             }
         } else {
             if (GameCanvas.hasPointerEvents) {
                 Vector commands = new Vector();
                 commands.addElement(inventoryCommand);
-                GameCanvas.fadeEffect.show(commands, 2);
+                GameCanvas.fadeEffect.setItems(commands, 2);
                 return;
             }
             loadDetail();
@@ -1314,7 +1315,7 @@ public final class TabbedMenuScreen extends Screen
     }
 
     public static void reloadTab3() {
-        tabs.setElementAt(GameUnit.loadList(), 3);
+        tabs.setElementAt(GameUnit.getAvailableUnits(), 3);
     }
 
     public final boolean hasDamagedSelection() {
@@ -1349,55 +1350,92 @@ public final class TabbedMenuScreen extends Screen
             if (hasDamagedSelection()) {
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x5c85;
-                contextCommand = new MenuItem(CipherThread.decryptString(cs, 15910 << 16 | 0x1d68), new DamagedItemAction(this));
+                thirdItem = new MenuItem(CipherThread.decryptString(cs, 15910 << 16 | 0x1d68), new DamagedItemAction(this));
                 return;
             }
             if (closed) {
-                contextCommand = new MenuItem("", new IdleTabAction(this));
+                thirdItem = new MenuItem("", new IdleTabAction(this));
                 return;
             }
             if (((Vector) tabs.elementAt(tab)).size() > 0) {
                 char[] cs = "".toCharArray();
                 cs[2] ^= 0x243d;
-                contextCommand = new MenuItem(CipherThread.decryptString(cs, 31995 << 16 | 0x5392), new ItemListAction(this));
+                thirdItem = new MenuItem(CipherThread.decryptString(cs, 31995 << 16 | 0x5392), new ItemMenuBuilder(this));
                 return;
             }
         } else {
             if (tab == 1) {
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x6815;
-                contextCommand = new MenuItem(CipherThread.decryptString(cs, 29470 << 16 | 0x4054), new SearchTabAction(this));
+                thirdItem = new MenuItem(CipherThread.decryptString(cs, 29470 << 16 | 0x4054), new PageMenu(this));
                 return;
             }
             if (tab == 2) {
-                contextCommand = rootCommand;
+                thirdItem = rootCommand;
                 return;
             }
             if (tab == 3) {
-                contextCommand = storeCommand;
+                thirdItem = storeCommand;
                 return;
             }
             if (tab == 4) {
                 Vector list = (Vector) tabs.elementAt(tab);
                 if (list.size() <= 0 && gold <= 0L) {
-                    contextCommand = new MenuItem("", new EmptyListAction(this));
+                    thirdItem = new MenuItem("", new EmptyListAction(this));
                     return;
                 }
                 char[] cs = "".toCharArray();
                 cs[1] ^= 0x42f7;
-                contextCommand = new MenuItem(CipherThread.decryptString(cs, 17862 << 16 | 0x1ac2), new ListWithGoldAction(this, list));
+                thirdItem = new MenuItem(CipherThread.decryptString(cs, 17862 << 16 | 0x1ac2), new ContextMenuBuilder(this, list));
                 return;
             }
             if (tab == 5) {
                 if (((Vector) tabs.elementAt(tab)).size() == 0 || closed) {
-                    contextCommand = new MenuItem("", new EmptyLastTabAction(this));
+                    thirdItem = new MenuItem("", new EmptyLastTabAction(this));
                     return;
                 }
                 char[] cs = "".toCharArray();
                 cs[3] ^= 0x58;
-                contextCommand = new MenuItem(CipherThread.decryptString(cs, 16943 << 16 | 0x5da8), new LastTabAction(this));
+                thirdItem = new MenuItem(CipherThread.decryptString(cs, 16943 << 16 | 0x5da8), new GotoMenu(this));
             }
         }
+    }
+
+    /** True when the highlighted item carries a bid, the items drawn with the bid image (damage > 0). */
+    public final boolean hasPreviewImage() {
+        Vector list = (Vector) tabs.elementAt(tab);
+        return selected >= 0 && selected < list.size() && ((GameUnit) list.elementAt(selected)).damage > 0;
+    }
+
+    /**
+     * The market packet (-55). Mode 0 opens the market over the world with the gold waiting in it; mode 1 fills a
+     * tab: tab, page shown, page count, then the items (id, type, price, highest bid, sockets, seller, minutes locked).
+     */
+    public static void readMarket(Command2 pkt) throws java.io.IOException {
+        java.io.DataInputStream in = pkt.data();
+        if (in.readByte() == 0) {
+            gold = in.readLong();
+            GameCanvas.gameData.activateFrom(GameCanvas.mainMenu);
+            return;
+        }
+        int tab = in.readByte();
+        costs[tab] = in.readByte();
+        maxLevels[tab] = in.readByte();
+        Vector list = new Vector();
+        int count = in.readByte();
+        for (int i = 0; i < count; i++) {
+            GameUnit item = new GameUnit();
+            item.level = in.readShort();
+            item.typeId = in.readShort();
+            item.price = in.readInt();
+            item.damage = in.readInt();
+            item.quality = in.readByte();
+            item.ownerName = in.readUTF();
+            item.lockMinutes = in.readInt();
+            list.addElement(item);
+        }
+        tabs.setElementAt(list, tab);
+        GameCanvas.gameData.updateSoftKey();
     }
 
     public final void refreshDetail() {

@@ -36,8 +36,8 @@ public final class TimedEffect2 {
     int w;
     if (this.spriteId == -1) {
       if (this.kind != 1) {
-        Fonts.shadow.draw(g, this.label, x + 1, y + 1, 1);
-        Fonts.main.draw(g, this.label, x, y, 1);
+        Fonts.shadow.drawString(g, this.label, x + 1, y + 1, 1);
+        Fonts.font.drawString(g, this.label, x, y, 1);
       } else {
         int remaining;
         if (
@@ -47,10 +47,10 @@ public final class TimedEffect2 {
         ) {
           char[] shadowText = "".toCharArray();
           shadowText[2] ^= 0x465c;
-          Fonts.shadow.draw(g, new StringBuffer(String.valueOf(this.label)).append(AesKeyWorker.decryptString(shadowText, 25395 << 16 | 0xa8a)).append(formatTime(remaining)).toString(), x - 5, y + 1, 1);
+          Fonts.shadow.drawString(g, new StringBuffer(String.valueOf(this.label)).append(AesKeyWorker.decryptString(shadowText, 25395 << 16 | 0xa8a)).append(formatTime(remaining)).toString(), x - 5, y + 1, 1);
           char[] mainText = "".toCharArray();
           mainText[2] ^= 0x3f9c;
-          Fonts.main.draw(g, new StringBuffer(String.valueOf(this.label)).append(AesKeyWorker.decryptString(mainText, 4872 << 16 | 0x71ef)).append(formatTime(remaining)).toString(), x - 4, y, 1);
+          Fonts.font.drawString(g, new StringBuffer(String.valueOf(this.label)).append(AesKeyWorker.decryptString(mainText, 4872 << 16 | 0x71ef)).append(formatTime(remaining)).toString(), x - 4, y, 1);
         }
       }
     } else if (
@@ -62,12 +62,12 @@ public final class TimedEffect2 {
         chars[2] ^= 0x7d3b;
         w = Fonts.shadow.stringWidth(new StringBuffer(String.valueOf(this.label)).append(AesKeyWorker.decryptString(chars, 20270 << 16 | 0x45ce)).toString());
         g.drawImage(sprite.image, x - w - (sprite.image.getWidth() << 1), y + sprite.image.getHeight() / 4, 0);
-        Fonts.shadow.draw(g, this.label, x - w - (sprite.image.getWidth() << 1) +
+        Fonts.shadow.drawString(g, this.label, x - w - (sprite.image.getWidth() << 1) +
                     1 +
                     sprite.image.getWidth()  ,
                    y + 1 + sprite.image.getHeight()/4,
                    0);
-            Fonts.main.draw(g, this.label, x - w - (sprite.image.getWidth() << 1) +
+            Fonts.font.drawString(g, this.label, x - w - (sprite.image.getWidth() << 1) +
                     sprite.image.getWidth()  ,
                    y +  sprite.image.getHeight()/4,
                    0);
@@ -81,11 +81,11 @@ public final class TimedEffect2 {
         g.drawImage(sprite.image, x - timeWidth - (sprite.image.getWidth() << 1), y + sprite.image.getHeight() / 4, 0);
         char[] shadowText = "".toCharArray();
         shadowText[0] ^= 0x76c7;
-        Fonts.shadow.draw(g, new StringBuffer(AesKeyWorker.decryptString(shadowText, 2754 << 16 | 0x1941)).append(formatTime(w)).toString(), x - timeWidth - (sprite.image.getWidth() << 1) +
+        Fonts.shadow.drawString(g, new StringBuffer(AesKeyWorker.decryptString(shadowText, 2754 << 16 | 0x1941)).append(formatTime(w)).toString(), x - timeWidth - (sprite.image.getWidth() << 1) +
                 sprite.image.getWidth() + 1, y + sprite.image.getHeight() / 4 + 1, 0);
         char[] mainText = "".toCharArray();
         mainText[0] ^= 0x70c5;
-        Fonts.main.draw(g, new StringBuffer(AesKeyWorker.decryptString(mainText, 5323 << 16 | 0x31d)).append(formatTime(w)).toString(), x - timeWidth - (sprite.image.getWidth() << 1) +
+        Fonts.font.drawString(g, new StringBuffer(AesKeyWorker.decryptString(mainText, 5323 << 16 | 0x31d)).append(formatTime(w)).toString(), x - timeWidth - (sprite.image.getWidth() << 1) +
                 sprite.image.getWidth(), y + sprite.image.getHeight() / 4, 0);
       }
     }

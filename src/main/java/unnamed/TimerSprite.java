@@ -81,15 +81,15 @@ public final class TimerSprite extends Sprite2
         {
             if(minutes > -1 && link != null)
             {
-                int i = Fonts.all[color].stringWidth(label);
+                int i = Fonts.fonts[color].stringWidth(label);
                 g.setColor(0x185238);
                 g.fillRect((posX + 16) - i / 2 - 3, posY - (link != null ? link.offset + 15 : 8), i + 5, 14);
                 g.setColor(0xFFEE00);
                 g.drawRect((posX + 16) - i / 2 - 3, posY - (link != null ? link.offset + 15 : 8), i + 5, 14);
-                Fonts.all[color].drawString(g, label, posX + 16, posY - (link != null ? link.offset + 15 : 8), 2);
+                Fonts.fonts[color].drawString(g, label, posX + 16, posY - (link != null ? link.offset + 15 : 8), 2);
             }
             if(FloatingLabel.icon != null)
-                FloatingLabel.icon.draw(0, posX + 16, (posY - (link != null ? link.offset : 8)) + GameCanvas.frameCounter % 8, 0, 33, g);
+                FloatingLabel.icon.drawFrame(0, posX + 16, (posY - (link != null ? link.offset : 8)) + GameCanvas.frameCounter % 8, 0, 33, g);
         }
     }
 

@@ -109,9 +109,9 @@ public final class TrailFollower extends Event {
       }
 
       g.drawImage(shadowImage, this.posX, this.posY, 3);
-      if (this.underlays != null) {
-         for (int i = 0; i < this.underlays.size(); i++) {
-            ((AnimatedSprite)this.underlays.elementAt(i)).drawAt2(g, this.posX, this.posY);
+      if (this.pendingEffects != null) {
+         for (int i = 0; i < this.pendingEffects.size(); i++) {
+            ((AnimatedSprite)this.pendingEffects.elementAt(i)).drawAt2(g, this.posX, this.posY);
          }
       }
 
@@ -134,9 +134,9 @@ public final class TrailFollower extends Event {
          this.drawBody(g);
       }
 
-      if (this.overlays != null) {
-         for (int i = 0; i < this.overlays.size(); i++) {
-            ((AnimatedSprite)this.overlays.elementAt(i)).drawAt2(g, this.posX, this.posY);
+      if (this.hitEffects != null) {
+         for (int i = 0; i < this.hitEffects.size(); i++) {
+            ((AnimatedSprite)this.hitEffects.elementAt(i)).drawAt2(g, this.posX, this.posY);
          }
       }
    }

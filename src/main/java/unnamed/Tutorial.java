@@ -23,7 +23,7 @@ public final class Tutorial extends GameScreen2 {
 
    private void wrapPage() {
       if(GameResources.helpTexts != null && GameResources.helpTexts.length > 0) {
-         this.lines = Fonts.fonts[0].wrapText(GameResources.helpTexts[this.page], GameCanvas.screenWidth - 24);
+         this.lines = Fonts.fonts[0].wrap(GameResources.helpTexts[this.page], GameCanvas.screenWidth - 24);
       } else {
          this.lines = new String[0];
       }

@@ -1,12 +1,358 @@
 package unnamed;
 
-public abstract class Unit extends Sprite {
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/** A unit on the map: another player, a map object, and (through Walker) the player; also the battle actor the animation handlers drive. */
+public class Unit extends Sprite {
+
+   public static Vector entryList;
+   public static Vector units;
+   public static Vector unitList;
+   public short playerId;
+   public static byte[] colorTable;
+   public String name;
+   public static int[] slotIds;
+   public int timer;
+   // the running timed effect of the unit (name, duration in minutes, start), shown by CountdownNotifier
+   public ItemInfo countdown;
+   public static Vector tradeItems;
+   public static Vector listedItems;
+   public Image animation;
+   public int frameDelay;
+   public static Vector buildings;
+   public static Vector messages;
+   public static byte[] levels;
+   public Vector equipped;
+   public int selectedSlot;
+   public short spriteOffset;
+   public Image portrait;
+   public short portraitX;
+   public short portraitY;
+   public int activeIndex;
+   public int queuedIndex;
+   public int frameHeight;
+   public int frameWidth;
+   public Vector previewItems;
+   public static Vector infoItems;
+   public static Vector icons;
+   public static Vector infoList;
+   public String playerName;
+   public short counterF;
+   public static Vector equippedList;
+   public boolean altMode;
+   public Vector equippedUnits;
+   public Vector storedUnits;
+   public short refX;
+   public short refY;
+   public byte direction;
+   public static Vector members;
+   public Vector equipment;
+   public static byte[] itemStates;
+   public static Vector memberItems;
+   public Image sprite;
+   public int layer;
+   public long userId;
+   public boolean mounted;
+   public Vector accessories;
+   public static byte[] slotLevels;
+   public int counterE;
+   public Mount mount;
+   public Effect mountEffect;
+   public long mountEffectEnd;
+   public Effect marker;
+   public byte rankTier;
+   public byte job;
+   public byte headStyle;
+   public short[] equipIds;
+   public byte titleType;
+   public String title;
+   public byte ammo;
+   public static byte minVersion;
+   public static byte[] frameTypes;
+   public static byte[][] cellA;
+   public static byte[][] cellB;
+   public static byte[][] cellC;
+   public static byte[][] cellD;
+   public int hpMax;
+   public int mp;
+   public int mpMax;
+   public int armor;
+   public byte pkMode;
+   public static byte[] skillLevels;
+   public short pkValue;
+   public byte vipLevel;
+   public byte vipState;
+   public byte vipType;
+   public short clanRank;
+   public static boolean autoAccept;
+   public byte wingId;
+   public byte wingLevel;
+   public boolean online;
+   public short titleId;
+   public byte weaponType;
+   public short weaponId;
+   public byte weaponLevel;
+   public byte weaponGlow;
+   public byte shieldType;
+   public short shieldId;
+   public byte shieldLevel;
+   public byte mountType;
+   public byte[] equipParts;
+   public short[] equipItemIds;
+   public byte pkColor;
+   public static byte[][] pathA;
+   public static byte[][] pathB;
+   public static byte[][] tilesA;
+   public static byte[][] tilesB;
+   public static byte[][] tilesC;
+   public static int buffMinutes;
+   public static String buffText;
+   public byte status;
+   public int action;
+   public byte emote;
+   public int emoteTimer;
+   public byte mark;
+   public byte[] buffTypes;
+   public byte[] buffLevels;
+   public byte statusKind;
+   public short statusValue;
+   public int statusTimer;
+   public ItemOption[] options;
+   public short effectId;
+   public byte effectLoops;
+   public String[] menuChoices;
+   public Item item;
+   public int visualKind;
+   public int amount;
+   public Unit target;
+   public byte hitState;
+   public byte role;
+   public int damage;
+   public int kind;
+   public static boolean optionEnabled;
+   public static int[] itemCounts;
+   public Vector items;
+   public int timeValue;
+   public int timeUnit;
+   public int maxValue;
+   public int curValue;
+   public int actorState;
+   public static int[] costs;
+   public static Vector ownedUnits;
+   public static Vector otherUnits;
+   public int phase;
+   public static byte[] typeIndex;
+   public String anchorY;
+   public static int frameCount;
 
    static { Static.regClass(52); cinitclone(); }
 
    public static void cinitclone() {
+      entryList = new Vector();
+      units = new Vector();
+      unitList = new Vector();
+      tradeItems = new Vector();
+      listedItems = new Vector();
+      buildings = new Vector();
+      messages = new Vector();
+      infoItems = new Vector();
+      icons = new Vector();
+      infoList = new Vector();
+      equippedList = new Vector();
+      members = new Vector();
+      memberItems = new Vector();
+      ownedUnits = new Vector();
+      otherUnits = new Vector();
+      buffText = "";
    }
 
    public static void clears() {
+      entryList = null;
+      units = null;
+      unitList = null;
+      tradeItems = null;
+      listedItems = null;
+      buildings = null;
+      messages = null;
+      infoItems = null;
+      icons = null;
+      infoList = null;
+      equippedList = null;
+      members = null;
+      memberItems = null;
+      ownedUnits = null;
+      otherUnits = null;
+      colorTable = null;
+      levels = null;
+      itemStates = null;
+      slotLevels = null;
+      slotIds = null;
+      frameTypes = null;
+      cellA = null;
+      cellB = null;
+      cellC = null;
+      cellD = null;
+      skillLevels = null;
+      pathA = null;
+      pathB = null;
+      tilesA = null;
+      tilesB = null;
+      tilesC = null;
+      itemCounts = null;
+      costs = null;
+      typeIndex = null;
+      buffText = null;
+   }
+
+   public Unit() {
+      this.name = "";
+      this.mountType = -1;
+      this.titleId = -1;
+      this.equipParts = new byte[5];
+      this.equipItemIds = new short[5];
+      this.equipIds = new short[5];
+      this.equipment = new Vector();
+      this.items = new Vector();
+      this.solid = true;
+   }
+
+   /** Sets where the unit walks to; update() carries it there. */
+   public void moveTo(short x, short y) {
+      this.refX = x;
+      this.refY = y;
+   }
+
+   /** Walks posX/posY toward refX/refY, four pixels a frame, facing the way it goes (0 down, 1 up, 2 left, 3 right). */
+   public void update() {
+      super.update();
+      int step = 4;
+      int dx = this.refX - this.posX;
+      int dy = this.refY - this.posY;
+      if(dx != 0) {
+         this.direction = (byte)(dx < 0 ? 2 : 3);
+         this.posX += dx < -step ? -step : (dx > step ? step : dx);
+      } else if(dy != 0) {
+         this.direction = (byte)(dy < 0 ? 1 : 0);
+         this.posY += dy < -step ? -step : (dy > step ? step : dy);
+      }
+      if(this.emoteTimer > 0) {
+         this.emoteTimer--;
+      }
+      if(this.statusTimer > 0) {
+         this.statusTimer--;
+      }
+   }
+
+   /** The unit's portrait (packets -27 and 13) where there is one, else a figure; its name above. */
+   public void draw(Graphics g) {
+      if(this.portrait != null) {
+         g.drawImage(this.portrait, this.posX + this.portraitX, this.posY + this.portraitY, Graphics.BOTTOM | Graphics.HCENTER);
+      } else {
+         g.setColor(this.dead ? 0x808080 : 0x00c000);
+         g.fillRect(this.posX - 6, this.posY - 20, 12, 20);
+      }
+      if(this.name != null) {
+         g.setColor(0xffffff);
+         g.drawString(this.name, this.posX, this.posY - 22, Graphics.BOTTOM | Graphics.HCENTER);
+      }
+      super.draw(g);
+      this.drawBubble(g);
+   }
+
+   /** Draws the unit standing at (x, y) (portrait panes). */
+   public final void draw(Graphics g, short x, short y) {
+      short ox = this.posX;
+      short oy = this.posY;
+      this.posX = x;
+      this.posY = y;
+      this.draw(g);
+      this.posX = ox;
+      this.posY = oy;
+   }
+
+   /** The unit's line in a list: name and level. */
+   public final void drawInfo(Graphics g) {
+      g.drawString(this.name, 0, 0, Graphics.TOP | Graphics.LEFT);
+      g.drawString(String.valueOf(this.level), g.getFont().stringWidth(this.name) + 4, 0, Graphics.TOP | Graphics.LEFT);
+   }
+
+   public final void setEquipment(Vector items) {
+      this.equipment = items;
+   }
+
+   /** Rebuilds the look from the equipment parts the server sent. */
+   public final void refreshLook() {
+      this.visualKind = this.mountType != -1 ? 2 : (this.equipParts[0] != 0 ? 1 : 0);
+   }
+
+   public final void setAura(int id, int level) {
+      this.auraId = (short)id;
+      this.auraLevel = (byte)level;
+   }
+
+   public final void setCloak(int id, int level, int color) {
+      this.cloakId = (short)id;
+      this.cloakLevel = (byte)level;
+      this.cloakColor = (short)color;
+   }
+
+   public final void setCostume(short head, short body, short legs) {
+      this.costume = new short[] {head, body, legs};
+   }
+
+   public final void setBuffs(short[] ids, byte[] levels) {
+      this.buffIds = ids;
+      this.buffLevels = levels;
+   }
+
+   public short auraId = -1;
+   public byte auraLevel = -1;
+   public short cloakId = -1;
+   public byte cloakLevel = -1;
+   public short cloakColor = -1;
+   public short[] costume;
+   public short[] buffIds;
+
+   /** True when a held item is to be confirmed before use: the player holds one and has no room left. */
+   public static boolean needsConfirm() {
+      return GameCanvas.mainMenu.player.heldItem != null && GameCanvas.mainMenu.player.isFull();
+   }
+
+   public static boolean canPurchase() {
+      return GameCanvas.mainMenu.player.loadingA != null && !GameCanvas.mainMenu.player.loadingA.isLocked;
+   }
+
+   /** The cards already chosen (Walker.entries) of a low type (below 5). */
+   public static int countLowItems() {
+      int n = 0;
+      for(int i = 0; i < Walker.entries.size(); i++) {
+         if(((Card)Walker.entries.elementAt(i)).typeId < 5) {
+            n++;
+         }
+      }
+      return n;
+   }
+
+   /** The cards already chosen of a high type (8 and up, but 155 and 156). */
+   public static int countHighItems() {
+      int n = 0;
+      for(int i = 0; i < Walker.entries.size(); i++) {
+         short t = ((Card)Walker.entries.elementAt(i)).typeId;
+         if(t >= 8 && t != 155 && t != 156) {
+            n++;
+         }
+      }
+      return n;
+   }
+
+   public static int countLowTier() {
+      return countLowItems();
+   }
+
+   public static int countHighTier() {
+      return countHighItems();
    }
 }

@@ -56,6 +56,18 @@ public final class UnitStats {
 
     public byte category;
 
+    /** Quality, durability and icon offset of the item template (packet 25). */
+    public short quality;
+
+    public short durability;
+
+    public short iconX;
+
+    public short iconY;
+
+    /** The item categories of packet 25 (Category), by index. */
+    public static Hashtable categories;
+
     public UnitStats() {
         new Vector();
     }
@@ -68,6 +80,7 @@ public final class UnitStats {
     public static void clears() {
         strings = null;
         registry = null;
+        categories = null;
     }
 
     public static void cinitclone() {
@@ -134,5 +147,6 @@ public final class UnitStats {
         decoded[19] = StringDecoder.decode(chars, 28983 << 16 | 0x73cf);
         strings = decoded;
         registry = new Hashtable();
+        categories = new Hashtable();
     }
 }

@@ -17,7 +17,7 @@ public final class UpgradeCommand implements Action {
             cs[7] ^= 0x365b;
             GameCanvas.showText(StringDecoderA.decode(cs, 6144 << 16 | 0x61d6));
         } else {
-            Network.getInstance().sendUpgrade(this.owner.cursor);
+            Network.getInstance().requestUpgrade(this.owner.cursor);
             char[] cs = "".toCharArray();
             cs[7] ^= 0x2c3b;
             GameCanvas.showAlert(StringDecoderA.decode(cs, 8903 << 16 | 0x32ec), true);

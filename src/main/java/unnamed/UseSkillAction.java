@@ -13,7 +13,7 @@ public final class UseSkillAction implements Action {
 
 public final void run() {
 	if (Unit.costs[panel.selected] > 0) {
-		GameCanvas.fadeEffect.enabled = false;
+		GameCanvas.fadeEffect.listReady = false;
 
 		byte amount = LookupTables.rowData[GameCanvas.mainMenu.player.viewMode][panel.selected - 4];
 
@@ -38,7 +38,7 @@ panel.busy = false;
 		if (GameCanvas.mainMenu.target != null
 					&& GameCanvas.mainMenu.target.tier == 0) {
 			if (panel.selected == 6) {
-				Network.getInstance().useSkill(GameCanvas.mainMenu.target.rank,
+				Network.getInstance().sendOrder(GameCanvas.mainMenu.target.rank,
 					(byte) 0, (byte) amount, (short) 0);
 				GameCanvas.mainMenu.player.actionPoints -= totalCost;
 				return;
@@ -61,7 +61,7 @@ if (panel.selected != 6) {
 						GameCanvas.mainMenu.activeSlot = panel.selected;
 			}
 			Network.getInstance()
-				.useSkill(GameCanvas.mainMenu.player.rank,
+				.sendOrder(GameCanvas.mainMenu.player.rank,
 					(byte) 0, (byte) amount, (short) 0);
 			return;
 		}

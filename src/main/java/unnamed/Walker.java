@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Vector;
+import javax.microedition.lcdui.Image;
 import ixtatec.microedition.crypto.PointerCanvas;
 
 public final class Walker extends Unit {
@@ -38,6 +39,149 @@ public final class Walker extends Unit {
     public int spawnY;
     public String label;
     public boolean notified;
+    public byte viewMode;
+    public int attack;
+    public int defense;
+    public int speed;
+    public int slotState;
+    public int cost;
+    public int weight;
+    public int intellect;
+    public short agility;
+    public long gold;
+    public int luck;
+    public int wobble;
+    public int messageX;
+    public Vector leftList;
+    public Vector rightList;
+    public int selectedTab;
+    public int points;
+    public int category;
+    public int[] quantities;
+    public int[] unitCounts;
+    public int heroCount;
+    public int ownerKind;
+    public int currentTab;
+    public GameUnit loadingA;
+    public int pointCount;
+    public int attackType;
+    public boolean frozen;
+    public int offset;
+    public int pointerEvent;
+    public short companionId;
+    public boolean companionReady;
+    public int jobIndex;
+    public Vector equippedItems;
+    public Vector storedItems;
+    public int pageNumber;
+    public long coins;
+    public int tickets;
+    public boolean tradePending;
+    public Object tradeOffer;
+    public int petCount;
+    public short id;
+    public int gems;
+    public int portraitFrame;
+    public long[] timers;
+    public short nameWidth;
+    public int hpBase;
+    public int experience;
+    public short strength;
+    public short vitality;
+    public short honor;
+    public short critRate;
+    public short dodgeRate;
+    public short hitRate;
+    public short blockRate;
+    public short moveSpeed;
+    public short attackMin;
+    public short attackMax;
+    public short skillPoints;
+    public boolean pkFlag;
+    public byte pkState;
+    public byte gender;
+    public short petId;
+    public int petExp;
+    public short petLevel;
+    public int guildId;
+    public String guildName;
+    public int accountId;
+    public short hairId;
+    public short headId;
+    public short bodyId;
+    public short legId;
+    public int weaponSlot;
+    public int weaponStyle;
+    public short lastMap;
+    public byte classType;
+    public short helmId;
+    public short helmLevel;
+    public int balance;
+    public static short[] favorites;
+    public int credits;
+    public long sessionStart;
+    public int reviveSeconds;
+    public int reviveTotal;
+    public long reviveStart;
+    public long buffStart;
+    public short itemId;
+    public int activeTab;
+    public boolean confirmed;
+    public MenuItem ticker;
+    public short slotX;
+    public short slotY;
+    public String itemName;
+    public int badgeFrame;
+    public int index;
+    public int buffTwoActive;
+    public int animating;
+    public Vector party;
+    public int tierExtra;
+    public short tierC;
+    public short tierA;
+    public short tierB;
+    public short slot;
+    public short progress;
+    public int slotFlag;
+    public Image overlay;
+    public int overlayX;
+    public int overlayY;
+    public int maxLevel;
+    public Object heldItem;
+    public int capacity;
+    public long clampedY;
+    public int actionPoints;
+    public int buffActive;
+    public int slotIds;
+    public static Vector nodes;
+    public Vector aimCursor;
+    public Vector dirtyFlag;
+    public Vector itemNames;
+    public Vector storage;
+    public int[] blackBackground;
+    public int battleWins;
+    public int battleLosses;
+    public int wins;
+    public int losses;
+    public int winRate;
+    public int friendCount;
+    public int giftCount;
+    public int itemCount;
+    public int loginDays;
+    public int questCount;
+    public String greeting;
+    public boolean listAvailable;
+    public int pageCount;
+    public int leftCounter;
+    public int rightCounter;
+    public int extraCounter;
+    public int firstStat;
+    public int secondStat;
+    public int thirdStat;
+    public int fourthStat;
+    public int fifthStat;
+    public int sixthStat;
+    public static int[] experienceCaps;
 
     { visited = new Vector(); }
 
@@ -49,7 +193,7 @@ public final class Walker extends Unit {
 
     { notified = false; }
 
-    static { Static.regClass(77); cinitclone(); } public static void cinitclone() { entries = new Vector(); pending = new Vector();  history = new Vector(); queue = new Vector();  }
+    static { Static.regClass(77); cinitclone(); } public static void cinitclone() { nodes = new Vector(); entries = new Vector(); pending = new Vector();  history = new Vector(); queue = new Vector();  }
 
     public final void loadSlots() {
         if(slots != null) return;
@@ -603,6 +747,41 @@ public final class Walker extends Unit {
         return false;
     }
 
+    /** The experience the player's level ends at (experienceCaps by level), 0 when not known. */
+    public final int getExperienceCap() {
+        return experienceCaps != null && this.level >= 0 && this.level < experienceCaps.length ? experienceCaps[this.level] : 0;
+    }
+
+    public final String getRankText() {
+        return String.valueOf(this.rankTier);
+    }
+
+    /** How many icons the player owns (the columns of the options grid). */
+    public final int initTexts() {
+        return icons == null ? 0 : icons.size();
+    }
+
+    public final int getPower() {
+        return this.power;
+    }
+
+    public final int getSkillCount() {
+        return levels == null ? 0 : levels.length;
+    }
+
+    /** The player's items in hand: the inventory list of the world screen. */
+    public final int getUsedCount() {
+        return GameCanvas.mainMenu.effects2.size();
+    }
+
+    public final boolean isFull() {
+        return this.getUsedCount() >= 42 * this.capacity;
+    }
+
+    public final boolean isBlocked() {
+        return this.blocked;
+    }
+
     public static void clears() {
         slots = null;
         entries = null;
@@ -611,5 +790,6 @@ public final class Walker extends Unit {
         queue = null;
         frames = null;
         offsets = null;
+        nodes = null;
     }
 }

@@ -17,8 +17,8 @@ public final class kB implements Action {
          return;
       }
 
-      Card card = new Card();
-      card.itemId = this.stack.itemId;
+      Card card = new Card(this.stack.itemId);
+      card.typeId = this.stack.typeId;
       this.screen.equipped.addElement(card);
       --this.stack.count;
       if (this.stack.count <= 0) {

@@ -16,6 +16,6 @@ public final class kJ extends MenuItem {
    }
 
    public final void draw(Graphics g, int x, int y) {
-      Fonts.plainFonts[0].draw(g, String.valueOf(this.slotIndex + 1), x, y, 2);
+      Fonts.font.drawString(g, String.valueOf(this.slotIndex + 1), x, y, 2);
    }
 }

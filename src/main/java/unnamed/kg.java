@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Soft key of the text page (mode 27): drops the text and returns to the world.
+ * Soft key of the text page (mode 27): drops the text and lays the tab out again.
  */
 public final class kg implements Action {
    private final ItemMenuScreen screen;
@@ -12,6 +12,6 @@ public final class kg implements Action {
 
    public final void run() {
       ItemMenuScreen.clearTextLines(this.screen, null);
-      GameCanvas.mainMenu.activate();
+      this.screen.open(ItemMenuScreen.modeIndex, this.screen.fromSave, ItemMenuScreen.modes);
    }
 }

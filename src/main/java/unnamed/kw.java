@@ -18,6 +18,6 @@ public final class kw extends MenuItem {
    }
 
    public final void draw(Graphics g, int x, int y) {
-      Fonts.plainFonts[0].draw(g, String.valueOf(GameCanvas.mainMenu.attackFrames[this.index].count), x, y, 2);
+      Fonts.font.drawString(g, String.valueOf(GameCanvas.mainMenu.attackFrames[this.index].count), x, y, 2);
    }
 }

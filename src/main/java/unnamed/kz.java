@@ -23,7 +23,8 @@ public final class kz implements Action {
          }
       }
 
-      ItemStack single = new ItemStack(this.card.itemId);
+      ItemStack single = new ItemStack(this.card.typeId);
+      single.itemId = this.card.itemId;
       single.count = 1;
       this.screen.ownedItems.addElement(single);
    }

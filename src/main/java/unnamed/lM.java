@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class lM implements Action {
    private final ItemMenuScreen screen;
-   private final Item item;
+   private final GameUnit item;
    private final int position;
 
-   lM(ItemMenuScreen screen, Item item, int position) {
+   lM(ItemMenuScreen screen, GameUnit item, int position) {
       this.screen = screen;
       this.item = item;
       this.position = position;

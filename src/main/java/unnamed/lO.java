@@ -17,7 +17,13 @@ public final class lO implements Action {
       }
 
       try {
-         Network.getInstance().setLevel(this.screen.selected, Integer.parseInt(text));
+         int level;
+         // above the highest level the dialog stays open (MenuScreen's LevelSelector says so in a text)
+         if ((level = Integer.parseInt(text)) > GameCanvas.mainMenu.state.maxLevel) {
+            return;
+         }
+
+         Network.getInstance().setLevel(this.screen.selected, level);
          GameCanvas.clearOverlay();
       } catch (Exception e) {
          GameCanvas.clearOverlay();

@@ -5,16 +5,16 @@ package unnamed;
  */
 public final class lb implements Action {
    private final ItemMenuScreen screen;
-   private final PlayerState player;
+   private final Walker player;
    private final int action;
 
-   lb(ItemMenuScreen screen, PlayerState player, int action) {
+   lb(ItemMenuScreen screen, Walker player, int action) {
       this.screen = screen;
       this.player = player;
       this.action = action;
    }
 
    public final void run() {
-      Network.getInstance().useSkill(this.player.userId, (byte) 0, (byte) this.action, (short) 0);
+      Network.getInstance().useSkill(this.player.rank, (byte) 0, (byte) this.action, (short) 0);
    }
 }

@@ -15,6 +15,6 @@ public final class li implements Action {
    }
 
    public final void run() {
-      Network.getInstance().useSkill(this.target.userId, (byte) 0, (byte) this.action, (short) 0);
+      Network.getInstance().useSkill(this.target.rank, (byte) 0, (byte) this.action, (short) 0);
    }
 }

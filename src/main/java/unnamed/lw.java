@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class lw implements Action {
    private final ItemMenuScreen screen;
-   private final Item item;
+   private final GameUnit item;
 
-   lw(ItemMenuScreen screen, Item item) {
+   lw(ItemMenuScreen screen, GameUnit item) {
       this.screen = screen;
       this.item = item;
    }

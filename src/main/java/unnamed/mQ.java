@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class mQ implements Action {
    private final ItemMenuScreen screen;
-   private final Item item;
+   private final GameUnit item;
 
-   mQ(ItemMenuScreen screen, Item item) {
+   mQ(ItemMenuScreen screen, GameUnit item) {
       this.screen = screen;
       this.item = item;
    }

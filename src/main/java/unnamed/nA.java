@@ -17,8 +17,10 @@ public final class nA implements Action {
    }
 
    public final void run() {
-      if (this.entry instanceof Item) {
-         ItemMenuScreen.openItem(this.screen, (Item) this.entry, false, this.x, this.y);
+      if (this.entry instanceof GameUnit) {
+         ItemMenuScreen.openItem(this.screen, (GameUnit) this.entry, false, this.x, this.y);
+      } else {
+         ItemMenuScreen.openPopup(this.screen, ((Frame) this.entry).name, this.x, this.y);
       }
    }
 }

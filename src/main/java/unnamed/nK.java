@@ -13,6 +13,7 @@ public final class nK implements Action {
    public final void run() {
       this.screen.closeMenu();
       this.screen.commitSelection();
+      ItemMenuScreen.clearDetailLines(this.screen, null);
       GameCanvas.mainMenu.activate();
    }
 }

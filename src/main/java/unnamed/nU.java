@@ -5,15 +5,15 @@ package unnamed;
  */
 public final class nU implements Action {
    private final ItemMenuScreen screen;
-   private final Item item;
+   private final GameUnit item;
 
-   nU(ItemMenuScreen screen, Item item) {
+   nU(ItemMenuScreen screen, GameUnit item) {
       this.screen = screen;
       this.item = item;
    }
 
    public final void run() {
-      Item[] slots = ItemMenuScreen.getSlotItems(this.screen);
+      GameUnit[] slots = ItemMenuScreen.getSlotItems(this.screen);
       for (int index = 0; index < slots.length; ++index) {
          if (slots[index] == this.item) {
             slots[index] = null;

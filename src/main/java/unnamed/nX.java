@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Soft key of the item list (mode 20): sends the queued list.
+ * Soft key of the item list (mode 20): queues the item under the cursor (sent when the screen is left).
  */
 public final class nX implements Action {
    private final ItemMenuScreen screen;
@@ -11,7 +11,10 @@ public final class nX implements Action {
    }
 
    public final void run() {
-      this.screen.closeMenu();
-      this.screen.commitSelection();
+      if (ItemMenuScreen.isItemLimitReached(this.screen) || this.screen.selected >= this.screen.items.size()) {
+         return;
+      }
+
+      this.screen.queuedItems.addElement(((mW) this.screen.items.elementAt(this.screen.selected)).item);
    }
 }

@@ -5,14 +5,14 @@ package unnamed;
  */
 public final class nt implements Action {
    private final ItemMenuScreen screen;
-   private final Item item;
+   private final GameUnit item;
 
-   nt(ItemMenuScreen screen, Item item) {
+   nt(ItemMenuScreen screen, GameUnit item) {
       this.screen = screen;
       this.item = item;
    }
 
    public final void run() {
-      ItemMenuScreen.openItem(this.screen, this.item, this.screen.fromSave, this.screen.selected % this.screen.columns * 18, this.screen.selected / this.screen.columns * 18);
+      ItemMenuScreen.openItem(this.screen, this.item, false, this.screen.selected % this.screen.columns * 18, this.screen.selected / this.screen.columns * 18);
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Storage entry option (mode 8): the entry leaves the equipped list for the stored list.
+ * Storage entry option (mode 8): the entry leaves the equipped list (a frame gives its place back).
  */
 public final class ny implements Action {
    private final ItemMenuScreen screen;
@@ -19,7 +19,9 @@ public final class ny implements Action {
    }
 
    public final void run() {
-      this.list.removeElement(this.entry);
-      GameCanvas.mainMenu.player.storedItems.addElement(this.entry);
+      this.list.removeElementAt(this.index);
+      if (this.entry instanceof Frame) {
+         --((Frame) this.entry).used;
+      }
    }
 }

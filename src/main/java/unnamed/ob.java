@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ob implements Action {
    private final ItemMenuScreen screen;
-   private final Item item;
+   private final GameUnit item;
    private final int position;
 
-   ob(ItemMenuScreen screen, Item item, int position) {
+   ob(ItemMenuScreen screen, GameUnit item, int position) {
       this.screen = screen;
       this.item = item;
       this.position = position;

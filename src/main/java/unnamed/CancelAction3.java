@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Tab 25 fire key before the cursor moves: the menu of the card cell under the cursor. */
+public final class CancelAction3 implements Action {
+   private final MenuScreen screen;
+
+   CancelAction3(MenuScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void run() {
+      MenuScreen.openCellMenu(this.screen);
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Start key of the prize wheel: arms it, so holding fire raises the needle and releasing it spins.
+ */
+public final class DialArmAction implements Action {
+   private final DialScreen owner;
+
+   DialArmAction(DialScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      DialScreen.setArmed(this.owner, true);
+   }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** The popup menu's select (left soft key, fire or a tap on a row): closes the menu and runs the chosen item. */
+public final class ItemListActionA implements Action {
+   private final ItemListMenu menu;
+
+   ItemListActionA(ItemListMenu menu) {
+      this.menu = menu;
+   }
+
+   public final void run() {
+      this.menu.listReady = false;
+      if(this.menu.selected >= 0 && this.menu.selected < this.menu.items.size()) {
+         MenuItem item = (MenuItem)this.menu.items.elementAt(this.menu.selected);
+         if(item.action != null) {
+            item.action.run();
+         }
+      }
+
+   }
+}

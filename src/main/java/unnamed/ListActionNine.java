@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Popup entry of the mail list: answers the highlighted mail in the chat, its sender in the text field.
+ */
+public final class ListActionNine implements Action {
+   private final ScrollList owner;
+
+   ListActionNine(ScrollList owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      Message mail = (Message)this.owner.items.elementAt(ScrollList.selected);
+      Messenger.getInstance().sendMessage(mail.sender);
+      Messenger.getInstance().activate();
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The last slot of a class's row in LookupTables (as ParticleSpawner): the 8-tick cast of AnimationBase.animateIdle. */
+public final class ListHandler extends AnimationBase {
+
+   public final void resetState(Unit unit) {
+      super.resetState(unit);
+      if (unit.action == 0) return;
+      animateIdle(unit);
+      ++unit.state;
+   }
+}

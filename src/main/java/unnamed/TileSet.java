@@ -1,0 +1,13 @@
+package unnamed;
+
+/** The tile sets of the maps. Static registers it; nothing else names it. */
+public final class TileSet {
+
+   static { Static.regClass(63); cinitclone(); }
+
+   public static void cinitclone() {
+   }
+
+   public static void clears() {
+   }
+}

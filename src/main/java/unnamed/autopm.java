@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class autopm {
+
+   public void show() {
+      new MessageTicker().buildMenu();
+   }
+}

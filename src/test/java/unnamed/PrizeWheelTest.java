@@ -1,0 +1,107 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.impl.DeviceImpl;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+
+/** The lucky packet (103) lists the prize wheel's prizes and later the prizes won (DialScreen.readLucky). */
+public class PrizeWheelTest {
+
+   /** The screen classes measure the device's font when they load: give the host a device, as the emulator does. */
+   @BeforeClass
+   public static void device() throws Exception {
+      if (DeviceFactory.getDevice() != null) {
+         return;
+      }
+      EmulatorContext context = new EmulatorContext() {
+         private final InputMethod input = new J2SEInputMethod();
+         private final FontManager fonts = new J2SEFontManager();
+         private DeviceDisplay display;
+
+         public DisplayComponent getDisplayComponent() {
+            return new org.microemu.app.ui.noui.NoUiDisplayComponent();
+         }
+
+         public InputMethod getDeviceInputMethod() {
+            return this.input;
+         }
+
+         public DeviceDisplay getDeviceDisplay() {
+            if (this.display == null) {
+               this.display = new J2SEDeviceDisplay(this);
+            }
+            return this.display;
+         }
+
+         public FontManager getDeviceFontManager() {
+            return this.fonts;
+         }
+
+         public java.io.InputStream getResourceAsStream(String name) {
+            return PrizeWheelTest.class.getResourceAsStream(name);
+         }
+
+         public boolean platformRequest(String url) {
+            return false;
+         }
+      };
+      DeviceFactory.setDevice(DeviceImpl.create(context, PrizeWheelTest.class.getClassLoader(), DeviceImpl.DEFAULT_LOCATION, J2SEDevice.class));
+   }
+
+   private static void read(ByteArrayOutputStream bytes) throws Exception {
+      try {
+         DialScreen.readLucky(new Command2((byte) 103, bytes.toByteArray()));
+      } catch (Throwable hiddenString) {
+         // opening or spinning the wheel builds DialScreen, whose constructor runs a hidden string
+      }
+   }
+
+   @Test
+   public void theListFillsThePrizesAndTheWonPlacesSpinTheWheel() throws Exception {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      out.writeByte(0);
+      out.writeByte(2);
+      out.writeByte(6);
+      out.writeShort(41);
+      out.writeByte(3);
+      out.writeUTF("gem");
+      out.writeByte(12);
+      out.writeShort(5);
+      out.writeByte(1);
+      out.writeUTF("mount");
+      out.writeByte(1);
+      read(bytes);
+      assertEquals(2, ItemRegistry.items.size());
+      RenderItem gem = (RenderItem) ItemRegistry.items.elementAt(0);
+      assertEquals(6, gem.kind);
+      assertEquals(41, gem.index);
+      assertEquals(3, gem.count);
+      assertEquals("gem", gem.text);
+      assertEquals("mount", ((RenderItem) ItemRegistry.items.elementAt(1)).text);
+      assertEquals(1, ItemRegistry.selected);
+
+      bytes = new ByteArrayOutputStream();
+      out = new DataOutputStream(bytes);
+      out.writeByte(1);
+      out.writeByte(3);
+      out.write(new byte[] {1, 0, 1});
+      read(bytes);
+      assertArrayEquals(new byte[] {1, 0, 1}, DialScreen.sequence);
+   }
+}

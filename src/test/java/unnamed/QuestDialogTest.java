@@ -1,0 +1,61 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.DataInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.Test;
+
+/** A quest offer's Yes and No (DialogScript's DialogActionOne..Four): Yes sends the dialogue step and starts the quest. */
+public class QuestDialogTest {
+
+   private static void run(Action action) {
+      try {
+         action.run();
+      } catch (Throwable hiddenString) {
+         // closing the dialog goes through GameCanvas, whose class initialiser runs a hidden string
+      }
+   }
+
+   @Test
+   public void yesSendsStepZeroForTheQuestAndStartsIt() throws Exception {
+      ServerSocket server = new ServerSocket(0);
+      try {
+         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
+         Socket peer = server.accept();
+         peer.setSoTimeout(5000);
+         DataInputStream fromClient = new DataInputStream(peer.getInputStream());
+
+         DialogScript quest = new DialogScript(300);
+         quest.mode = 0;
+         quest.slot = 2;
+         quest.active = true;
+         run(new DialogActionOne(quest));
+
+         assertEquals(101, fromClient.readByte());
+         assertEquals(4, fromClient.readInt());
+         assertEquals(0, fromClient.readByte());
+         assertEquals(300, fromClient.readShort());
+         assertEquals(2, fromClient.readByte());
+         assertEquals(1, quest.mode);
+         assertFalse(quest.active);
+      } finally {
+         Config.clears();
+         server.close();
+      }
+   }
+
+   @Test
+   public void noClosesTheOfferAndLeavesItOpen() {
+      DialogScript quest = new DialogScript(301);
+      quest.mode = 0;
+      quest.active = true;
+      quest.index = 2;
+      run(new DialogActionFour(quest));
+      assertEquals(0, quest.mode);
+      assertFalse(quest.active);
+      assertEquals(0, quest.index);
+   }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.DataInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Vector;
+
+import org.junit.Test;
+
+/**
+ * Shop purchases (job 18): the BuildingItems the shop queued (QueueTask, BulkPurchaseCommit; their price is taken from
+ * the player's gold through GameCanvas, whose set-up reaches a hidden string) go out on leaving as one packet 15.
+ */
+public class ShopQueueTest {
+
+   @Test
+   public void theQueuedItemsGoOutWithTheirQuantities() throws Exception {
+      ServerSocket server = new ServerSocket(0);
+      try {
+         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
+         Socket peer = server.accept();
+         peer.setSoTimeout(5000);
+         DataInputStream fromClient = new DataInputStream(peer.getInputStream());
+
+         Vector queue = new Vector();
+         BuildingItem sword = new BuildingItem();
+         sword.itemId = 301;
+         sword.quantity = 12;
+         BuildingItem shield = new BuildingItem();
+         shield.itemId = 7;
+         shield.quantity = 300;
+         queue.addElement(sword);
+         queue.addElement(shield);
+         Network.getInstance().sendSales(queue);
+
+         assertEquals(15, fromClient.readByte());
+         assertEquals(10, fromClient.readInt());
+         assertEquals(1, fromClient.readByte());
+         assertEquals(2, fromClient.readByte());
+         assertEquals(301, fromClient.readShort());
+         assertEquals(12, fromClient.readShort());
+         assertEquals(7, fromClient.readShort());
+         assertEquals(300, fromClient.readShort());
+      } finally {
+         Config.clears();
+         server.close();
+      }
+   }
+}

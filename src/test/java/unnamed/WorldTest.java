@@ -1,0 +1,147 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The world screen (GameCanvas.mainMenu): a level and its map, the player's way over it, other units and monsters. */
+public class WorldTest {
+
+   /** The screens measure text at class set-up (GameScreen2): they need the emulator's device. */
+   @BeforeClass
+   public static void device() {
+      Emulator.start();
+   }
+
+   /** A w x h map blob (packets 12 and -28): width, height, a tile byte per cell; the cells in blocked carry the high bit. */
+   private static byte[] map(int w, int h, int[] blocked) {
+      byte[] data = new byte[2 + w * h];
+      data[0] = (byte) w;
+      data[1] = (byte) h;
+      for (int i = 0; i < blocked.length; i++) {
+         data[2 + blocked[i]] = (byte) 0x80;
+      }
+      return data;
+   }
+
+   private static GameScreen level(int w, int h, int[] blocked, int x, int y) {
+      GameScreen screen = new GameScreen();
+      try {
+         screen.loadLevel((short) 5, (short) x, (short) y, (short) 1, "", map(w, h, blocked));
+      } catch (Throwable hiddenString) {
+         // the last step shows the screen through GameCanvas, whose class initialiser runs a hidden string
+      }
+      return screen;
+   }
+
+   @Test
+   public void aLevelLoadsItsMapAndPlacesThePlayer() {
+      GameScreen screen = level(4, 3, new int[] {1 * 4 + 2}, 8, 40);
+      assertTrue(screen.inGame);
+      assertEquals(5, screen.currentLevel);
+      assertEquals(8, screen.player.posX);
+      assertEquals(40, screen.player.posY);
+      assertTrue(screen.entities.contains(screen.player));
+      assertEquals(64, screen.maxX);
+      assertEquals(48, screen.maxY);
+      assertTrue(screen.isBlockedAt(2 << 4, 1 << 4, 0));
+      assertFalse(screen.isBlockedAt(1 << 4, 1 << 4, 0));
+      assertTrue("off the map", screen.isBlockedAt(4 << 4, 0, 0));
+   }
+
+   @Test
+   public void thePlayersWayGoesRoundAWallAndAUnitWalksToItsGoal() {
+      // a wall in column 2 with a gap in the last row
+      GameScreen screen = level(5, 4, new int[] {2, 5 + 2, 10 + 2}, 0, 0);
+      assertTrue(screen.walkPlayerTo(4 << 4, 0));
+      short[] path = screen.player.path;
+      assertEquals(10, path.length);
+      int firstX = GameScreen.gridA + (path[path.length - 1] >> 8);
+      int firstY = GameScreen.gridB + (path[path.length - 1] & 0xff);
+      int lastX = GameScreen.gridA + (path[0] >> 8);
+      int lastY = GameScreen.gridB + (path[0] & 0xff);
+      assertEquals(1, Math.abs(firstX) + Math.abs(firstY));
+      assertEquals(4, lastX);
+      assertEquals(0, lastY);
+      for (int i = 0; i < path.length; i++) {
+         assertFalse(screen.isBlockedAt((GameScreen.gridA + (path[i] >> 8)) << 4, (GameScreen.gridB + (path[i] & 0xff)) << 4, 0));
+      }
+      assertFalse("walled in", level(5, 4, new int[] {2, 7, 12, 17}, 0, 0).walkPlayerTo(4 << 4, 0));
+
+      Unit unit = new Unit();
+      unit.moveTo((short) 10, (short) 0);
+      for (int i = 0; i < 5; i++) {
+         unit.update();
+      }
+      assertEquals(10, unit.posX);
+      assertEquals(3, unit.direction);
+   }
+
+   @Test
+   public void anotherUnitIsAddedAskedForMovedAndRemoved() throws Exception {
+      GameScreen screen = level(8, 8, new int[0], 16, 16);
+      ServerSocket server = new ServerSocket(0);
+      try {
+         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
+         Socket peer = server.accept();
+         peer.setSoTimeout(5000);
+         DataInputStream fromServer = new DataInputStream(peer.getInputStream());
+
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream out = new DataOutputStream(bytes);
+         out.writeShort(7);
+         out.writeShort(32);
+         out.writeShort(48);
+         screen.handleSpawnBatch(new Command2((byte) -71, bytes.toByteArray()));
+         Unit unit = (Unit) screen.findUnit((short) 7);
+         assertNotNull(unit);
+         assertEquals(32, unit.posX);
+         assertEquals(48, unit.posY);
+         // an unknown unit is asked for (packet 5)
+         assertEquals(5, fromServer.readByte());
+         assertEquals(2, fromServer.readInt());
+         assertEquals(7, fromServer.readShort());
+
+         screen.moveUnit((short) 7, (byte) 3, 64, 48);
+         for (int i = 0; i < 10; i++) {
+            unit.update();
+         }
+         assertEquals(64, unit.posX);
+         assertTrue(screen.isOccupied(64, 48));
+
+         screen.removeUnit((short) 7);
+         assertNull(screen.findUnit((short) 7));
+         screen.removeUnit(screen.player.rank);
+         assertSame("the player stays", screen.player, screen.findUnit(screen.player.rank));
+      } finally {
+         Config.clears();
+         server.close();
+      }
+   }
+
+   @Test
+   public void monstersComeGoAndTakeDamage() {
+      GameScreen screen = level(8, 8, new int[0], 16, 16);
+      screen.updateMonster((byte) 0, (short) 3, (short) 40, (short) 64, (short) 64, (byte) 2, 50, (byte) 0, (byte) 0, true);
+      screen.updateMonster((byte) 0, (short) 3, (short) 40, (short) 80, (short) 64, (byte) 2, -1, (byte) 0, (byte) 0, true);
+      Unit monster = screen.findMonster((short) 40);
+      assertEquals(1, screen.monsters.size());
+      assertEquals(80, monster.refX);
+      assertEquals("hp -1 keeps the old", 50, monster.hp);
+
+      screen.applyAttackResult((short) 40, screen.player.rank, (byte) 0, 50, 0, (byte) 0, (byte) 1, (byte) 0, (byte) 0);
+      assertTrue(monster.dead);
+      assertSame(monster, screen.player.target);
+
+      screen.markDone((short) 40);
+      assertNull(screen.findMonster((short) 40));
+      assertFalse(screen.entities.contains(monster));
+   }
+}
