@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Start key of the prize wheel: arms it, so holding fire raises the needle and releasing it spins.
+ * Start key of the prize wheel: arms it, so holding fire raises the needle and releasing it spins; the key
+ * itself gives way to the blank key until the spin is sent.
  */
 public final class DialArmAction implements Action {
    private final DialScreen owner;
@@ -12,5 +13,6 @@ public final class DialArmAction implements Action {
 
    public final void run() {
       DialScreen.setArmed(this.owner, true);
+      this.owner.firstItem = DialScreen.getReturnButton(this.owner);
    }
 }

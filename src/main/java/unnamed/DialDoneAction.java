@@ -12,5 +12,6 @@ public final class DialDoneAction implements Action {
 
    public final void run() {
       this.owner.reset();
+      this.owner.secondItem = DialScreen.getReturnButton(this.owner);
    }
 }

@@ -12,6 +12,8 @@ public final class DialHitAction implements Action {
 
    public final void run() {
       this.owner.reset();
+      this.owner.secondItem = DialScreen.getReturnButton(this.owner);
       DialScreen.setArmed(this.owner, true);
+      this.owner.firstItem = DialScreen.getReturnButton(this.owner);
    }
 }

@@ -2,16 +2,16 @@ package unnamed;
 
 public final class ExitTask implements Action
 {
-    private OverworldScreen owner;
+    private MenuScreen owner;
 
-    ExitTask(OverworldScreen owner)
+    ExitTask(MenuScreen owner)
     {
         this.owner = owner;
     }
 
     public final void run()
     {
-        if(OverworldScreen.selectedUnit == null)
+        if(MenuScreen.font == null)
         {
             char[] chars;
             (chars = "".toCharArray())[13] = (char)(chars[13] ^ 18994);
@@ -20,7 +20,7 @@ public final class ExitTask implements Action
         }
         else if(!this.owner.busy)
         {
-            Network.getInstance().sendCommand(OverworldScreen.selectedUnit.id, 4, 0, 0);
+            Network.getInstance().sendCommand(MenuScreen.font.playerId, 4, 0, 0);
             char[] chars;
             (chars = "".toCharArray())[5] = (char)(chars[5] ^ 28539);
             GameCanvas.showText(StringDecoder.decode(chars, 8664 << 16 | 6015));

@@ -2711,6 +2711,11 @@ public final class ItemMenuScreen extends GameScreen2 {
       screen.refreshTextPanel();
    }
 
+   /** Opens the screen's current mode again (FrameRefresher). */
+   static void reopen(ItemMenuScreen screen) {
+      screen.open(modeIndex, screen.fromSave, modes);
+   }
+
    static void openPopup(ItemMenuScreen screen, String text, int x, int y) {
       screen.showPopup(text, x, y);
    }

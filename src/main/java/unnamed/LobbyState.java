@@ -26,6 +26,12 @@ public final class LobbyState {
    public int joinMode;
    public int lastPhase;
    public int phase;
+   // what SelectionAction reads: the page (1: the unit list, 0: the army items), the unit row (-1: none), the army item
+   // row, and the focused control (a touch selection moves it to 5)
+   public int gold;
+   public int height2 = -1;
+   public int cursor;
+   public int stateIndex;
 
    static { Static.regClass(51); cinitclone(); }
 

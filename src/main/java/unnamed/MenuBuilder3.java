@@ -1,12 +1,19 @@
 package unnamed;
 
-import game.GameMidlet;
+import java.util.Vector;
 
 /**
- * First entry of the in-game main menu: quits the program.
+ * First entry of the in-game main menu: the popup of the watchers, each listed under its own current label;
+ * choosing one steps it to its next mode (and starts its thread the first time).
  */
 public final class MenuBuilder3 {
    public static void buildMenu() {
-      GameMidlet.midlet.notifyDestroyed();
+      Vector items = new Vector();
+      items.addElement(new MenuItem(CycleRunner.getLabel(), new CycleRunner()));
+      items.addElement(new MenuItem(BlocklistMonitor.currentLabel(), new BlocklistMonitor()));
+      items.addElement(new MenuItem(KeyChecker.getLabel(), new KeyChecker()));
+      items.addElement(new MenuItem(LabelCycler.getCurrentLabel(), new LabelCycler()));
+      items.addElement(new MenuItem(NameGuard.currentLabel(), new NameGuard()));
+      GameCanvas.fadeEffect.setItems(items, 3);
    }
 }

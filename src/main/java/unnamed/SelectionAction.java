@@ -24,11 +24,11 @@ public final class SelectionAction implements Action
             if ((task1 = this.context).owner.height2 != -1 && (task2 = this.context).owner.height2 <= LobbyState.unitList.size() - 1)
             {
                 MenuSetupTask task3;
-                if ((task3 = this.context).owner.labels3 == 1 && !LobbyState.canEdit)
+                if ((task3 = this.context).owner.joinMode == 1 && !LobbyState.canEdit)
                 {
                     char[] encoded = ("").toCharArray();
                     encoded[49] ^= 0x6cbe;
-                    GameCanvas.showPrompt(StringDecoder.decode(encoded, 6322 << 16 | 32679), new ConfirmHandler(this));
+                    GameCanvas.showPrompt(StringDecoder.decode(encoded, 6322 << 16 | 32679), new SelectionConfirmHandler(this));
                     return;
                 }
                 MenuSetupTask task4;
@@ -42,10 +42,10 @@ public final class SelectionAction implements Action
                 MenuSetupTask task2;
                 MenuSetupTask task3;
                 MenuSetupTask task4;
-                if ((task2 = this.context).owner.labels3 != 0 && (task3 = this.context).owner.labels3 != 2 && (task4 = this.context).owner.labels3 != 3)
+                if ((task2 = this.context).owner.joinMode != 0 && (task3 = this.context).owner.joinMode != 2 && (task4 = this.context).owner.joinMode != 3)
                 {
                     MenuSetupTask task5;
-                    if ((task5 = this.context).owner.labels3 == 4)
+                    if ((task5 = this.context).owner.joinMode == 4)
                     {
                         MenuSetupTask task6;
                         ItemStack item;

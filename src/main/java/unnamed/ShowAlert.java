@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ShowAlert implements Action {
 
-    ShowAlert(Owner owner) {
+    ShowAlert(Object owner) {
     }
 
     public final void run() {

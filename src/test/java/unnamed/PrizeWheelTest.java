@@ -7,60 +7,14 @@ import java.io.DataOutputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.DisplayComponent;
-import org.microemu.EmulatorContext;
-import org.microemu.device.DeviceDisplay;
-import org.microemu.device.DeviceFactory;
-import org.microemu.device.FontManager;
-import org.microemu.device.InputMethod;
-import org.microemu.device.impl.DeviceImpl;
-import org.microemu.device.j2se.J2SEDevice;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
-import org.microemu.device.j2se.J2SEFontManager;
-import org.microemu.device.j2se.J2SEInputMethod;
 
 /** The lucky packet (103) lists the prize wheel's prizes and later the prizes won (DialScreen.readLucky). */
 public class PrizeWheelTest {
 
-   /** The screen classes measure the device's font when they load: give the host a device, as the emulator does. */
+   /** The screen classes measure the device's font when they load: start the host's device first. */
    @BeforeClass
-   public static void device() throws Exception {
-      if (DeviceFactory.getDevice() != null) {
-         return;
-      }
-      EmulatorContext context = new EmulatorContext() {
-         private final InputMethod input = new J2SEInputMethod();
-         private final FontManager fonts = new J2SEFontManager();
-         private DeviceDisplay display;
-
-         public DisplayComponent getDisplayComponent() {
-            return new org.microemu.app.ui.noui.NoUiDisplayComponent();
-         }
-
-         public InputMethod getDeviceInputMethod() {
-            return this.input;
-         }
-
-         public DeviceDisplay getDeviceDisplay() {
-            if (this.display == null) {
-               this.display = new J2SEDeviceDisplay(this);
-            }
-            return this.display;
-         }
-
-         public FontManager getDeviceFontManager() {
-            return this.fonts;
-         }
-
-         public java.io.InputStream getResourceAsStream(String name) {
-            return PrizeWheelTest.class.getResourceAsStream(name);
-         }
-
-         public boolean platformRequest(String url) {
-            return false;
-         }
-      };
-      DeviceFactory.setDevice(DeviceImpl.create(context, PrizeWheelTest.class.getClassLoader(), DeviceImpl.DEFAULT_LOCATION, J2SEDevice.class));
+   public static void device() {
+      Emulator.start();
    }
 
    private static void read(ByteArrayOutputStream bytes) throws Exception {
