@@ -40,11 +40,11 @@ public final class GameMidlet extends MiDlet {
    }
 
    protected final void startApp() {
-      if (GameCanvas.instance != null) {
+      this.display = Display.getDisplay(this);
+      if (CanvasHolder.canvas != null) {
          this.display.setCurrent(CanvasHolder.canvas);
          return;
       }
-      this.display = Display.getDisplay(this);
       versionName = this.getAppProperty("MIDlet-Version");
       platformName = System.getProperty("microedition.platform");
       GameCanvas canvas = new GameCanvas();

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import ixtatec.microedition.crypto.AnimatedImage;
 
-public class GameCanvas extends AnimatedImage implements Runnable, CommandListener {
+public final class GameCanvas extends AnimatedImage implements Runnable, CommandListener {
    public static GameCanvas instance;
    private static boolean running = false;
    public static boolean assetMissing = false;

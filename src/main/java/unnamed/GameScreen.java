@@ -1176,8 +1176,9 @@ public final class GameScreen extends GameScreen2 {
       keep(pkt);
    }
 
+   /** The event list (packet 60): tabs of entries, shown by the info list (TabbedListScreen) from the main menu. */
    public final void handleEventPacket(Command2 pkt) {
-      keep(pkt);
+      TabbedListScreen.getInstance().loadData(pkt);
    }
 
    public final void handleShopPacket(Command2 pkt) {

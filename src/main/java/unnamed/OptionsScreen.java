@@ -56,9 +56,9 @@ public final class OptionsScreen extends GameScreen2 {
     }
 
     public final void onShow() {
-        rightField.x = leftField.x = MainCanvas.centerX;
-        leftField.y = MainCanvas.centerY - 50;
-        rightField.y = MainCanvas.centerY - 25;
+        rightField.x = leftField.x = GameCanvas.centerX;
+        leftField.y = GameCanvas.centerY - 50;
+        rightField.y = GameCanvas.centerY - 25;
         subIndex = 0;
         page = 0;
         leftField.active = false;
@@ -162,15 +162,15 @@ public final class OptionsScreen extends GameScreen2 {
         nextTick += 10;
         GameScreen.lastFrame = (int) (System.currentTimeMillis() / 1000L);
         GameScreen.lastFrame += 1;
-        MainCanvas.mainMenu.activate();
+        GameCanvas.mainMenu.activate();
         if (GameScreen.autoMode) {
-            MainCanvas.mainMenu.player.icons = MainCanvas.mainMenu.player.aimCursor;
-            MainCanvas.mainMenu.player.itemNames = MainCanvas.mainMenu.player.dirtyFlag;
+            GameCanvas.mainMenu.player.icons = GameCanvas.mainMenu.player.aimCursor;
+            GameCanvas.mainMenu.player.itemNames = GameCanvas.mainMenu.player.dirtyFlag;
         }
     }
 
     public final void onHide() {
-        MainCanvas.mainMenu.onHide();
+        GameCanvas.mainMenu.onHide();
         if (!dialogOpen) {
             // ease the strip's scroll position towards its target
             if (scrollTarget != scrollPos) {
@@ -195,29 +195,29 @@ public final class OptionsScreen extends GameScreen2 {
         if (dialogOpen) {
             int left = 0;
             int right = 0;
-            if (MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2 - 75, MainCanvas.screenHeight / 2 - 80, 75, 30)) {
+            if (GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2 - 75, GameCanvas.screenHeight / 2 - 80, 75, 30)) {
                 left = 1;
-            } else if (MainCanvas.isPointerInRect(MainCanvas.screenWidth / 2, MainCanvas.screenHeight / 2 - 80, 75, 30)) {
+            } else if (GameCanvas.isPointerInRect(GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 80, 75, 30)) {
                 right = 1;
             }
-            if (MainCanvas.pointerJustReleased) {
+            if (GameCanvas.pointerJustReleased) {
                 if (left != 0) {
-                    MainCanvas.keyPressed[4] = true;
-                    MainCanvas.pointerJustReleased = false;
+                    GameCanvas.keyPressed[4] = true;
+                    GameCanvas.pointerJustReleased = false;
                 } else if (right != 0) {
-                    MainCanvas.keyPressed[6] = true;
-                    MainCanvas.pointerJustReleased = false;
+                    GameCanvas.keyPressed[6] = true;
+                    GameCanvas.pointerJustReleased = false;
                 }
             }
-            if (MainCanvas.keyPressed[4]) {
-                MainCanvas.keyPressed[4] = false;
+            if (GameCanvas.keyPressed[4]) {
+                GameCanvas.keyPressed[4] = false;
                 if (--GameScreen.screenMode < 0) {
                     GameScreen.screenMode = (byte) (labels.length - 1);
                 }
                 loadMenuItems();
                 leftPressAnim = 5;
-            } else if (MainCanvas.keyPressed[6]) {
-                MainCanvas.keyPressed[6] = false;
+            } else if (GameCanvas.keyPressed[6]) {
+                GameCanvas.keyPressed[6] = false;
                 if (++GameScreen.screenMode > labels.length - 1) {
                     GameScreen.screenMode = 0;
                 }
@@ -230,7 +230,7 @@ public final class OptionsScreen extends GameScreen2 {
                     char[] chars = "".toCharArray();
                     chars[0] ^= 0x52ce;
                     title = StringDecoder.decode(chars, 2731 << 16 | 0x600d);
-                    if (MainCanvas.keyPressed[2]) {
+                    if (GameCanvas.keyPressed[2]) {
                         subIndex -= 1;
                         if (subIndex == 0) {
                             highlighted = true;
@@ -246,7 +246,7 @@ public final class OptionsScreen extends GameScreen2 {
                         if (subIndex < 0) {
                             subIndex = 0;
                         }
-                    } else if (MainCanvas.keyPressed[8]) {
+                    } else if (GameCanvas.keyPressed[8]) {
                         highlighted = false;
                         subIndex += 1;
                         if (subIndex > 4) {
@@ -290,11 +290,11 @@ public final class OptionsScreen extends GameScreen2 {
                     char[] chars = "".toCharArray();
                     chars[1] ^= 0x656;
                     title = StringDecoder.decode(chars, 25008 << 16 | 0x7542);
-                    scrollMax = MainCanvas.mainMenu.player.initTexts() * 23 - 114;
+                    scrollMax = GameCanvas.mainMenu.player.initTexts() * 23 - 114;
                     if (scrollMax < 0) {
                         scrollMax = 0;
                     }
-                    if (MainCanvas.keyPressed[2]) {
+                    if (GameCanvas.keyPressed[2]) {
                         subIndex -= 1;
                         if (subIndex < 0) {
                             subIndex = 0;
@@ -308,7 +308,7 @@ public final class OptionsScreen extends GameScreen2 {
                             command.label = StringDecoder.decode(labelChars, 32182 << 16 | 0x76cd);
                             secondItem = mainMenu;
                         }
-                    } else if (MainCanvas.keyPressed[8]) {
+                    } else if (GameCanvas.keyPressed[8]) {
                         subIndex += 1;
                         highlighted = false;
                         if (subIndex > 1) {
@@ -320,17 +320,17 @@ public final class OptionsScreen extends GameScreen2 {
                         }
                     }
                     if (subIndex == 1) {
-                        if (MainCanvas.keyPressed[4]) {
+                        if (GameCanvas.keyPressed[4]) {
                             column -= 1;
                             if (column < 0) {
                                 column = 0;
                             }
-                        } else if (MainCanvas.keyPressed[6]) {
+                        } else if (GameCanvas.keyPressed[6]) {
                             column += 1;
-                            if (column > MainCanvas.mainMenu.player.initTexts() - 1) {
-                                column = MainCanvas.mainMenu.player.initTexts() - 1;
+                            if (column > GameCanvas.mainMenu.player.initTexts() - 1) {
+                                column = GameCanvas.mainMenu.player.initTexts() - 1;
                             }
-                        } else if (MainCanvas.keyPressed[5]) {
+                        } else if (GameCanvas.keyPressed[5]) {
                             secondItem.action.run();
                         }
                     }
@@ -340,7 +340,7 @@ public final class OptionsScreen extends GameScreen2 {
                     char[] chars = "".toCharArray();
                     chars[1] ^= 0x41e6;
                     title = StringDecoder.decode(chars, 26476 << 16 | 0x5847);
-                    if (MainCanvas.keyPressed[2]) {
+                    if (GameCanvas.keyPressed[2]) {
                         subIndex -= 1;
                         if (subIndex == 0) {
                             highlighted = true;
@@ -360,7 +360,7 @@ public final class OptionsScreen extends GameScreen2 {
                         if (subIndex < 0) {
                             subIndex = 0;
                         }
-                    } else if (MainCanvas.keyPressed[8]) {
+                    } else if (GameCanvas.keyPressed[8]) {
                         highlighted = false;
                         subIndex += 1;
                         if (subIndex == 1) {
@@ -377,13 +377,13 @@ public final class OptionsScreen extends GameScreen2 {
                 }
             }
             if (subIndex == 0) {
-                if (MainCanvas.keyPressed[4]) {
+                if (GameCanvas.keyPressed[4]) {
                     page -= 1;
                     leftPressAnim = 5;
                     if (page < 0) {
                         page = 1;
                     }
-                } else if (MainCanvas.keyPressed[6]) {
+                } else if (GameCanvas.keyPressed[6]) {
                     page += 1;
                     rightPressAnim = 5;
                     if (page > 1) {
@@ -392,7 +392,7 @@ public final class OptionsScreen extends GameScreen2 {
                 }
             }
             if ((page == 1) && (subIndex == 1)) {
-                scrollTarget = column % MainCanvas.mainMenu.player.initTexts() * 23 - 57;
+                scrollTarget = column % GameCanvas.mainMenu.player.initTexts() * 23 - 57;
                 if (scrollTarget < 0) {
                     scrollTarget = 0;
                 }
@@ -435,7 +435,7 @@ public final class OptionsScreen extends GameScreen2 {
     }
 
     public final void paint(Graphics g) {
-        MainCanvas.mainMenu.paint(g);
+        GameCanvas.mainMenu.paint(g);
         if (leftPressAnim > 0) {
             leftPressAnim -= 1;
         }
@@ -443,9 +443,9 @@ public final class OptionsScreen extends GameScreen2 {
             rightPressAnim -= 1;
         }
         if (dialogOpen) {
-            GameResources.drawHeaderPanel(g, MainCanvas.screenWidth / 2 - 80, MainCanvas.screenHeight / 2 - 80, 160, 160);
-            g.drawImage(GameResources.dividerImage, MainCanvas.screenWidth / 2 - 65 - leftPressAnim, MainCanvas.screenHeight / 2 - 66, 3);
-            g.drawRegion(GameResources.dividerImage, 0, 0, 11, 7, 2, MainCanvas.screenWidth / 2 + 65 + rightPressAnim, MainCanvas.screenHeight / 2 - 66, 3);
+            GameResources.drawHeaderPanel(g, GameCanvas.screenWidth / 2 - 80, GameCanvas.screenHeight / 2 - 80, 160, 160);
+            g.drawImage(GameResources.dividerImage, GameCanvas.screenWidth / 2 - 65 - leftPressAnim, GameCanvas.screenHeight / 2 - 66, 3);
+            g.drawRegion(GameResources.dividerImage, 0, 0, 11, 7, 2, GameCanvas.screenWidth / 2 + 65 + rightPressAnim, GameCanvas.screenHeight / 2 - 66, 3);
             Fonts.fonts[0].drawString(g, labels[GameScreen.screenMode], GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2 - 73, 2);
             for (int i = 0; i < previewLines.length; i++) {
                 Fonts.fonts[0].drawString(g, previewLines[i], GameCanvas.screenWidth / 2 - 72, GameCanvas.screenHeight / 2 - 50 + i * GameScreen2.lineHeight, 0);
@@ -453,7 +453,7 @@ public final class OptionsScreen extends GameScreen2 {
             super.paint(g);
             return;
         }
-        g.translate(MainCanvas.centerX - 70, MainCanvas.centerY - 80);
+        g.translate(GameCanvas.centerX - 70, GameCanvas.centerY - 80);
         GameResources.drawHeaderPanel(g, 2, 2, 140, 145);
         g.drawImage(GameResources.dividerImage, 13 - leftPressAnim, 16, 3);
         g.drawRegion(GameResources.dividerImage, 0, 0, 11, 7, 2, 127 + rightPressAnim, 17, 3);
@@ -463,45 +463,45 @@ public final class OptionsScreen extends GameScreen2 {
         g.setColor(highlighted ? 30611 : 2368548);
         g.fillRect(27, 9, 88, 14);
         Fonts.fonts[0].drawString(g, title, 72, 9, 2);
-        MainCanvas.resetClip(g);
+        GameCanvas.resetClip(g);
         switch (page) {
             case 0: {
                 Fonts font0 = Fonts.fonts[0];
                 char[] chars1 = "".toCharArray();
                 chars1[3] ^= 0x1b01;
-                font0.drawString(g, StringDecoder.decode(chars1, 5054 << 16 | 0x7b04), MainCanvas.centerX - 60, MainCanvas.centerY - 45, 0);
+                font0.drawString(g, StringDecoder.decode(chars1, 5054 << 16 | 0x7b04), GameCanvas.centerX - 60, GameCanvas.centerY - 45, 0);
                 Fonts font1 = Fonts.fonts[0];
                 char[] chars2 = "".toCharArray();
                 chars2[3] ^= 0xba3;
-                font1.drawString(g, StringDecoder.decode(chars2, 4331 << 16 | 0x7aa0), MainCanvas.centerX - 60, MainCanvas.centerY - 20, 0);
+                font1.drawString(g, StringDecoder.decode(chars2, 4331 << 16 | 0x7aa0), GameCanvas.centerX - 60, GameCanvas.centerY - 20, 0);
                 Fonts font2 = Fonts.fonts[0];
                 char[] chars3 = "".toCharArray();
                 chars3[0] ^= 0x53c4;
-                font2.drawString(g, StringDecoder.decode(chars3, 6162 << 16 | 0x394d), MainCanvas.centerX + 45, MainCanvas.centerY - 45, 1);
+                font2.drawString(g, StringDecoder.decode(chars3, 6162 << 16 | 0x394d), GameCanvas.centerX + 45, GameCanvas.centerY - 45, 1);
                 Fonts font3 = Fonts.fonts[0];
                 char[] chars4 = "".toCharArray();
                 chars4[0] ^= 0x2a02;
-                font3.drawString(g, StringDecoder.decode(chars4, 31811 << 16 | 0x71a8), MainCanvas.centerX + 45, MainCanvas.centerY - 20, 1);
+                font3.drawString(g, StringDecoder.decode(chars4, 31811 << 16 | 0x71a8), GameCanvas.centerX + 45, GameCanvas.centerY - 20, 1);
                 g.setColor(16777215);
-                g.fillRect(MainCanvas.centerX - 65, MainCanvas.centerY + 5, 135, 1);
+                g.fillRect(GameCanvas.centerX - 65, GameCanvas.centerY + 5, 135, 1);
                 Fonts font4 = Fonts.fonts[0];
                 char[] chars5 = "".toCharArray();
                 chars5[0] ^= 0x6034;
-                font4.drawString(g, StringDecoder.decode(chars5, 8001 << 16 | 0x3235), MainCanvas.centerX - 60, MainCanvas.centerY + 15, 0);
-                GameResources.buttonCursor.drawFrame(subIndex == 3 ? 1 : 0, MainCanvas.centerX + 30, MainCanvas.centerY + 23, 0, 3, g);
+                font4.drawString(g, StringDecoder.decode(chars5, 8001 << 16 | 0x3235), GameCanvas.centerX - 60, GameCanvas.centerY + 15, 0);
+                GameResources.buttonCursor.drawFrame(subIndex == 3 ? 1 : 0, GameCanvas.centerX + 30, GameCanvas.centerY + 23, 0, 3, g);
                 Fonts font5 = Fonts.fonts[0];
                 char[] chars6 = "".toCharArray();
                 chars6[0] ^= 0x7ff1;
-                font5.drawString(g, StringDecoder.decode(chars6, 15872 << 16 | 0x6bef), MainCanvas.centerX - 60, MainCanvas.centerY + 35, 0);
-                GameResources.buttonCursor.drawFrame(subIndex == 4 ? 1 : 0, MainCanvas.centerX + 30, MainCanvas.centerY + 43, 0, 3, g);
+                font5.drawString(g, StringDecoder.decode(chars6, 15872 << 16 | 0x6bef), GameCanvas.centerX - 60, GameCanvas.centerY + 35, 0);
+                GameResources.buttonCursor.drawFrame(subIndex == 4 ? 1 : 0, GameCanvas.centerX + 30, GameCanvas.centerY + 43, 0, 3, g);
                 if (musicOn) {
-                    GameResources.buttonCursor.drawFrame(2, MainCanvas.centerX + 30, MainCanvas.centerY + 23, 0, 3, g);
+                    GameResources.buttonCursor.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 23, 0, 3, g);
                 }
                 if (confirmed) {
-                    GameResources.buttonCursor.drawFrame(2, MainCanvas.centerX + 30, MainCanvas.centerY + 43, 0, 3, g);
+                    GameResources.buttonCursor.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 43, 0, 3, g);
                 }
                 leftField.paint(g);
-                MainCanvas.resetClip(g);
+                GameCanvas.resetClip(g);
                 rightField.paint(g);
                 break;
             }
@@ -509,46 +509,46 @@ public final class OptionsScreen extends GameScreen2 {
                 Fonts font = Fonts.fonts[0];
                 char[] chars1 = "".toCharArray();
                 chars1[0] ^= 0x2036;
-                font.drawString(g, StringDecoder.decode(chars1, 18228 << 16 | 0x4396), MainCanvas.centerX - 15, MainCanvas.centerY - 50, 0);
+                font.drawString(g, StringDecoder.decode(chars1, 18228 << 16 | 0x4396), GameCanvas.centerX - 15, GameCanvas.centerY - 50, 0);
                 g.setColor(16777215);
-                g.drawRect(MainCanvas.centerX - 50, MainCanvas.centerY - 35, 17, 17);
-                g.drawRect(MainCanvas.centerX - 8, MainCanvas.centerY - 35, 17, 17);
-                g.drawRect(MainCanvas.centerX + 35, MainCanvas.centerY - 35, 17, 17);
+                g.drawRect(GameCanvas.centerX - 50, GameCanvas.centerY - 35, 17, 17);
+                g.drawRect(GameCanvas.centerX - 8, GameCanvas.centerY - 35, 17, 17);
+                g.drawRect(GameCanvas.centerX + 35, GameCanvas.centerY - 35, 17, 17);
                 Fonts font6 = Fonts.fonts[0];
                 char[] chars2 = "".toCharArray();
                 chars2[1] ^= 0x7bac;
-                font6.drawString(g, StringDecoder.decode(chars2, 8427 << 16 | 0x7fa0), MainCanvas.centerX - 15, MainCanvas.centerY - 8, 0);
+                font6.drawString(g, StringDecoder.decode(chars2, 8427 << 16 | 0x7fa0), GameCanvas.centerX - 15, GameCanvas.centerY - 8, 0);
                 g.setColor(16777215);
-                g.drawRect(MainCanvas.centerX - 50, MainCanvas.centerY + 7, 17, 17);
-                g.drawRect(MainCanvas.centerX - 8, MainCanvas.centerY + 7, 17, 17);
-                g.drawRect(MainCanvas.centerX + 35, MainCanvas.centerY + 7, 17, 17);
-                g.fillRect(MainCanvas.centerX - 65, MainCanvas.centerY + 33, 135, 1);
+                g.drawRect(GameCanvas.centerX - 50, GameCanvas.centerY + 7, 17, 17);
+                g.drawRect(GameCanvas.centerX - 8, GameCanvas.centerY + 7, 17, 17);
+                g.drawRect(GameCanvas.centerX + 35, GameCanvas.centerY + 7, 17, 17);
+                g.fillRect(GameCanvas.centerX - 65, GameCanvas.centerY + 33, 135, 1);
                 Graphics g3 = g;
                 OptionsScreen o = this;
-                g3.setClip(MainCanvas.centerX - 60, MainCanvas.centerY + 35, 125, 26);
+                g3.setClip(GameCanvas.centerX - 60, GameCanvas.centerY + 35, 125, 26);
                 g3.translate(-scrollPos, 0);
-                for (int i2 = 0; i2 < MainCanvas.mainMenu.player.initTexts(); i2++) {
-                    SpriteCache.sprite.drawFrame(i2, i2 * 23 + 11 + MainCanvas.centerX - 60, MainCanvas.centerY + 48, 0, 3, g3);
-                    g3.drawImage(GameResources.scrollImage, i2 * 23 + 11 + MainCanvas.centerX - 60, MainCanvas.centerY + 48, 3);
+                for (int i2 = 0; i2 < GameCanvas.mainMenu.player.initTexts(); i2++) {
+                    SpriteCache.sprite.drawFrame(i2, i2 * 23 + 11 + GameCanvas.centerX - 60, GameCanvas.centerY + 48, 0, 3, g3);
+                    g3.drawImage(GameResources.scrollImage, i2 * 23 + 11 + GameCanvas.centerX - 60, GameCanvas.centerY + 48, 3);
                     Fonts.fonts[1].drawString(g3, Unit.itemCounts[i2] + "", i2 * 23 + 23 - 4 + GameCanvas.centerX - 60, GameCanvas.centerY + 48 + 5, 1);
                 }
-                if ((subIndex == 1) && (MainCanvas.frameCounter % 10 > 3)) {
+                if ((subIndex == 1) && (GameCanvas.frameCounter % 10 > 3)) {
                     g3.setColor(16388369);
-                    g3.drawRect(column * 23 + MainCanvas.centerX - 60, MainCanvas.centerY + 38, 21, 21);
+                    g3.drawRect(column * 23 + GameCanvas.centerX - 60, GameCanvas.centerY + 38, 21, 21);
                 }
-                MainCanvas.resetClip(g3);
-                int[] cols = {MainCanvas.centerX - 51, MainCanvas.centerX - 9, MainCanvas.centerX + 34};
+                GameCanvas.resetClip(g3);
+                int[] cols = {GameCanvas.centerX - 51, GameCanvas.centerX - 9, GameCanvas.centerX + 34};
                 if (o.upperIcons != null) {
                     for (int j = 0; j < o.upperIcons.length; j++) {
                         if (o.upperIcons[j] != -1) {
-                            SpriteCache.sprite.drawFrame(o.upperIcons[j], cols[j], MainCanvas.centerY - 36, 0, 0, g3);
+                            SpriteCache.sprite.drawFrame(o.upperIcons[j], cols[j], GameCanvas.centerY - 36, 0, 0, g3);
                         }
                     }
                 }
                 if (o.lowerIcons != null) {
                     for (int j2 = 0; j2 < o.lowerIcons.length; j2++) {
                         if (o.lowerIcons[j2] != -1) {
-                            SpriteCache.sprite.drawFrame(o.lowerIcons[j2], cols[j2], MainCanvas.centerY + 6, 0, 0, g3);
+                            SpriteCache.sprite.drawFrame(o.lowerIcons[j2], cols[j2], GameCanvas.centerY + 6, 0, 0, g3);
                         }
                     }
                 }
@@ -558,34 +558,34 @@ public final class OptionsScreen extends GameScreen2 {
                 Fonts font2 = Fonts.fonts[0];
                 char[] chars1 = "".toCharArray();
                 chars1[3] ^= 0x316a;
-                font2.drawString(g, StringDecoder.decode(chars1, 17541 << 16 | 0x3f03), MainCanvas.centerX - 60, MainCanvas.centerY - 45, 0);
-                GameResources.buttonCursor.drawFrame(subIndex == 1 ? 1 : 0, MainCanvas.centerX + 30, MainCanvas.centerY - 38, 0, 3, g);
+                font2.drawString(g, StringDecoder.decode(chars1, 17541 << 16 | 0x3f03), GameCanvas.centerX - 60, GameCanvas.centerY - 45, 0);
+                GameResources.buttonCursor.drawFrame(subIndex == 1 ? 1 : 0, GameCanvas.centerX + 30, GameCanvas.centerY - 38, 0, 3, g);
                 if (optionX) {
-                    GameResources.buttonCursor.drawFrame(2, MainCanvas.centerX + 30, MainCanvas.centerY - 38, 0, 3, g);
+                    GameResources.buttonCursor.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY - 38, 0, 3, g);
                 }
                 Fonts font7 = Fonts.fonts[0];
                 char[] chars2 = "".toCharArray();
                 chars2[7] ^= 0x1dcf;
-                font7.drawString(g, StringDecoder.decode(chars2, 14786 << 16 | 0x23e6), MainCanvas.centerX - 60, MainCanvas.centerY - 25, 0);
-                GameResources.buttonCursor.drawFrame(subIndex == 2 ? 1 : 0, MainCanvas.centerX + 30, MainCanvas.centerY - 18, 0, 3, g);
+                font7.drawString(g, StringDecoder.decode(chars2, 14786 << 16 | 0x23e6), GameCanvas.centerX - 60, GameCanvas.centerY - 25, 0);
+                GameResources.buttonCursor.drawFrame(subIndex == 2 ? 1 : 0, GameCanvas.centerX + 30, GameCanvas.centerY - 18, 0, 3, g);
                 if (optionY) {
-                    GameResources.buttonCursor.drawFrame(2, MainCanvas.centerX + 30, MainCanvas.centerY - 18, 0, 3, g);
+                    GameResources.buttonCursor.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY - 18, 0, 3, g);
                 }
                 Fonts font8 = Fonts.fonts[0];
                 char[] chars3 = "".toCharArray();
                 chars3[9] ^= 0x7a65;
-                font8.drawString(g, StringDecoder.decode(chars3, 15388 << 16 | 0x3774), MainCanvas.centerX - 60, MainCanvas.centerY - 5, 0);
-                GameResources.buttonCursor.drawFrame(subIndex == 3 ? 1 : 0, MainCanvas.centerX + 30, MainCanvas.centerY + 2, 0, 3, g);
+                font8.drawString(g, StringDecoder.decode(chars3, 15388 << 16 | 0x3774), GameCanvas.centerX - 60, GameCanvas.centerY - 5, 0);
+                GameResources.buttonCursor.drawFrame(subIndex == 3 ? 1 : 0, GameCanvas.centerX + 30, GameCanvas.centerY + 2, 0, 3, g);
                 if (optionZ) {
-                    GameResources.buttonCursor.drawFrame(2, MainCanvas.centerX + 30, MainCanvas.centerY + 2, 0, 3, g);
+                    GameResources.buttonCursor.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 2, 0, 3, g);
                 }
                 Fonts font9 = Fonts.fonts[0];
                 char[] chars4 = "".toCharArray();
                 chars4[4] ^= 0x7410;
-                font9.drawString(g, StringDecoder.decode(chars4, 27339 << 16 | 0x2af9), MainCanvas.centerX - 60, MainCanvas.centerY + 15, 0);
-                GameResources.buttonCursor.drawFrame(subIndex == 4 ? 1 : 0, MainCanvas.centerX + 30, MainCanvas.centerY + 22, 0, 3, g);
+                font9.drawString(g, StringDecoder.decode(chars4, 27339 << 16 | 0x2af9), GameCanvas.centerX - 60, GameCanvas.centerY + 15, 0);
+                GameResources.buttonCursor.drawFrame(subIndex == 4 ? 1 : 0, GameCanvas.centerX + 30, GameCanvas.centerY + 22, 0, 3, g);
                 if (allOptions) {
-                    GameResources.buttonCursor.drawFrame(2, MainCanvas.centerX + 30, MainCanvas.centerY + 22, 0, 3, g);
+                    GameResources.buttonCursor.drawFrame(2, GameCanvas.centerX + 30, GameCanvas.centerY + 22, 0, 3, g);
                 }
                 break;
             }
@@ -597,8 +597,8 @@ public final class OptionsScreen extends GameScreen2 {
     private boolean isLocked() {
         byte[][] exceptions = {};
 
-        for (int i = 0; i < exceptions[MainCanvas.mainMenu.player.viewMode].length; i++) {
-            if (column == exceptions[MainCanvas.mainMenu.player.viewMode][i]) {
+        for (int i = 0; i < exceptions[GameCanvas.mainMenu.player.viewMode].length; i++) {
+            if (column == exceptions[GameCanvas.mainMenu.player.viewMode][i]) {
                 return true;
             }
         }
@@ -622,13 +622,13 @@ public final class OptionsScreen extends GameScreen2 {
             if ((options.leftField.getText().equals("")) || (options.rightField.getText().equals(""))) {
                 char[] chars = "".toCharArray();
                 chars[10] ^= 0x54bd;
-                MainCanvas.showText(StringDecoderA.decode(chars, 26954 << 16 | 0x6b26));
+                GameCanvas.showText(StringDecoderA.decode(chars, 26954 << 16 | 0x6b26));
                 return;
             }
             if ((Integer.parseInt(options.leftField.getText()) > 100) || (Integer.parseInt(options.rightField.getText()) > 100)) {
                 char[] chars = "".toCharArray();
                 chars[10] ^= 0x65ed;
-                MainCanvas.showText(StringDecoderA.decode(chars, 13791 << 16 | 0x7ca4));
+                GameCanvas.showText(StringDecoderA.decode(chars, 13791 << 16 | 0x7ca4));
                 return;
             }
             Vector items = new Vector();
@@ -667,7 +667,7 @@ public final class OptionsScreen extends GameScreen2 {
         } catch (Exception e) {
             char[] chars = "".toCharArray();
             chars[3] ^= 0x560b;
-            MainCanvas.showText(StringDecoderA.decode(chars, 32226 << 16 | 0x56a0));
+            GameCanvas.showText(StringDecoderA.decode(chars, 32226 << 16 | 0x56a0));
         }
     }
 
@@ -716,27 +716,27 @@ public final class OptionsScreen extends GameScreen2 {
         if (Unit.itemCounts[o.column] == -1) {
             char[] chars = "".toCharArray();
             chars[37] ^= 0x768e;
-            MainCanvas.showText(AesKeyWorker.decryptString(chars, 24635 << 16 | 0x79ef));
+            GameCanvas.showText(AesKeyWorker.decryptString(chars, 24635 << 16 | 0x79ef));
             return;
         }
         Vector items = new Vector();
         boolean hasAdditional;
-        boolean isLocked = (hasAdditional = o.isLocked()) && (LookupTables.moveMasks[MainCanvas.mainMenu.player.viewMode][o.column - 4] == -1);
+        boolean isLocked = (hasAdditional = o.isLocked()) && (LookupTables.moveMasks[GameCanvas.mainMenu.player.viewMode][o.column - 4] == -1);
         if (!isLocked) {
             if (Unit.itemCounts[o.column] > 0) {
-                if (MainCanvas.mainMenu.player.viewMode != 2) {
+                if (GameCanvas.mainMenu.player.viewMode != 2) {
                     o.showPicker(o.column, hasAdditional);
                 } else if (o.column == 6) {
                     char[] chars = "".toCharArray();
                     chars[15] ^= 0x3fb2;
-                    MainCanvas.showText(AesKeyWorker.decryptString(chars, 17081 << 16 | 0x564));
+                    GameCanvas.showText(AesKeyWorker.decryptString(chars, 17081 << 16 | 0x564));
                 } else {
                     o.showPicker(o.column, hasAdditional);
                 }
             } else {
                 char[] chars = "".toCharArray();
                 chars[1] ^= 0x74cd;
-                MainCanvas.showText(AesKeyWorker.decryptString(chars, 9436 << 16 | 0x5148));
+                GameCanvas.showText(AesKeyWorker.decryptString(chars, 9436 << 16 | 0x5148));
             }
         }
     }

@@ -13,18 +13,27 @@ final class Emulator {
    private static boolean started;
 
    static synchronized void start() {
-      if (started) {
-         return;
+      if (!started) {
+         host("--rms", "memory");
       }
+   }
+
+   /** Starts a MIDlet in the host, as the README's start command does. */
+   static synchronized void startMidlet(String midlet) {
+      host("--rms", "memory", "--appclassloader", "system", midlet).initMIDlet(true);
+   }
+
+   private static Common host(String... params) {
       try {
          Headless host = new Headless();
          Field field = Headless.class.getDeclaredField("emulator");
          field.setAccessible(true);
          Common common = (Common) field.get(host);
-         common.initParams(new ArrayList<String>(Arrays.asList("--rms", "memory")),
+         common.initParams(new ArrayList<String>(Arrays.asList(params)),
                new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
                Class.forName("org.microemu.device.j2se.J2SEDevice"));
          started = true;
+         return common;
       } catch (Exception e) {
          throw new IllegalStateException(e);
       }
