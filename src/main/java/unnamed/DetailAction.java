@@ -14,6 +14,6 @@ public final class DetailAction implements Action
         final char[] message = "".toCharArray();
         message[8] ^= 0xa15;
         GameCanvas.showAlert(StringDecoderA.decode(message, 1958 << 16 | 0x3538), true);
-        Network.getInstance().addItem(parent.owner.items[parent.owner.selected].itemId, 3);
+        Network.getInstance().addItem(parent.owner.items[parent.owner.selected].accountId, 3);
     }
 }

@@ -14,6 +14,6 @@ public final void run() {
 	GameCanvas.showAlert(StringDecoderA.decode(cs,24745 << 16 | 0x2fc1), true);
 
 	Network.getInstance().sendTarget(
-		host.owner.items[host.owner.selected].itemId, 2);
+		host.owner.items[host.owner.selected].accountId, 2);
 	}
 }

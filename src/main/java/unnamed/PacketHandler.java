@@ -1604,7 +1604,7 @@ public final class PacketHandler extends BaseHandler {
                             players[i] = new Walker();
                             players[i].accountId = pkt.data().readInt();
                             players[i].name = pkt.data().readUTF();
-                            players[i].level = pkt.data().readByte();
+                            players[i].anchorX = (short) pkt.data().readByte();
                             byte partCount = pkt.data().readByte();
                             for (int j = 0; j < partCount; j++) {
                                 byte part = pkt.data().readByte();

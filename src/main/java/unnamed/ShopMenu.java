@@ -120,7 +120,7 @@ public final class ShopMenu extends GameScreen2 {
       }
 
       if (this.selected < this.itemSlots.length) {
-          StringBuffer nameLine = new StringBuffer(String.valueOf(this.items[this.selected].itemName));
+          StringBuffer nameLine = new StringBuffer(String.valueOf(this.items[this.selected].name));
           char[] cs1 = "".toCharArray();
           cs1[3] ^= 0x7c21;
           Fonts.font.drawString(g, nameLine.append(StringDecoder.decode(cs1, 23990 << 16 | 0x5548)).append(this.items[this.selected].anchorX > 0 ? (int)this.items[this.selected].anchorX : 1).toString(),
@@ -136,7 +136,7 @@ public final class ShopMenu extends GameScreen2 {
          }
 
           if (this.items[this.selected].badgeFrame != -1) {
-              StringBuffer widthLine = new StringBuffer(String.valueOf(this.items[this.selected].itemName));
+              StringBuffer widthLine = new StringBuffer(String.valueOf(this.items[this.selected].name));
               char[] cs2 = "".toCharArray();
               cs2[0] ^= 0x99b;
               int textWidth = Fonts.font.stringWidth(widthLine.append(StringDecoder.decode(cs2, 14920 << 16 | 0xc1)).append(this.items[this.selected].anchorX > 0 ? (int)this.items[this.selected].anchorX : 1).toString());

@@ -124,13 +124,11 @@ public final class Walker extends Unit {
     public int reviveTotal;
     public long reviveStart;
     public long buffStart;
-    public short itemId;
     public int activeTab;
     public boolean confirmed;
     public MenuItem ticker;
     public short slotX;
     public short slotY;
-    public String itemName;
     public int badgeFrame;
     public int index;
     public int buffTwoActive;

@@ -38,4 +38,12 @@ final class Emulator {
          throw new IllegalStateException(e);
       }
    }
+
+   /** A screen object without its constructor, whose labels are hidden strings; the test sets the fields it needs. */
+   static Object withoutConstructor(Class type) throws Exception {
+      Class unsafe = Class.forName("sun.misc.Unsafe");
+      Field field = unsafe.getDeclaredField("theUnsafe");
+      field.setAccessible(true);
+      return unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), type);
+   }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -15,9 +14,6 @@ import javax.microedition.lcdui.Image;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.EmulatorContext;
-import org.microemu.device.DeviceFactory;
-import org.microemu.device.j2se.J2SEDevice;
 
 /**
  * Icons (job 20): SpriteCache asks the server for an icon it does not hold (Network.requestImage, packet -51), shows a
@@ -28,21 +24,9 @@ public class IconCacheTest {
    private static ServerSocket server;
    private static DataInputStream fromClient;
 
-   /** The host's device, as the emulator sets it up (images are made through it). */
-   static void device() throws Exception {
-      if (DeviceFactory.getDevice() == null) {
-         Object headless = Class.forName("org.microemu.app.Headless").newInstance();
-         Field context = headless.getClass().getDeclaredField("context");
-         context.setAccessible(true);
-         J2SEDevice device = new J2SEDevice();
-         device.init((EmulatorContext) context.get(headless));
-         DeviceFactory.setDevice(device);
-      }
-   }
-
    @BeforeClass
    public static void connect() throws Exception {
-      device();
+      Emulator.start();
       server = new ServerSocket(0);
       Config.getInstance().send("socket://localhost:" + server.getLocalPort());
       Socket peer = server.accept();

@@ -20,7 +20,7 @@ public class ImagePackageTest {
 
    @BeforeClass
    public static void device() throws Exception {
-      IconCacheTest.device();
+      Emulator.start();
    }
 
    @After

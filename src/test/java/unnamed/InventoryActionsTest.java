@@ -10,18 +10,6 @@ import java.util.Vector;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.DisplayComponent;
-import org.microemu.EmulatorContext;
-import org.microemu.app.ui.noui.NoUiDisplayComponent;
-import org.microemu.device.DeviceDisplay;
-import org.microemu.device.DeviceFactory;
-import org.microemu.device.FontManager;
-import org.microemu.device.InputMethod;
-import org.microemu.device.impl.DeviceImpl;
-import org.microemu.device.j2se.J2SEDevice;
-import org.microemu.device.j2se.J2SEDeviceDisplay;
-import org.microemu.device.j2se.J2SEFontManager;
-import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
  * The inventory, card and trade actions of ItemMenuScreen (jobs: consume, equip, use, sell, trade lists).
@@ -34,19 +22,7 @@ public class InventoryActionsTest {
 
    @BeforeClass
    public static void setUp() throws Exception {
-      final J2SEDeviceDisplay[] display = new J2SEDeviceDisplay[1];
-      final FontManager fonts = new J2SEFontManager();
-      final InputMethod input = new J2SEInputMethod();
-      EmulatorContext context = new EmulatorContext() {
-         public DisplayComponent getDisplayComponent() { return new NoUiDisplayComponent(); }
-         public InputMethod getDeviceInputMethod() { return input; }
-         public DeviceDisplay getDeviceDisplay() { return display[0]; }
-         public FontManager getDeviceFontManager() { return fonts; }
-         public java.io.InputStream getResourceAsStream(String name) { return getClass().getResourceAsStream(name); }
-         public boolean platformRequest(String url) { return false; }
-      };
-      display[0] = new J2SEDeviceDisplay(context);
-      DeviceFactory.setDevice(DeviceImpl.create(context, InventoryActionsTest.class.getClassLoader(), "org/microemu/device/default/device.xml", J2SEDevice.class));
+      Emulator.start();
       server = new ServerSocket(0);
       Config.getInstance().send("socket://localhost:" + server.getLocalPort());
       Socket client = server.accept();
@@ -60,10 +36,7 @@ public class InventoryActionsTest {
    }
 
    private static ItemMenuScreen screen(int mode) throws Exception {
-      Class unsafe = Class.forName("sun.misc.Unsafe");
-      java.lang.reflect.Field field = unsafe.getDeclaredField("theUnsafe");
-      field.setAccessible(true);
-      ItemMenuScreen screen = (ItemMenuScreen) unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), ItemMenuScreen.class);
+      ItemMenuScreen screen = (ItemMenuScreen) Emulator.withoutConstructor(ItemMenuScreen.class);
       screen.equipped = new Vector();
       screen.ownedItems = new Vector();
       screen.inventory = new Vector();

@@ -23,10 +23,7 @@ public class MenuScreenTabsTest {
    }
 
    private static MenuScreen screen(int tab) throws Exception {
-      Class unsafe = Class.forName("sun.misc.Unsafe");
-      java.lang.reflect.Field field = unsafe.getDeclaredField("theUnsafe");
-      field.setAccessible(true);
-      MenuScreen screen = (MenuScreen) unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), MenuScreen.class);
+      MenuScreen screen = (MenuScreen) Emulator.withoutConstructor(MenuScreen.class);
       screen.items = new Vector();
       screen.options = new Vector();
       screen.cells = new Vector();
