@@ -185,7 +185,8 @@ public final class GameScreen extends GameScreen2 {
       this.monsters = new Vector();
       this.markers = new Vector();
       this.messages = new Vector();
-      // the player's stock (42 a page) under its names, and the shop's goods under theirs
+      // the list ItemMenuScreen's item modes read (effects2), and the one MenuScreen's tabs 9-18, 10 and 127 read
+      // under four names (they count records and take the entries from units/filteredItems)
       this.effects2 = new Vector();
       this.filteredItems = new Vector();
       this.units = this.filteredItems;
@@ -196,7 +197,7 @@ public final class GameScreen extends GameScreen2 {
       this.attackFrames = new ItemStack[0];
       this.buySlots = this.buttons;
       this.sellSlots = this.attackFrames;
-      this.records = this.effects2;
+      this.records = this.filteredItems;
       this.activeSlot = -1;
       this.enabled = true;
       this.currentLevel = -1;
@@ -807,8 +808,12 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
+   /** Another player's profile and gear (packet -22): ItemMenuScreen's mode 31 shows activeUnit and its equipment. */
    public static void showUnitInfo(Unit unit) {
       GameCanvas.mainMenu.selectedUnit = unit;
+      ItemMenuScreen.activeUnit = unit;
+      ItemMenuScreen.getInstance().open(0, false, new byte[]{31});
+      ItemMenuScreen.getInstance().activate();
    }
 
    // ---- monsters ----
@@ -1231,28 +1236,34 @@ public final class GameScreen extends GameScreen2 {
       this.listRows = rows;
    }
 
+   /** A shop's goods (packets -22 and 15): MenuScreen's tab 127 lists filteredItems with its buy key (BuyAction). */
    public final void openShop(short shopId, Vector items, Image image, byte frames, int width, int height, byte frameMode) {
       this.openShopId = shopId;
-      fill(this.filteredItems, items);
+      this.showShopItems(items);
    }
 
    public final void closeShop() {
       this.openShopId = -1;
    }
 
+   /** Packet 23 section 1: ItemMenuScreen's mode 127 lists effects2 with its buy key (PurchaseItem). */
    public final void showItems(Vector items) {
       fill(this.effects2, items);
+      ItemMenuScreen.getInstance().open(0, false, new byte[]{127});
+      ItemMenuScreen.getInstance().activate();
    }
 
    public final void showShopItems(Vector items) {
       fill(this.filteredItems, items);
+      MenuScreen.getInstance().setData(0, false, new byte[]{127});
+      MenuScreen.getInstance().activate();
    }
 
-   /** Puts the elements of from in list (the list object stays: other names point at it). */
+   /** Puts the server's items in list as the cells the menus read (the list object stays: other names point at it). */
    private static void fill(Vector list, Vector from) {
       list.removeAllElements();
       for(int i = 0; i < from.size(); i++) {
-         list.addElement(from.elementAt(i));
+         list.addElement(((Item)from.elementAt(i)).toUnit());
       }
    }
 
@@ -1277,13 +1288,12 @@ public final class GameScreen extends GameScreen2 {
    /** An item of the stock changed (packet 21): it takes the place of the one with its id, or joins the stock. */
    public final void mergeItem(Item item) {
       for(int i = 0; i < this.effects2.size(); i++) {
-         Object o = this.effects2.elementAt(i);
-         if(o instanceof Item && ((Item)o).id == item.id) {
-            this.effects2.setElementAt(item, i);
+         if(((GameUnit)this.effects2.elementAt(i)).level == item.id) {
+            this.effects2.setElementAt(item.toUnit(), i);
             return;
          }
       }
-      this.effects2.addElement(item);
+      this.effects2.addElement(item.toUnit());
    }
 
    public final void confirmPurchase(short id) {

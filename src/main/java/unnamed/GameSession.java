@@ -1,9 +1,7 @@
 package unnamed;
 
-/** The signed-in user of the running game (GameScreen.session). */
+/** The session of the running game (GameScreen.session); its user is the player named by packet 3 (GameScreen.player.name). */
 public final class GameSession {
-   public String userId;
-
    public static void cinitclone() {
    }
 

@@ -92,7 +92,7 @@ public final class GameUnit {
     }
 
     public final boolean isCurrentHero() {
-        return this.ownerName.equals(GameCanvas.mainMenu.session.userId);
+        return this.ownerName.equals(GameCanvas.mainMenu.player.name);
     }
 
     public static boolean isSpecialType(int value) {
@@ -544,14 +544,14 @@ public final class GameUnit {
                     enc = "".toCharArray();
                     enc[0] ^= 0x3924;
                     result = buffer.append(StringDecoderA.decode(enc, 12173 << 16 | 0x34b2)).append(starsStr).toString();
-                    if ((itemGroup.weight < 79 || itemGroup.weight > 137) && itemGroup.attack != 13 && isSpecialType(itemGroup.attack)) {
+                    if ((itemGroup.id < 79 || itemGroup.id > 137) && itemGroup.attack != 13 && isSpecialType(itemGroup.attack)) {
                         buffer = new StringBuffer(String.valueOf(result));
                         enc = "".toCharArray();
                         enc[0] ^= 0x46e1;
                         result = buffer.append(StringDecoderA.decode(enc, 24474 << 16 | 0x77dd)).append(qualityNames[this.quality]).toString();
                     }
 
-                    if (itemGroup.weight > 113 && itemGroup.weight <= 137 && itemGroup.attack != 13) {
+                    if (itemGroup.id > 113 && itemGroup.id <= 137 && itemGroup.attack != 13) {
                         buffer = new StringBuffer(String.valueOf(result));
                         enc = "".toCharArray();
                         enc[0] ^= 0x2e2f;
@@ -665,7 +665,7 @@ public final class GameUnit {
             }
 
             if (this.category == 4 && this.isHero) {
-                result = new StringBuffer().append(Walker.frames[this.typeIndex].title).toString();
+                result = new StringBuffer().append(Walker.frames[this.typeIndex].name).toString();
                 buffer = new StringBuffer(String.valueOf(result));
                 enc = "".toCharArray();
                 enc[2] ^= 0x59ad;
@@ -693,7 +693,7 @@ public final class GameUnit {
                     result = buffer.append(StringDecoderA.decode(enc, 9820 << 16 | 0x7c91)).toString();
                 }
 
-                int owned = GameCanvas.mainMenu.player.blackBackground[this.typeIndex];
+                int owned = GameCanvas.mainMenu.player.quantities[this.typeIndex];
                 short inUse = 0;
                 for (int unitIndex = 0; unitIndex < MenuScreen.getInstance().options.size(); unitIndex++) {
                     GameUnit unit;

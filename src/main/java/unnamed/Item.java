@@ -38,4 +38,23 @@ public final class Item {
    public byte star;
    public byte starMax;
    public byte location;
+
+   /**
+    * The cell the menus show for this item (ItemMenuScreen and MenuScreen read GameUnit): the template is its
+    * typeId, the server's id its level (the id they send back), with its quality, stats, price and attribute rows.
+    */
+   public final GameUnit toUnit() {
+      GameUnit unit = new GameUnit();
+      unit.typeId = this.templateId;
+      unit.level = this.id;
+      unit.quality = (byte)this.quality;
+      if(this.stats != null) {
+         System.arraycopy(this.stats, 0, unit.stats, 0, Math.min(this.stats.length, unit.stats.length));
+      }
+      unit.price = this.price;
+      unit.flags = this.attrIds;
+      unit.extraFlags = this.attrLevels;
+      unit.slotFlags = this.attrValues;
+      return unit;
+   }
 }

@@ -955,8 +955,8 @@ public final class ItemMenuScreen extends GameScreen2 {
                   int column;
                   if ((column = (targetScrollY + GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth) < 0) {
                      column = 0;
-                  } else if (column > LookupTables.strings[GameCanvas.mainMenu.player.jobIndex].length - 1) {
-                     column = LookupTables.strings[GameCanvas.mainMenu.player.jobIndex].length - 1;
+                  } else if (column > LookupTables.strings[GameCanvas.mainMenu.player.viewMode].length - 1) {
+                     column = LookupTables.strings[GameCanvas.mainMenu.player.viewMode].length - 1;
                   }
 
                   if (this.selected != column) {
@@ -1208,7 +1208,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       for (int index = 0; index < size; ++index) {
          GameUnit item;
          UnitStats kind;
-         if (((kind = GameResources.findItemGroup((int) (item = (GameUnit) this.inventory.elementAt(index)).typeId)).category == 14 || kind.category == 15 || kind.category == 16 || kind.category == 17 || kind.category == 18) && item.state == 0) {
+         if (((kind = GameResources.findItemGroup((int) (item = (GameUnit) this.inventory.elementAt(index)).typeId)).attack == 14 || kind.attack == 15 || kind.attack == 16 || kind.attack == 17 || kind.attack == 18) && item.state == 0) {
             this.filteredItems.addElement(item);
          }
       }
@@ -1409,9 +1409,9 @@ public final class ItemMenuScreen extends GameScreen2 {
 
    private boolean isSelectedType() {
       byte[][] selectable;
-      int length = (selectable = new byte[][]{})[GameCanvas.mainMenu.player.jobIndex].length;
+      int length = (selectable = new byte[][]{})[GameCanvas.mainMenu.player.viewMode].length;
       for (int index = 0; index < length; ++index) {
-         if (this.selected == selectable[GameCanvas.mainMenu.player.jobIndex][index]) {
+         if (this.selected == selectable[GameCanvas.mainMenu.player.viewMode][index]) {
             return true;
          }
       }
@@ -1576,7 +1576,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          return;
       case 7: {
          this.subItems = new Vector();
-         Vector entries = (Vector) GameData.catalog.elementAt(GameCanvas.mainMenu.player.jobIndex);
+         Vector entries = (Vector) GameData.catalog.elementAt(GameCanvas.mainMenu.player.viewMode);
          byte state = Unit.itemStates[((CatalogEntry) entries.elementAt(this.selected)).itemIndex];
          char[] chars = "".toCharArray();
          chars[0] ^= 0x1ec9;
@@ -1713,7 +1713,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             int length = Walker.frames.length;
             for (int index = 0; index < length; ++index) {
                int frameIndex = index;
-               if (Walker.frames[index].total - Walker.frames[index].used > 0 && Walker.frames[index].enabled) {
+               if (Walker.frames[index].amount - Walker.frames[index].used > 0 && Walker.frames[index].unlocked) {
                   int framePosition = position;
                   if (position == target) {
                      char[] chars = "".toCharArray();
@@ -1925,7 +1925,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (this.selected / this.columns + 2 == this.rows && direction == 1) {
          int available = 0;
          for (int index = 0; index < Walker.frames.length; ++index) {
-            if (Walker.frames[index].total - Walker.frames[index].used > 0 && Walker.frames[index].enabled) {
+            if (Walker.frames[index].amount - Walker.frames[index].used > 0 && Walker.frames[index].unlocked) {
                ++available;
             }
          }
@@ -2498,7 +2498,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       for (int index = 0; index < size; ++index) {
          GameUnit item;
          UnitStats kind;
-         if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) source.elementAt(index)).typeId)).category == category || category == -1) {
+         if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) source.elementAt(index)).typeId)).attack == category || category == -1) {
             int entryPosition = position;
             ++position;
             this.items.addElement(new lS(this, "", new lM(this, item, entryPosition), item));
@@ -2741,7 +2741,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             for (int index = 0; index < size; ++index) {
                GameUnit item;
                UnitStats kind;
-               if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).category == 13) {
+               if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).attack == 13) {
                   screen.showItem(item, false, slotPositionTable[slot][0] + 5, slotPositionTable[slot][1] - 2);
                }
             }
@@ -2766,7 +2766,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             for (int index = 0; index < size; ++index) {
                GameUnit item;
                UnitStats kind;
-               if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).category == 19) {
+               if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).attack == 19) {
                   screen.showItem(item, false, slotPositionTable[9][0] + 5, slotPositionTable[9][1] - 2);
                   return;
                }
@@ -2791,7 +2791,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          for (int index = 0; index < size; ++index) {
             GameUnit item;
             UnitStats kind;
-            if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).category == 19) {
+            if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).attack == 19) {
                screen.showItem(item, false, slotPositionTable[9][0] + 5, slotPositionTable[9][1] - 2);
                return;
             }
@@ -2805,8 +2805,8 @@ public final class ItemMenuScreen extends GameScreen2 {
       for (int index = 0; index < size; ++index) {
          GameUnit item;
          UnitStats kind;
-         if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).category == slotTypes[slot]
-               || slotTypes[slot] == -1 && kind.category > 2 && kind.category < 8) {
+         if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.equipment.elementAt(index)).typeId)).attack == slotTypes[slot]
+               || slotTypes[slot] == -1 && kind.attack > 2 && kind.attack < 8) {
             ++matches;
             // slot 7 shows the second matching item
             if (slot != 7 || matches != 1) {
@@ -2844,7 +2844,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       boolean locked = false;
       boolean selectable;
       if (selectable = screen.isSelectedType()) {
-         locked = LookupTables.moveMasks[GameCanvas.mainMenu.player.jobIndex][screen.selected - 4] == -1;
+         locked = LookupTables.moveMasks[GameCanvas.mainMenu.player.viewMode][screen.selected - 4] == -1;
       }
 
       if (selectable && !locked) {
@@ -2871,7 +2871,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          for (int index = 0; index < size; ++index) {
             GameUnit item;
             UnitStats kind;
-            if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.accessories.elementAt(index)).typeId)).category == slotCategories[screen.selected]) {
+            if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) activeUnit.accessories.elementAt(index)).typeId)).attack == slotCategories[screen.selected]) {
                screen.showItem(item, false, slotPositionTable[0][0] + 5, slotPositionTable[0][1] - 2);
                return;
             }

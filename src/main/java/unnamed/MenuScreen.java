@@ -847,8 +847,8 @@ public final class MenuScreen extends GameScreen2 {
         for (int i = 0; i < size; i++) {
             GameUnit item = (GameUnit) GameCanvas.mainMenu.units.elementAt(i);
             UnitStats itemType = GameResources.findItemGroup((int) item.typeId);
-            if ((itemType.category == 14 || itemType.category == 15 || itemType.category == 16
-                    || itemType.category == 17 || itemType.category == 18) && item.state == category) {
+            if ((itemType.attack == 14 || itemType.attack == 15 || itemType.attack == 16
+                    || itemType.attack == 17 || itemType.attack == 18) && item.state == category) {
                 itemList.addElement(item);
             }
         }
@@ -1784,7 +1784,7 @@ public final class MenuScreen extends GameScreen2 {
                 int length = Walker.frames.length;
                 for (int index3 = 0; index3 < length; index3++) {
                     int slot = index3;
-                    if (Walker.frames[index3].capacity - Walker.frames[index3].used > 0 && Walker.frames[index3].available) {
+                    if (Walker.frames[index3].amount - Walker.frames[index3].used > 0 && Walker.frames[index3].unlocked) {
                         int slot2 = index2;
                         if (index2 == index) {
                             char[] cs = "".toCharArray();
@@ -1975,7 +1975,7 @@ public final class MenuScreen extends GameScreen2 {
         if (cursor / columns + 2 == mode && dir == 1) {
             int count = 0;
             for (int index2 = 0; index2 < Walker.frames.length; index2++) {
-                if (Walker.frames[index2].capacity - Walker.frames[index2].used > 0 && Walker.frames[index2].available) {
+                if (Walker.frames[index2].amount - Walker.frames[index2].used > 0 && Walker.frames[index2].unlocked) {
                     count++;
                 }
             }
@@ -2699,10 +2699,10 @@ public final class MenuScreen extends GameScreen2 {
 			k += 18;
 		}
 		for (int n = 0; n < Walker.frames.length; ++n) {
-			if (Walker.frames[n].capacity - Walker.frames[n].used > 0 && Walker.frames[n].visible) {
+			if (Walker.frames[n].amount - Walker.frames[n].used > 0 && Walker.frames[n].unlocked) {
 				g.drawImage(GameResources.cursorImage, k, 90, 0);
-				SpriteCache.drawSprite(g, (short) (Walker.frames[n].iconId + 5500), k + 9, 98);
-				Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(Walker.frames[n].capacity - Walker.frames[n].used)).toString(), k + 9, 99, 1);
+				SpriteCache.drawSprite(g, (short) (Walker.frames[n].kind + 5500), k + 9, 98);
+				Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(Walker.frames[n].amount - Walker.frames[n].used)).toString(), k + 9, 99, 1);
 				k += 18;
 			}
 		}
@@ -2728,7 +2728,7 @@ public final class MenuScreen extends GameScreen2 {
 			return;
 		}
 		final Frame frame = (Frame) o;
-		SpriteCache.drawSprite(g, (short) (frame.spriteId + 5500), n + 9, n2 + 9);
+		SpriteCache.drawSprite(g, (short) (frame.kind + 5500), n + 9, n2 + 9);
 		Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(frame.count)).toString(), n + 17, n2 + 9, 1);
 	}
 
@@ -2749,14 +2749,14 @@ public final class MenuScreen extends GameScreen2 {
 		final char[] cs4 = "".toCharArray();
 		cs4[7] ^= 0x2870;
 		array[4] = CipherThread.decryptString(cs4, 4669 << 16 | 0x35f6);
-		Fonts.fonts[0].drawString(g, array[GameCanvas.mainMenu.state.selectedTab], 60, -14, 2);
+		Fonts.fonts[0].drawString(g, array[GameCanvas.mainMenu.state.viewMode], 60, -14, 2);
 		g.setColor(11908533);
 		g.fillRect(-8, 0, 133, 1);
 		g.fillRect(-8, 30, 133, 1);
 		g.setClip(0, 0, this.width, this.height2);
 		g.translate(-MenuScreen.scrollX2, 0);
 		for (int i = 0; i < this.columns; ++i) {
-			final CatalogEntry chatEntry = (CatalogEntry) ((Vector) game.GameData.catalog.elementAt(GameCanvas.mainMenu.state.selectedTab)).elementAt(i);
+			final CatalogEntry chatEntry = (CatalogEntry) ((Vector) game.GameData.catalog.elementAt(GameCanvas.mainMenu.state.viewMode)).elementAt(i);
 			SpriteCache.sprite.drawFrame(chatEntry.itemIndex, i * 23 + this.cellWidth / 2, this.height2 / 2, 0, 3, g);
 			g.drawImage(GameResources.scrollImage, i * 23 + this.cellWidth / 2, this.height2 / 2, 3);
 		}
@@ -3535,7 +3535,7 @@ public final class MenuScreen extends GameScreen2 {
                                 final char[] removeKey = "".toCharArray();
                                 removeKey[6] ^= 0x7bb4;
                                 vector6.addElement(new MenuItem(StringDecoder.decode(removeKey, 30910 << 16 | 0x2cbd), new RemoveItemAction(this, unitDetail, n)));
-                                if (unitDetail.camp == 1 && unitDetail.element >= 50 && !GameUnit.isSpecialType(unitDetail.getType().category)) {
+                                if (unitDetail.camp == 1 && unitDetail.element >= 50 && !GameUnit.isSpecialType(unitDetail.getType().attack)) {
                                     final char[] confirmKey = "".toCharArray();
                                     confirmKey[1] ^= 0x3d60;
                                     vector6.addElement(new MenuItem(StringDecoder.decode(confirmKey, 1946 << 16 | 0x3528), new ConfirmAction3(this, unitDetail)));
@@ -3609,7 +3609,7 @@ public final class MenuScreen extends GameScreen2 {
             suffixKey[0] ^= 0x3543;
             GameCanvas.showText(buffer.append(CipherThread.decryptString(suffixKey, 2951 << 16 | 0x57e4)).toString());
         }
-        else if (itemGroup.tier != -1 && itemGroup.tier != GameCanvas.mainMenu.player.currentTab && (itemGroup.attack >= 3 && itemGroup.attack <= 7)) {
+        else if (itemGroup.tier != -1 && itemGroup.tier != GameCanvas.mainMenu.player.viewMode && (itemGroup.attack >= 3 && itemGroup.attack <= 7)) {
             final char[] key = "".toCharArray();
             key[22] ^= 0xde5;
             final StringBuffer buffer = new StringBuffer(CipherThread.decryptString(key, 2083 << 16 | 0x4a2e)).append(Orientation.entries[itemGroup.tier][Orientation.current].name);
@@ -3900,7 +3900,7 @@ public final class MenuScreen extends GameScreen2 {
                 for (int j = 0; j < size; j++) {
                     GameUnit unit;
                     UnitStats stats;
-                    if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == 13) {
+                    if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).attack == 13) {
                         menu.drawItem(unit, false, codeTable[slot][0] + 5, codeTable[slot][1] - 2);
                     }
                 }
@@ -3923,7 +3923,7 @@ public final class MenuScreen extends GameScreen2 {
                 for (int j = 0; j < size; j++) {
                     GameUnit unit;
                     UnitStats stats;
-                    if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == 19) {
+                    if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).attack == 19) {
                         menu.drawItem(unit, false, codeTable[9][0] + 5, codeTable[9][1] - 2);
                         return;
                     }
@@ -3946,7 +3946,7 @@ public final class MenuScreen extends GameScreen2 {
             for (int j = 0; j < size; j++) {
                 GameUnit unit;
                 UnitStats stats;
-                if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == 19) {
+                if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).attack == 19) {
                     menu.drawItem(unit, false, codeTable[9][0] + 5, codeTable[9][1] - 2);
                     return;
                 }
@@ -3958,8 +3958,8 @@ public final class MenuScreen extends GameScreen2 {
         for (int j = 0; j < size; j++) {
             GameUnit unit;
             UnitStats stats;
-            if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).category == stepCodes[slot]
-                    || stepCodes[slot] == -1 && stats.category > 2 && stats.category < 8) {
+            if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.equippedUnits.elementAt(j)).typeId)).attack == stepCodes[slot]
+                    || stepCodes[slot] == -1 && stats.attack > 2 && stats.attack < 8) {
                 matches++;
                 // slot 7 skips its first match
                 if (slot != 7 || matches != 1) {
@@ -4026,7 +4026,7 @@ public final class MenuScreen extends GameScreen2 {
             for (int i = 0; i < size; i++) {
                 GameUnit unit;
                 UnitStats stats;
-                if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.storedUnits.elementAt(i)).typeId)).category == extraCodes[menu.cursor]) {
+                if ((stats = GameResources.findItemGroup((int) (unit = (GameUnit) font.storedUnits.elementAt(i)).typeId)).attack == extraCodes[menu.cursor]) {
                     menu.drawItem(unit, false, codeTable[0][0] + 5, codeTable[0][1] - 2);
                     return;
                 }

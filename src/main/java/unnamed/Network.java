@@ -21,7 +21,9 @@ public final class Network {
    private void writeUnits(DataOutputStream out, Vector units) throws java.io.IOException {
       out.writeByte(units.size());
       for (int i = 0; i < units.size(); i++) {
-         out.writeShort(((GameUnit) units.elementAt(i)).level);
+         Object entry = units.elementAt(i);
+         // tab 20 (ListConfirmAction) queues BuildingItems: their item id; the other tabs queue GameUnits
+         out.writeShort(entry instanceof BuildingItem ? ((BuildingItem) entry).itemId : ((GameUnit) entry).level);
       }
    }
 

@@ -1024,7 +1024,7 @@ public final class PacketHandler extends BaseHandler {
                             Walker.frames[i] = new Frame();
                             Walker.frames[i].kind = (short) pkt.data().readUnsignedByte();
                             Walker.frames[i].name = pkt.data().readUTF();
-                            Walker.frames[i].description = pkt.data().readUTF();
+                            Walker.frames[i].detail = pkt.data().readUTF();
                             Walker.frames[i].cost = pkt.data().readShort();
                             Walker.frames[i].index = (short) i;
                             Walker.frames[i].unlocked = pkt.data().readBoolean();
@@ -1177,7 +1177,7 @@ public final class PacketHandler extends BaseHandler {
                             player.mp = pkt.data().readInt();
                             player.mpMax = pkt.data().readInt();
                             player.level = pkt.data().readByte();
-                            player.job = pkt.data().readByte();
+                            player.viewMode = pkt.data().readByte();
                             player.experience = pkt.data().readInt();
                             player.power = (short) pkt.data().readInt();
                             player.armor = pkt.data().readInt();
@@ -2070,7 +2070,7 @@ public final class PacketHandler extends BaseHandler {
                                 item.templateId = templateId;
                                 item.group = (byte) (category == -1 ? categoryOf(templateId) : (int) category);
                                 UnitStats template = GameResources.findItemGroup((int) templateId);
-                                item.quality = template.quality;
+                                item.quality = template.tier;
                                 item.maxDurability = template.durability;
                                 items.addElement(item);
                             }
@@ -2153,7 +2153,7 @@ public final class PacketHandler extends BaseHandler {
                                 templates[templateId].defense = (short) pkt.data().readByte();
                                 pkt.data().readByte();
                                 templates[templateId].range = (short) pkt.data().readByte();
-                                templates[templateId].quality = (short) pkt.data().readByte();
+                                templates[templateId].tier = pkt.data().readByte();
                                 templates[templateId].durability = pkt.data().readShort();
                                 for (int j = 0; j < 10; j++) {
                                     templates[templateId].slots[j] = pkt.data().readShort();

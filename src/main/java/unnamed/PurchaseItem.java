@@ -24,7 +24,7 @@ public final class PurchaseItem implements Action
             {
                 GameUnit gameunit2;
                 UnitStats unitstats;
-                if((unitstats = GameResources.findItemGroup((int)(gameunit2 = (GameUnit)GameCanvas.mainMenu.effects2.elementAt(i)).typeId)).category == category)
+                if((unitstats = GameResources.findItemGroup((int)(gameunit2 = (GameUnit)GameCanvas.mainMenu.effects2.elementAt(i)).typeId)).attack == category)
                 {
                     if(found == grid.selected)
                     {

@@ -14,7 +14,7 @@ public final class QuantityEntry extends MenuItem {
    }
 
    public final void draw(Graphics g, int x, int y) {
-      SpriteCache.drawSprite(g, (short) (Walker.frames[this.frame].iconId + 5500), x, y);
+      SpriteCache.drawSprite(g, (short) (Walker.frames[this.frame].kind + 5500), x, y);
       Fonts.fonts[3].drawString(g, String.valueOf(MenuScreen.getQuantity(this.frame)), x + 8, y + 8 - Fonts.fonts[3].getHeight(), 1);
    }
 }

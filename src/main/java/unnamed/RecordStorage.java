@@ -125,7 +125,7 @@ public final class RecordStorage {
 
         try {
             
-            dos.writeUTF(GameCanvas.mainMenu.session.userId);
+            dos.writeUTF(GameCanvas.mainMenu.player.name);
             
             for (int i = 0; i < Walker.slots.length; i++) {
                 

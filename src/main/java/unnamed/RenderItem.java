@@ -18,7 +18,7 @@ public final class RenderItem {
             SpriteCache.drawSprite(graphics, GameResources.findItemGroup(this.index).health, x, y);
             return;
          case 4:
-            GameResources.drawFancyPanel(graphics, Walker.frames[this.index].imageId, x, y, 3);
+            GameResources.drawFancyPanel(graphics, Walker.frames[this.index].kind, x, y, 3);
             return;
          case 6:
             GameResources.drawSmallFrameAlt(graphics, GameResources.findItem((short)this.index).iconIndex, x, y);

@@ -23,7 +23,7 @@ public final class SelectItemAction implements Action {
             for (int i = 0; i < count; i++) {
                GameUnit candidate = (GameUnit)GameCanvas.mainMenu.effects2.elementAt(i);
                UnitStats candidateStats = GameResources.findItemGroup((int)candidate.typeId);
-               if (candidateStats.category == this.filterType) {
+               if (candidateStats.attack == this.filterType) {
                   if (matchIndex == this.screen.selected) {
                      chosen = candidate;
                      break;

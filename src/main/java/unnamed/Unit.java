@@ -279,8 +279,12 @@ public class Unit extends Sprite {
       g.drawString(String.valueOf(this.level), g.getFont().stringWidth(this.name) + 4, 0, Graphics.TOP | Graphics.LEFT);
    }
 
+   /** The server's items (packet -22) as the GameUnit cells ItemMenuScreen reads from equipment. */
    public final void setEquipment(Vector items) {
-      this.equipment = items;
+      this.equipment = new Vector();
+      for(int i = 0; i < items.size(); i++) {
+         this.equipment.addElement(((Item)items.elementAt(i)).toUnit());
+      }
    }
 
    /** Rebuilds the look from the equipment parts the server sent. */

@@ -56,9 +56,7 @@ public final class UnitStats {
 
     public byte category;
 
-    /** Quality, durability and icon offset of the item template (packet 25). */
-    public short quality;
-
+    /** Durability and icon offset of the item template (packet 25); its class requirement (-1: any) is tier. */
     public short durability;
 
     public short iconX;

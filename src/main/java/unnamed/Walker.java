@@ -54,14 +54,12 @@ public final class Walker extends Unit {
     public int messageX;
     public Vector leftList;
     public Vector rightList;
-    public int selectedTab;
     public int points;
     public int category;
     public int[] quantities;
     public int[] unitCounts;
     public int heroCount;
     public int ownerKind;
-    public int currentTab;
     public GameUnit loadingA;
     public int pointCount;
     public int attackType;
@@ -70,7 +68,6 @@ public final class Walker extends Unit {
     public int pointerEvent;
     public short companionId;
     public boolean companionReady;
-    public int jobIndex;
     public Vector equippedItems;
     public Vector storedItems;
     public int pageNumber;
@@ -156,7 +153,6 @@ public final class Walker extends Unit {
     public Vector dirtyFlag;
     public Vector itemNames;
     public Vector storage;
-    public int[] blackBackground;
     public int battleWins;
     public int battleLosses;
     public int wins;
@@ -226,7 +222,7 @@ public final class Walker extends Unit {
         try {
 
             // the saved slots only apply to the current session's user
-            if(!dis.readUTF().equals(GameCanvas.mainMenu.session.userId)) {
+            if(!dis.readUTF().equals(GameCanvas.mainMenu.player.name)) {
                 return;
             }
 

@@ -48,4 +48,30 @@ public class ShopQueueTest {
          server.close();
       }
    }
+
+   @Test
+   public void theItemsQueuedInTab20GoOutByTheirIds() throws Exception {
+      ServerSocket server = new ServerSocket(0);
+      try {
+         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
+         Socket peer = server.accept();
+         peer.setSoTimeout(5000);
+         DataInputStream fromClient = new DataInputStream(peer.getInputStream());
+
+         Vector queue = new Vector();
+         BuildingItem ring = new BuildingItem();
+         ring.itemId = 45;
+         queue.addElement(ring);
+         Network.getInstance().sendPurchases(queue);
+
+         assertEquals(15, fromClient.readByte());
+         assertEquals(4, fromClient.readInt());
+         assertEquals(3, fromClient.readByte());
+         assertEquals(1, fromClient.readByte());
+         assertEquals(45, fromClient.readShort());
+      } finally {
+         Config.clears();
+         server.close();
+      }
+   }
 }
