@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Slot 3 of the first class's row in LookupTables (as ProjectileEffect): a strike whose damage is split over the level's hits (AnimationBase.drawEffects). */
-public final class IndexedHandler extends AnimationBase {
+public class IndexedHandler extends AnimationBase {
    private int frameIndex;
    private byte frames = 1;
 
