@@ -2,8 +2,8 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-/** Tab 29/30 row of a buy slot: its text, highlighted under the cursor. */
-public final class BuyItemButton extends MenuItem {
+/** Tab 29/30 row of a buy (and, as SellItemButton, a sell) slot: its text, highlighted under the cursor. */
+public class BuyItemButton extends MenuItem {
    private final MenuScreen screen;
    public final int slotIndex;
    public final int position;

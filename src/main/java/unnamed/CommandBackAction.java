@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The market's blank context key (tab 2): leaves the market for the screen it was opened from.
  */
-public final class CommandBackAction implements Action {
+public class CommandBackAction implements Action {
    private final TabbedMenuScreen owner;
 
    CommandBackAction(TabbedMenuScreen owner) {

@@ -3,18 +3,9 @@ package unnamed;
 /**
  * Close entry of the market's tab commands (TabbedMenuScreen.addTabCommands): leaves the market.
  */
-public final class CommandCloseAction implements Action {
-   private final TabbedMenuScreen owner;
+public final class CommandCloseAction extends CommandBackAction {
 
    CommandCloseAction(TabbedMenuScreen owner) {
-      this.owner = owner;
-   }
-
-   public final void run() {
-      if(this.owner.parent != null) {
-         this.owner.parent.activate();
-      } else {
-         GameCanvas.mainMenu.activate();
-      }
+      super(owner);
    }
 }

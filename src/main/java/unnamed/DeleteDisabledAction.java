@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Shop stock menu, stored item: sells it. */
-public final class DeleteDisabledAction implements Action {
+public class DeleteDisabledAction implements Action {
    private final MenuScreen screen;
    private final ItemStack stack;
    private final int index;

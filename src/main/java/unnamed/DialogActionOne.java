@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Yes to the quest offer asked after the NPC's lines: accepts it (dialogue step 0) and starts it (mode 1).
  */
-public final class DialogActionOne implements Action {
+public class DialogActionOne implements Action {
    private final DialogScript script;
 
    DialogActionOne(DialogScript script) {

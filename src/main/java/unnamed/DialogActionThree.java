@@ -3,18 +3,9 @@ package unnamed;
 /**
  * Yes to a short quest offer asked at once: accepts it (dialogue step 0) and starts it (mode 1).
  */
-public final class DialogActionThree implements Action {
-   private final DialogScript script;
+public final class DialogActionThree extends DialogActionOne {
 
    DialogActionThree(DialogScript script) {
-      this.script = script;
-   }
-
-   public final void run() {
-      Network.getInstance().send(0, this.script.seqId, this.script.slot);
-      this.script.mode = 1;
-      this.script.active = false;
-      this.script.index = 0;
-      GameCanvas.clearOverlay();
+      super(script);
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * No to the quest offer asked after the NPC's lines: closes the dialogue; the offer stays.
  */
-public final class DialogActionTwo implements Action {
+public class DialogActionTwo implements Action {
    private final DialogScript script;
 
    DialogActionTwo(DialogScript script) {

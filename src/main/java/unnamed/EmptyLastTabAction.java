@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The blank context key of the last tab while it is empty: the tab commands (close, help).
  */
-public final class EmptyLastTabAction implements Action {
+public class EmptyLastTabAction implements Action {
    private final TabbedMenuScreen owner;
 
    EmptyLastTabAction(TabbedMenuScreen owner) {

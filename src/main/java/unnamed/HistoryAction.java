@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Tab 0 fire key on an owned item: its description (with the resale price in the shop). */
-public final class HistoryAction implements Action {
+public class HistoryAction implements Action {
    private final MenuScreen screen;
    private final ItemStack stack;
    private final int index;

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /** Tab 0 cell of a unit: the unit. */
-public final class IconEntry extends MenuItem {
+public class IconEntry extends MenuItem {
    private final MenuScreen screen;
    public final GameUnit unit;
 

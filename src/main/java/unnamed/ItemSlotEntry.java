@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /** Tab 20 cell of a shop item: its icon. */
-public final class ItemSlotEntry extends MenuItem {
+public class ItemSlotEntry extends MenuItem {
    private final MenuScreen screen;
    public final BuildingItem item;
 

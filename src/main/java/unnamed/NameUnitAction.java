@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Stock menu of an unnamed unit: marks it with the player's name. */
-public final class NameUnitAction implements Action {
+public class NameUnitAction implements Action {
    private final MenuScreen screen;
    private final GameUnit unit;
 

@@ -1,20 +1,9 @@
 package unnamed;
 
 /** Tab 0 fire key on a stored item: its description (with the resale price in the shop). */
-public final class PendingAction implements Action {
-   private final MenuScreen screen;
-   private final ItemStack stack;
-   private final int index;
+public final class PendingAction extends HistoryAction {
 
    PendingAction(MenuScreen screen, ItemStack stack, int index) {
-      this.screen = screen;
-      this.stack = stack;
-      this.index = index;
-   }
-
-   public final void run() {
-      int x = this.index % this.screen.columns * 18;
-      int y = this.index / this.screen.columns * 18;
-      this.screen.showItemInfo(this.stack.itemId, x, y);
+      super(screen, stack, index);
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Blank back key of the view-mode dialog: closes it like Cancel, restoring the saved mode.
  */
-public final class PreviewListener implements Action {
+public class PreviewListener implements Action {
    private final OptionsScreen owner;
 
    PreviewListener(OptionsScreen owner) {

@@ -1,19 +1,9 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 /** Unit list cell (tab 19): the unit. */
-public final class UnitListItem extends MenuItem {
-   private final MenuScreen screen;
-   public final GameUnit unit;
+public final class UnitListItem extends IconEntry {
 
    UnitListItem(MenuScreen screen, String label, Action action, GameUnit unit) {
-      super(label, action);
-      this.screen = screen;
-      this.unit = unit;
-   }
-
-   public final void draw(Graphics g, int x, int y) {
-      this.unit.paint(g, x, y);
+      super(screen, label, action, unit);
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Item list cell (modes 9, 11-18, 127): the popup of its item.
  */
-public final class lM implements Action {
+public class lM implements Action {
    private final ItemMenuScreen screen;
    private final GameUnit item;
    private final int position;

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * An item list cell (modes 19, 20): the icon of its item.
  */
-public final class mW extends MenuItem {
+public class mW extends MenuItem {
    private final ItemMenuScreen screen;
    final GameUnit item;
 

@@ -3,18 +3,9 @@ package unnamed;
 /**
  * Bag cell (mode 0): the popup of its item.
  */
-public final class ob implements Action {
-   private final ItemMenuScreen screen;
-   private final GameUnit item;
-   private final int position;
+public final class ob extends lM {
 
    ob(ItemMenuScreen screen, GameUnit item, int position) {
-      this.screen = screen;
-      this.item = item;
-      this.position = position;
-   }
-
-   public final void run() {
-      ItemMenuScreen.openItem(this.screen, this.item, this.screen.fromSave, this.position % this.screen.columns * this.screen.cellWidth, this.position / this.screen.columns * this.screen.cellHeight);
+      super(screen, item, position);
    }
 }

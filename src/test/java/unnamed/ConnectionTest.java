@@ -18,9 +18,7 @@ public class ConnectionTest {
       Emulator.start();
       ServerSocket server = new ServerSocket(0);
       try {
-         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
-         Socket peer = server.accept();
-         peer.setSoTimeout(5000);
+         Socket peer = Emulator.connect(server);
          assertTrue(Config.getInstance().online);
          DataInputStream fromClient = new DataInputStream(peer.getInputStream());
 

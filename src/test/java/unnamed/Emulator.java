@@ -46,4 +46,12 @@ final class Emulator {
       field.setAccessible(true);
       return unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), type);
    }
+
+   /** Opens the program's connection (Config.send) to a loopback server and gives the server's end of it. */
+   static java.net.Socket connect(java.net.ServerSocket server) throws Exception {
+      Config.getInstance().send("socket://localhost:" + server.getLocalPort());
+      java.net.Socket peer = server.accept();
+      peer.setSoTimeout(5000);
+      return peer;
+   }
 }

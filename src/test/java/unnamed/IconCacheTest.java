@@ -28,9 +28,7 @@ public class IconCacheTest {
    public static void connect() throws Exception {
       Emulator.start();
       server = new ServerSocket(0);
-      Config.getInstance().send("socket://localhost:" + server.getLocalPort());
-      Socket peer = server.accept();
-      peer.setSoTimeout(5000);
+      Socket peer = Emulator.connect(server);
       fromClient = new DataInputStream(peer.getInputStream());
    }
 

@@ -24,9 +24,7 @@ public class InventoryActionsTest {
    public static void setUp() throws Exception {
       Emulator.start();
       server = new ServerSocket(0);
-      Config.getInstance().send("socket://localhost:" + server.getLocalPort());
-      Socket client = server.accept();
-      client.setSoTimeout(5000);
+      Socket client = Emulator.connect(server);
       sent = new DataInputStream(client.getInputStream());
    }
 

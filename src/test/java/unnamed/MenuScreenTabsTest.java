@@ -140,9 +140,7 @@ public class MenuScreenTabsTest {
 
       ServerSocket server = new ServerSocket(0);
       try {
-         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
-         Socket peer = server.accept();
-         peer.setSoTimeout(5000);
+         Socket peer = Emulator.connect(server);
          DataInputStream sent = new DataInputStream(peer.getInputStream());
          item.quantity = 3;
          MenuScreen.codes = new byte[]{10};

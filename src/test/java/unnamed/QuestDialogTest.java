@@ -23,9 +23,7 @@ public class QuestDialogTest {
    public void yesSendsStepZeroForTheQuestAndStartsIt() throws Exception {
       ServerSocket server = new ServerSocket(0);
       try {
-         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
-         Socket peer = server.accept();
-         peer.setSoTimeout(5000);
+         Socket peer = Emulator.connect(server);
          DataInputStream fromClient = new DataInputStream(peer.getInputStream());
 
          DialogScript quest = new DialogScript(300);

@@ -19,9 +19,7 @@ public class ShopQueueTest {
    public void theQueuedItemsGoOutWithTheirQuantities() throws Exception {
       ServerSocket server = new ServerSocket(0);
       try {
-         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
-         Socket peer = server.accept();
-         peer.setSoTimeout(5000);
+         Socket peer = Emulator.connect(server);
          DataInputStream fromClient = new DataInputStream(peer.getInputStream());
 
          Vector queue = new Vector();
@@ -53,9 +51,7 @@ public class ShopQueueTest {
    public void theItemsQueuedInTab20GoOutByTheirIds() throws Exception {
       ServerSocket server = new ServerSocket(0);
       try {
-         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
-         Socket peer = server.accept();
-         peer.setSoTimeout(5000);
+         Socket peer = Emulator.connect(server);
          DataInputStream fromClient = new DataInputStream(peer.getInputStream());
 
          Vector queue = new Vector();

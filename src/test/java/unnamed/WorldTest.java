@@ -89,9 +89,7 @@ public class WorldTest {
       GameScreen screen = level(8, 8, new int[0], 16, 16);
       ServerSocket server = new ServerSocket(0);
       try {
-         Config.getInstance().send("socket://localhost:" + server.getLocalPort());
-         Socket peer = server.accept();
-         peer.setSoTimeout(5000);
+         Socket peer = Emulator.connect(server);
          DataInputStream fromServer = new DataInputStream(peer.getInputStream());
 
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
