@@ -71,6 +71,18 @@ public class InventoryActionsTest {
    }
 
    @Test
+   public void equippingAnItemOfAFullDeckAddsToItsStack() throws Exception {
+      ItemMenuScreen screen = screen(0);
+      for (int id = 1; id <= 6; id++) {
+         screen.equipped.addElement(stack(id, 1));
+      }
+      ItemStack owned = stack(4, 3);
+      new SlotStackAction(screen, owned).run();
+      assertEquals(6, screen.equipped.size());
+      assertEquals(2, ((ItemStack) screen.equipped.elementAt(3)).count);
+   }
+
+   @Test
    public void consumeUnderTheGroupLimitAddsAStackAndEmptiesTheOwnedOne() throws Exception {
       ItemMenuScreen screen = screen(28);
       Row group = new Row();

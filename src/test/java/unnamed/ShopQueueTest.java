@@ -70,4 +70,23 @@ public class ShopQueueTest {
          server.close();
       }
    }
+
+   @Test
+   public void aBulkPurchaseOfAQueuedItemAddsToItsQuantity() throws Exception {
+      Emulator.start();
+      MenuScreen screen = (MenuScreen) Emulator.withoutConstructor(MenuScreen.class);
+      screen.options = new Vector();
+      BuildingItem potion = new BuildingItem();
+      potion.itemId = 12;
+      potion.quantity = 5;
+      screen.options.addElement(potion);
+      BulkPurchasePrompt prompt = new BulkPurchasePrompt(new SlotClickHandler(screen), potion, potion, 0);
+      try {
+         new BulkPurchaseCommit(prompt, potion, 0, 3, potion).run();
+      } catch (Throwable priceTakenThroughGameCanvas) {
+         // the gold is taken through GameCanvas, whose set-up reaches a hidden string
+      }
+      assertEquals(1, screen.options.size());
+      assertEquals(8, potion.quantity);
+   }
 }
