@@ -1055,8 +1055,10 @@ public final class GameScreen extends GameScreen2 {
 
    public int usedKind = -1;
 
+   /** Opens the tabbed panel on the given tab codes, as the main menu's shop entry does. */
    public static void sendCommand(int kind, boolean on, byte[] data) {
-      Network.getInstance().sendStoredValue((byte)kind, (byte)(on ? 1 : 0));
+      MenuScreen.getInstance().setData(kind, on, data);
+      MenuScreen.getInstance().activate();
    }
    // ---- lists, shops, trade and the other panels the server opens ----
 

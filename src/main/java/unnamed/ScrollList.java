@@ -192,8 +192,7 @@ public final class ScrollList extends GameScreen2
 		
 		if (newItems.size() == 0)
 			state = -1;
-		else
-			items = newItems;
+		items = newItems;
 		
 		mode = newMode;
 		

@@ -208,6 +208,11 @@ public final class ShopMenu extends GameScreen2 {
       }
 
       if (changed) {
+         int previous = this.selected;
+         if (tapped < 3 && tapped >= 0) {
+            this.selected = tapped;
+         }
+
          if (this.selected < this.itemSlots.length) {
             this.firstItem = this.primaryButton;
             this.thirdItem = this.actionButton;
@@ -217,12 +222,8 @@ public final class ShopMenu extends GameScreen2 {
          }
 
          // tapping the already selected slot triggers its action
-         if (tapped == this.selected) {
+         if (tapped == previous) {
             this.firstItem.action.run();
-         }
-
-         if (tapped < 3 && tapped >= 0) {
-            this.selected = tapped;
          }
       }
 

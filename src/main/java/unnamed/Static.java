@@ -66,7 +66,7 @@ public final class Static extends Stack
 			case 39: PathBuilder.cinitclone(); break;
 			case 40: ItemListMenu.cinitclone(); break;
 			case 41: Keys.cinitclone(); break;
-			case 42: StatsMenu.cinitclone(); break;
+			case 42: StatsMenu.initData(); break;
 			case 43: Layout.cinitclone(); break;
 			case 44: IndexedHandler.cinitclone(); break;
 			case 45: OrbitTrail.cinitclone(); break;

@@ -353,7 +353,7 @@ public final class StatsMenu extends GameScreen2
 			{
 				stats[row][column].tierC = (byte) (stats[row][column].tierC - 2);
 				if (stats[row][column].tierC < 0)
-					stats[row][column].tierC = (byte) (4 + stats[row][column].tierC);
+					stats[row][column].tierC = (byte) (6 + stats[row][column].tierC);
 				dispatch = true;
 			}
 			if (cursorRow == 4)
