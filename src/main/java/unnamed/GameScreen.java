@@ -1270,6 +1270,9 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public final void openStorage(long gold, int[] amounts, Vector items, Vector offers, byte section) {
+      if (section == 0) {
+         this.player.quantities = amounts;
+      }
       this.storedGold = gold;
       this.listRows = items;
    }
