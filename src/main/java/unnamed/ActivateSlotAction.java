@@ -12,7 +12,7 @@ public final class ActivateSlotAction implements Action {
 	}
 
 public final void run() {
-	if (Unit.costs[panel.selected] > 0) {
+	if (Unit.levels[panel.selected] > 0) {
 		panel.showOptions(panel.selected, repeat);
 		return;
 	}

@@ -1,16 +1,10 @@
 package unnamed;
 
-/** An item category (packet 25): id, name and two flags. */
-public final class Category {
-   public short id;
-   public String name;
-   public byte type;
-   public byte flag;
-
-   public Category(short id, String name, byte type, byte flag) {
-      this.id = id;
+/** An attribute type as packet 25 brings it: id, name, kind and how its value is shown. */
+public final class Category extends TypeRecord {
+   public Category(short id, String name, byte type, byte valueKind) {
       this.name = name;
       this.type = type;
-      this.flag = flag;
+      this.valueKind = valueKind;
    }
 }

@@ -20,7 +20,7 @@ public final class ExitTask implements Action
         }
         else if(!this.owner.busy)
         {
-            Network.getInstance().sendCommand(MenuScreen.font.playerId, 4, 0, 0);
+            Network.getInstance().sendCommand(MenuScreen.font.rank, 4, 0, 0);
             char[] chars;
             (chars = "".toCharArray())[5] = (char)(chars[5] ^ 28539);
             GameCanvas.showText(StringDecoder.decode(chars, 8664 << 16 | 6015));

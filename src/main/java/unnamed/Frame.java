@@ -14,5 +14,4 @@ public final class Frame {
    public int amount;
    public int used;
    public int count;
-   public String unitLabel;
 }

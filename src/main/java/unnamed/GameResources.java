@@ -482,10 +482,10 @@ public final class GameResources {
         }
         char[] cs89 = "".toCharArray();
         cs89[0] ^= 0x7982;
-        Hud.leftImage = ImageLoader.loadImage(CipherThread.decryptString(cs89, 3778 << 16 | 0x52a1));
+        InfoPopup.iconImage = ImageLoader.loadImage(CipherThread.decryptString(cs89, 3778 << 16 | 0x52a1));
         char[] cs90 = "".toCharArray();
         cs90[1] ^= 0x236d;
-        Hud.rightImage = ImageLoader.loadImage(CipherThread.decryptString(cs90, 18665 << 16 | 0xf4a));
+        InfoPopup.frameImage = ImageLoader.loadImage(CipherThread.decryptString(cs90, 18665 << 16 | 0xf4a));
         Layout.init();
         char[] cs91 = "".toCharArray();
         cs91[2] ^= 0x980;

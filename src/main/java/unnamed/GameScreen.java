@@ -173,6 +173,7 @@ public final class GameScreen extends GameScreen2 {
       this.state = this.player;
       this.sprite = this.player;
       this.profile = this.player;
+      this.selection = this.player;
       this.session = new GameSession();
       this.requests = Army.getInstance();
       this.renderer = this.requests;
@@ -1271,7 +1272,7 @@ public final class GameScreen extends GameScreen2 {
 
    public final void openStorage(long gold, int[] amounts, Vector items, Vector offers, byte section) {
       if (section == 0) {
-         this.player.quantities = amounts;
+         this.player.quantities = this.player.unitCounts = amounts;
       }
       this.storedGold = gold;
       this.listRows = items;

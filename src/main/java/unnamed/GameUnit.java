@@ -680,7 +680,7 @@ public final class GameUnit {
                     buffer.append(StringDecoderA.decode(enc, 9647 << 16 | 0x39a6)).append(GameResources.npcs[this.typeIndex].rate);
                     enc = "".toCharArray();
                     enc[0] ^= 0x3d97;
-                    result = buffer.append(StringDecoderA.decode(enc, 24432 << 16 | 0x1d4a)).append(Walker.frames[this.typeIndex].unitLabel).toString();
+                    result = buffer.append(StringDecoderA.decode(enc, 24432 << 16 | 0x1d4a)).append(Walker.frames[this.typeIndex].detail).toString();
                 } else if (GameResources.npcs[this.typeIndex].rate == 0) {
                     buffer = new StringBuffer(String.valueOf(result));
                     enc = "".toCharArray();

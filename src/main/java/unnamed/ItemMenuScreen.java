@@ -1441,7 +1441,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          chars[6] ^= 0x3f7b;
          options.addElement(new MenuItem(StringDecoder.decode(chars, 24129 << 16 | 0x2419), new li(this, sprite, action)));
       } else {
-         Network.getInstance().useSkill((int) player.userId, (byte) 0, (byte) action, (short) 0);
+         Network.getInstance().useSkill((int) player.rank, (byte) 0, (byte) action, (short) 0);
       }
 
       GameCanvas.fadeEffect.setItems(options, 2);
@@ -1555,12 +1555,12 @@ public final class ItemMenuScreen extends GameScreen2 {
          chars[1] ^= 0x2f69;
          this.detailLines[15] = line.append(StringDecoder.decode(chars, 2913 << 16 | 0x4aeb)).toString();
          String greeting;
-         if (player.greeting.equals("")) {
+         if (player.label.equals("")) {
             chars = "".toCharArray();
             chars[4] ^= 0x2dee;
             greeting = StringDecoder.decode(chars, 29843 << 16 | 0x61f);
          } else {
-            greeting = player.greeting;
+            greeting = player.label;
          }
 
          this.detailLines[16] = greeting;
@@ -2487,7 +2487,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.showPopup(item.describe(saved), x, y);
       if (!item.viewed) {
          item.viewed = true;
-         Network.getInstance().markItemSeen(item.level, (int) (activeUnit == null ? GameCanvas.mainMenu.player.userId : activeUnit.userId));
+         Network.getInstance().markItemSeen(item.level, (int) (activeUnit == null ? GameCanvas.mainMenu.player.rank : activeUnit.rank));
       }
    }
 
@@ -2553,7 +2553,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          }
 
          if (modes[modeIndex] == 8) {
-            GameCanvas.mainMenu.renderer.refreshFor((int) GameCanvas.mainMenu.player.userId);
+            GameCanvas.mainMenu.renderer.refreshFor((int) GameCanvas.mainMenu.player.rank);
             GameCanvas.mainMenu.player.tradePending = false;
          }
 

@@ -10,11 +10,11 @@ public final class ItemUseCommand implements Action {
     }
 
     public final void run() {
-        if(Unit.slotLevels[this.owner.cursor] > 0) {
+        if(Unit.levels[this.owner.cursor] > 0) {
             GameCanvas.fadeEffect.listReady = false;
             byte cost = LookupTables.rowData[GameCanvas.mainMenu.player.viewMode][this.owner.cursor - 4];
             int need;
-            if((need = LookupTables.getIndexValue(this.owner.cursor, Unit.slotLevels[this.owner.cursor - 4])) > GameCanvas.mainMenu.player.slotIds) {
+            if((need = LookupTables.getIndexValue(this.owner.cursor, Unit.levels[this.owner.cursor - 4])) > GameCanvas.mainMenu.player.slotIds) {
                 if(!this.owner.shown) {
                     char[] cs = "".toCharArray();
                     cs[9] ^= 0xece;
@@ -26,7 +26,7 @@ public final class ItemUseCommand implements Action {
                 this.owner.shown = false;
                 if(GameCanvas.mainMenu.target != null && GameCanvas.mainMenu.target.counterE == 0) {
                     if(this.owner.cursor == 6) {
-                        Network.getInstance().useSkill(GameCanvas.mainMenu.target.counterF, (byte)0, (byte)cost, (short)0);
+                        Network.getInstance().useSkill(GameCanvas.mainMenu.target.rank, (byte)0, (byte)cost, (short)0);
                         GameCanvas.mainMenu.player.slotIds -= need;
                     } else {
                         GameCanvas.mainMenu.player.slotIds -= need;
@@ -46,7 +46,7 @@ public final class ItemUseCommand implements Action {
                         GameCanvas.mainMenu.activeSlot = this.owner.cursor;
                     }
 
-                    Network.getInstance().useSkill(GameCanvas.mainMenu.player.counterF, (byte)0, (byte)cost, (short)0);
+                    Network.getInstance().useSkill(GameCanvas.mainMenu.player.rank, (byte)0, (byte)cost, (short)0);
                 }
             }
         } else {

@@ -1504,7 +1504,7 @@ public final class MenuScreen extends GameScreen2 {
 			chars[3] ^= 0x2035;
 			ids.addElement(new MenuItem(AesKeyWorker.decryptString(chars, 11927 << 16 | 0x4BEF), new EquipListener(this, skill, index)));
 		} else {
-			Network.getInstance().sendAction(walker.playerId, (byte)0, (byte)index, (short)0);
+			Network.getInstance().sendAction(walker.rank, (byte)0, (byte)index, (short)0);
 		}
 
 		GameCanvas.fadeEffect.setItems(ids, 2);
@@ -3651,7 +3651,7 @@ public final class MenuScreen extends GameScreen2 {
         this.showPopup(unitDetail.describe(b), n, n2);
         if (!unitDetail.viewed) {
             unitDetail.viewed = true;
-            Network.getInstance().setFlag(unitDetail.level, (MenuScreen.font == null) ? GameCanvas.mainMenu.player.playerId : MenuScreen.font.playerId);
+            Network.getInstance().setFlag(unitDetail.level, (MenuScreen.font == null) ? GameCanvas.mainMenu.player.rank : MenuScreen.font.rank);
         }
     }
 
@@ -3708,7 +3708,7 @@ public final class MenuScreen extends GameScreen2 {
                 return;
             }
             if (MenuScreen.codes[stateIndex] == 8) {
-                GameCanvas.mainMenu.renderer.select((int) GameCanvas.mainMenu.player.counterF);
+                GameCanvas.mainMenu.renderer.select((int) GameCanvas.mainMenu.player.rank);
                 GameCanvas.mainMenu.player.tradePending = false;
             }
             return;

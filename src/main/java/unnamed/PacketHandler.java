@@ -1174,10 +1174,10 @@ public final class PacketHandler extends BaseHandler {
                             player.nameWidth = (short) Fonts.font.stringWidth(player.name);
                             player.hp = player.hpBase = pkt.data().readInt();
                             player.hpMax = pkt.data().readInt();
-                            player.mp = pkt.data().readInt();
-                            player.mpMax = pkt.data().readInt();
+                            player.actionPoints = player.slotIds = player.mp = pkt.data().readInt();
+                            player.slotState = player.mpMax = pkt.data().readInt();
                             player.level = pkt.data().readByte();
-                            player.viewMode = pkt.data().readByte();
+                            player.category = player.viewMode = pkt.data().readByte();
                             player.experience = pkt.data().readInt();
                             player.power = (short) pkt.data().readInt();
                             player.armor = pkt.data().readInt();
@@ -1196,9 +1196,9 @@ public final class PacketHandler extends BaseHandler {
                             player.attackMax = pkt.data().readShort();
                             player.points = pkt.data().readInt();
                             player.skillPoints = pkt.data().readShort();
-                            Unit.skillLevels = new byte[pkt.data().readByte()];
-                            for (int i = 0; i < Unit.skillLevels.length; i++) {
-                                Unit.skillLevels[i] = pkt.data().readByte();
+                            Unit.levels = new byte[pkt.data().readByte()];
+                            for (int i = 0; i < Unit.levels.length; i++) {
+                                Unit.levels[i] = pkt.data().readByte();
                             }
                             player.pkValue = pkt.data().readShort();
                             if (player.pkValue > 0) {
@@ -2128,9 +2128,9 @@ public final class PacketHandler extends BaseHandler {
                 case 25:
                     {
                         int categoryCount = pkt.data().readUnsignedByte();
-                        UnitStats.categories.clear();
+                        UnitStats.registry.clear();
                         for (int i = 0; i < categoryCount; i++) {
-                            UnitStats.categories.put(String.valueOf(i),
+                            UnitStats.registry.put(String.valueOf(i),
                                     new Category((short) pkt.data().readUnsignedByte(), pkt.data().readUTF(), pkt.data().readByte(),
                                     pkt.data().readByte()));
                         }

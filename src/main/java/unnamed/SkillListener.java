@@ -13,6 +13,6 @@ public final class SkillListener implements Action {
    }
 
    public final void run() {
-      Network.getInstance().useSkill(this.walker.playerId, (byte) 0, (byte) this.index, (short) 0);
+      Network.getInstance().useSkill(this.walker.rank, (byte) 0, (byte) this.index, (short) 0);
    }
 }

@@ -9,6 +9,6 @@ public final class SlotActionCommand implements Action {
    }
 
    public final void run() {
-      Network.getInstance().addItem(MenuScreen.font.playerId, 1);
+      Network.getInstance().addItem(MenuScreen.font.rank, 1);
    }
 }

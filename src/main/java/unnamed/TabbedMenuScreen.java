@@ -480,7 +480,7 @@ public final class TabbedMenuScreen extends GameScreen2
                 selectedItem.viewed = true;
                 
                 Network.getInstance().markSeen(selectedItem.level, 
-                                                    GameCanvas.mainMenu.player.id);
+                                                    GameCanvas.mainMenu.player.rank);
             }
         }
 

@@ -11,7 +11,6 @@ public class Unit extends Sprite {
    public static Vector entryList;
    public static Vector units;
    public static Vector unitList;
-   public short playerId;
    public static byte[] colorTable;
    public String name;
    public static int[] slotIds;
@@ -40,7 +39,6 @@ public class Unit extends Sprite {
    public static Vector icons;
    public static Vector infoList;
    public String playerName;
-   public short counterF;
    public static Vector equippedList;
    public boolean altMode;
    public Vector equippedUnits;
@@ -57,7 +55,6 @@ public class Unit extends Sprite {
    public long userId;
    public boolean mounted;
    public Vector accessories;
-   public static byte[] slotLevels;
    public int counterE;
    public Mount mount;
    public Effect mountEffect;
@@ -81,7 +78,6 @@ public class Unit extends Sprite {
    public int mpMax;
    public int armor;
    public byte pkMode;
-   public static byte[] skillLevels;
    public short pkValue;
    public byte vipLevel;
    public byte vipState;
@@ -188,14 +184,12 @@ public class Unit extends Sprite {
       colorTable = null;
       levels = null;
       itemStates = null;
-      slotLevels = null;
       slotIds = null;
       frameTypes = null;
       cellA = null;
       cellB = null;
       cellC = null;
       cellD = null;
-      skillLevels = null;
       pathA = null;
       pathB = null;
       tilesA = null;

@@ -63,9 +63,6 @@ public final class UnitStats {
 
     public short iconY;
 
-    /** The item categories of packet 25 (Category), by index. */
-    public static Hashtable categories;
-
     public UnitStats() {
         new Vector();
     }
@@ -78,7 +75,6 @@ public final class UnitStats {
     public static void clears() {
         strings = null;
         registry = null;
-        categories = null;
     }
 
     public static void cinitclone() {
@@ -145,6 +141,5 @@ public final class UnitStats {
         decoded[19] = StringDecoder.decode(chars, 28983 << 16 | 0x73cf);
         strings = decoded;
         registry = new Hashtable();
-        categories = new Hashtable();
     }
 }

@@ -10,7 +10,7 @@ public final class UnlockCommand implements Action {
     }
 
     public final void run() {
-        if(Unit.slotLevels[this.owner.cursor] > 0) {
+        if(Unit.levels[this.owner.cursor] > 0) {
             this.owner.addPageItems(this.owner.cursor, this.force);
         } else {
             char[] cs = "".toCharArray();

@@ -17,7 +17,7 @@ public final void run() {
 		return;
 	}
 	if (GameCanvas.mainMenu.player.skillPoints < LookupTables
-				.getFlag(panel.selected, Unit.costs[panel.selected])) {
+				.getFlag(panel.selected, Unit.levels[panel.selected])) {
 		char[] cs = "".toCharArray();
 		cs[6] ^= 0x5ec3;
 		GameCanvas.showText(StringDecoder.decode(

@@ -12,7 +12,7 @@ public final class UpgradeCommand implements Action {
             char[] cs = "".toCharArray();
             cs[21] ^= 0x6c86;
             GameCanvas.showText(StringDecoderA.decode(cs, 29274 << 16 | 0x1790));
-        } else if(GameCanvas.mainMenu.player.animating < LookupTables.getFlag(this.owner.cursor, Unit.slotLevels[this.owner.cursor])) {
+        } else if(GameCanvas.mainMenu.player.skillPoints < LookupTables.getFlag(this.owner.cursor, Unit.levels[this.owner.cursor])) {
             char[] cs = "".toCharArray();
             cs[7] ^= 0x365b;
             GameCanvas.showText(StringDecoderA.decode(cs, 6144 << 16 | 0x61d6));

@@ -12,14 +12,14 @@ public final class UseSkillAction implements Action {
 	}
 
 public final void run() {
-	if (Unit.costs[panel.selected] > 0) {
+	if (Unit.levels[panel.selected] > 0) {
 		GameCanvas.fadeEffect.listReady = false;
 
 		byte amount = LookupTables.rowData[GameCanvas.mainMenu.player.viewMode][panel.selected - 4];
 
 int totalCost;
 if ((totalCost = LookupTables.getIndexValue(panel.selected,
-					Unit.costs[panel.selected - 4])) > GameCanvas.mainMenu.player.actionPoints) {
+					Unit.levels[panel.selected - 4])) > GameCanvas.mainMenu.player.actionPoints) {
 			// Show the shortage message only once until an affordable use resets it.
 if (!panel.busy) {
 				GameScreen screen = GameCanvas.mainMenu;

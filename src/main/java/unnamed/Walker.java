@@ -76,7 +76,6 @@ public final class Walker extends Unit {
     public boolean tradePending;
     public Object tradeOffer;
     public int petCount;
-    public short id;
     public int gems;
     public int portraitFrame;
     public long[] timers;
@@ -163,7 +162,6 @@ public final class Walker extends Unit {
     public int itemCount;
     public int loginDays;
     public int questCount;
-    public String greeting;
     public boolean listAvailable;
     public int pageCount;
     public int leftCounter;
@@ -184,6 +182,7 @@ public final class Walker extends Unit {
     { paused = false; }
 
     { label = ""; }
+    { leftList = equippedItems = items; rightList = storedItems = storage = new Vector(); }
 
     { notified = false; }
 

@@ -11,6 +11,6 @@ public final class lI implements Action {
    }
 
    public final void run() {
-      Network.getInstance().addItem(ItemMenuScreen.activeUnit.playerId, 1);
+      Network.getInstance().addItem(ItemMenuScreen.activeUnit.rank, 1);
    }
 }

@@ -46,7 +46,7 @@ public class DialogsTest {
       unit.update();
       assertEquals(88, bubble.posX);
       assertEquals(110, bubble.posY);
-      // the bubble's corner image: no line of the sources loads it, so the test gives one
+      // the bubble's corner image, which GameResources loads under a hidden name
       InfoPopup.iconImage = Image.createImage(8, 32);
       Image frame = Image.createImage(176, 208);
       Graphics g = frame.getGraphics();
