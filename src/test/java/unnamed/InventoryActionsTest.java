@@ -166,7 +166,7 @@ public class InventoryActionsTest {
    public void usingAnActionWithoutItsMenuSendsItForThePlayer() throws Exception {
       ItemMenuScreen screen = screen(3);
       Walker player = new Walker();
-      player.userId = 7;
+      player.rank = 7;
       try {
          screen.showUnitActions(player, null, 3, false);
       } catch (Throwable hiddenString) {
