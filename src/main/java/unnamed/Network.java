@@ -642,7 +642,7 @@ public final class Network {
       this.connection.send(new Packet((byte) -13));
    }
 
-   /** Spins the prize wheel for the chosen prize (packet 103). */
+   /** The chosen entry of a pick, the prize wheel's or the pick-one board's (packet 103). */
    public final void send(int selected) {
       Packet packet = new Packet((byte) 103);
       try {
