@@ -11,27 +11,6 @@ public final class ItemEntryTask implements Action {
    }
 
    public final void run() {
-      boolean merged = false;
-      for (int i = 0, size = this.screen.cells.size(); i < size; ++i) {
-         ItemStack cell = (ItemStack) this.screen.cells.elementAt(i);
-         if (cell.itemId == this.stack.itemId) {
-            ++cell.count;
-            merged = true;
-            break;
-         }
-      }
-      if (!merged) {
-         if (this.screen.cells.size() >= 6) {
-            return;
-         }
-         ItemStack added = new ItemStack(this.stack.itemId);
-         ItemStack.copy(this.stack, added);
-         added.count = 1;
-         this.screen.cells.addElement(added);
-      }
-      --this.stack.count;
-      if (this.stack.count <= 0) {
-         this.screen.entries2.removeElement(this.stack);
-      }
+      MenuScreen.takeItem(this.screen, this.stack, 6);
    }
 }

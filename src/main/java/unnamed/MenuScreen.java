@@ -3869,6 +3869,32 @@ public final class MenuScreen extends GameScreen2 {
         }
     }
 
+    /** Moves one of an owned stack into the chosen cells (the way back of transferItem); a new cell only while fewer than maxCells. */
+    static void takeItem(MenuScreen screen, ItemStack stack, int maxCells) {
+        boolean merged = false;
+        for (int i = 0, size = screen.cells.size(); i < size; ++i) {
+            ItemStack cell = (ItemStack) screen.cells.elementAt(i);
+            if (cell.itemId == stack.itemId) {
+                ++cell.count;
+                merged = true;
+                break;
+            }
+        }
+        if (!merged) {
+            if (screen.cells.size() >= maxCells) {
+                return;
+            }
+            ItemStack added = new ItemStack(stack.itemId);
+            ItemStack.copy(stack, added);
+            added.count = 1;
+            screen.cells.addElement(added);
+        }
+        --stack.count;
+        if (stack.count <= 0) {
+            screen.entries2.removeElement(stack);
+        }
+    }
+
     static void clampScrollNow(MenuScreen screen) {
         screen.clampScroll();
     }

@@ -32,25 +32,7 @@ public final class ReinforceTask implements Action {
                }
             }
          }
-         boolean found = false;
-         for (int i = 0, size = this.screen.cells.size(); i < size; ++i) {
-            ItemStack cell = (ItemStack) this.screen.cells.elementAt(i);
-            if (cell.itemId == this.stack.itemId) {
-               ++cell.count;
-               found = true;
-               break;
-            }
-         }
-         if (!found) {
-            ItemStack added = new ItemStack(this.stack.itemId);
-            ItemStack.copy(this.stack, added);
-            added.count = 1;
-            this.screen.cells.addElement(added);
-         }
-         --this.stack.count;
-         if (this.stack.count <= 0) {
-            this.screen.entries2.removeElement(this.stack);
-         }
+         MenuScreen.takeItem(this.screen, this.stack, Integer.MAX_VALUE);
       }
       MenuScreen.clampScrollNow(this.screen);
    }

@@ -47,6 +47,15 @@ final class Emulator {
       return unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), type);
    }
 
+   /** Runs a menu action as far as it gets: where it goes on through GameCanvas or a hidden string, it throws there. */
+   static void runUpToHiddenString(Action action) {
+      try {
+         action.run();
+      } catch (Throwable hiddenString) {
+         // GameCanvas's class initialiser, or the class's own set-up, runs a hidden string
+      }
+   }
+
    /** Opens the program's connection (Config.send) to a loopback server and gives the server's end of it. */
    static java.net.Socket connect(java.net.ServerSocket server) throws Exception {
       Config.getInstance().send("socket://localhost:" + server.getLocalPort());

@@ -150,11 +150,8 @@ public class InventoryActionsTest {
       group.startId = 100;
       screen.buyItems.addElement(group);
       screen.equipped.addElement(stack(101, 2));
-      try {
-         new kv(screen, new byte[][]{{0, 2, 0, 0, 0, 0}}).run();
-      } catch (Throwable hiddenString) {
-         // closing the dialog reaches GameCanvas, whose class initialiser runs hidden strings
-      }
+      // closing the dialog reaches GameCanvas
+      Emulator.runUpToHiddenString(new kv(screen, new byte[][]{{0, 2, 0, 0, 0, 0}}));
       assertEquals(-20, sent.readByte());
       assertEquals(5, sent.readInt());
       assertEquals(101, sent.readByte());
@@ -187,11 +184,8 @@ public class InventoryActionsTest {
       BuildingItem item = new BuildingItem();
       item.itemId = 5;
       BuildOrder order = new BuildOrder(new ListSlotClickHandler(screen), item, item, 0);
-      try {
-         new QueueTask(order, item, 0, 3, item).run();
-      } catch (Throwable hiddenString) {
-         // paying reaches GameCanvas, whose class initialiser runs hidden strings
-      }
+      // paying reaches GameCanvas
+      Emulator.runUpToHiddenString(new QueueTask(order, item, 0, 3, item));
       assertEquals(1, screen.queuedItems.size());
       screen.commitSelection();
       assertEquals(0, screen.queuedItems.size());

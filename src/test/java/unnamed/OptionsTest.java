@@ -82,22 +82,15 @@ public class OptionsTest {
       options.difficulty = 1;
       options.dialogOpen = true;
       GameScreen.screenMode = 3;
-      run(new CancelListener(options));
+      Emulator.runUpToHiddenString(new CancelListener(options));
       assertEquals(1, GameScreen.screenMode);
       assertFalse(options.dialogOpen);
 
       options.dialogOpen = true;
       GameScreen.screenMode = 2;
-      run(new ConfirmListener(options));
+      Emulator.runUpToHiddenString(new ConfirmListener(options));
       assertEquals(2, options.difficulty);
       assertFalse(options.dialogOpen);
    }
 
-   private static void run(Action action) {
-      try {
-         action.run();
-      } catch (Throwable hiddenString) {
-         // the dialog closes by activating GameCanvas.mainMenu, whose class initialiser runs a hidden string
-      }
-   }
 }

@@ -11,14 +11,6 @@ import org.junit.Test;
 /** A quest offer's Yes and No (DialogScript's DialogActionOne..Four): Yes sends the dialogue step and starts the quest. */
 public class QuestDialogTest {
 
-   private static void run(Action action) {
-      try {
-         action.run();
-      } catch (Throwable hiddenString) {
-         // closing the dialog goes through GameCanvas, whose class initialiser runs a hidden string
-      }
-   }
-
    @Test
    public void yesSendsStepZeroForTheQuestAndStartsIt() throws Exception {
       ServerSocket server = new ServerSocket(0);
@@ -30,7 +22,7 @@ public class QuestDialogTest {
          quest.mode = 0;
          quest.slot = 2;
          quest.active = true;
-         run(new DialogActionOne(quest));
+         Emulator.runUpToHiddenString(new DialogActionOne(quest));
 
          assertEquals(101, fromClient.readByte());
          assertEquals(4, fromClient.readInt());
@@ -51,7 +43,7 @@ public class QuestDialogTest {
       quest.mode = 0;
       quest.active = true;
       quest.index = 2;
-      run(new DialogActionFour(quest));
+      Emulator.runUpToHiddenString(new DialogActionFour(quest));
       assertEquals(0, quest.mode);
       assertFalse(quest.active);
       assertEquals(0, quest.index);

@@ -81,11 +81,8 @@ public class ShopQueueTest {
       potion.quantity = 5;
       screen.options.addElement(potion);
       BulkPurchasePrompt prompt = new BulkPurchasePrompt(new SlotClickHandler(screen), potion, potion, 0);
-      try {
-         new BulkPurchaseCommit(prompt, potion, 0, 3, potion).run();
-      } catch (Throwable priceTakenThroughGameCanvas) {
-         // the gold is taken through GameCanvas, whose set-up reaches a hidden string
-      }
+      // the gold is taken through GameCanvas
+      Emulator.runUpToHiddenString(new BulkPurchaseCommit(prompt, potion, 0, 3, potion));
       assertEquals(1, screen.options.size());
       assertEquals(8, potion.quantity);
    }
