@@ -28,7 +28,7 @@ public final class Army {
       }
    }
 
-   /** A rank board or image pack (answered by packet -8: kind, set, data). */
+   /** A board of a sheet type and id (GameResources.getRankBoard), answered by packet -8 kind 4: type, record, id. */
    public final void requestBoard(int page, int type, int id) {
       Packet packet = new Packet((byte) -8);
       try {

@@ -987,7 +987,8 @@ public final class PacketHandler extends BaseHandler {
                                 return;
                             case 4:
                                 {
-                                    Image.createImage(mainData, 0, mainData.length);
+                                    // a board that Army.requestBoard asked for: its type, its record, then its id
+                                    GameResources.getRankBoard(setId, pkt.data().readShort()).loadFromBytes(mainData, setId);
                                     return;
                                 }
                             default:
@@ -1123,6 +1124,7 @@ public final class PacketHandler extends BaseHandler {
                                 pkt.data().read(cacheData);
                                 ClientCache.store(i, cacheData);
                             }
+                            GameResources.initRankBoards();
                             SpriteCache.getInstance().load();
                             return;
                         } catch (Exception e) {

@@ -8,7 +8,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Hashtable;
-import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -19,7 +18,6 @@ public final class SpriteCache {
 
     private static SpriteCache instance;
     public static AnimatedImage sprite;
-    public static Vector records;
     public static Hashtable sprites;
     private static byte frame;
     private boolean loaded = false;
@@ -31,7 +29,6 @@ public final class SpriteCache {
     }
 
     public static void cinitclone() {
-        records = new Vector();
         sprites = new Hashtable();
         frame = 0;
         try {
@@ -102,8 +99,6 @@ public final class SpriteCache {
                         
                     }
 
-                    loadRecordEntries(id, entry);
-                 
                 }
 
                 tempVal = din.readByte();
@@ -131,9 +126,10 @@ public final class SpriteCache {
 
                 tempVal = din.readByte();
 
-                // skip the stored data block
+                // the icon strip that packet -8 kind 3 stored
                 tempBytes = new byte[din.readShort()];  
                 din.read(tempBytes);
+                setSpriteSheet(tempBytes);
                 
                 din.close();
                 
@@ -148,15 +144,6 @@ public final class SpriteCache {
         loaded = true;
     }
 
-    private static void loadRecordEntries(byte[] id, byte[][] data) {
-        for (int j = 0; j < data.length; j++) {
-            
-            records.addElement(GameResources.concatImage(data[j], id));
-            
-        }
-        
-    }
-    
     public static void save(byte version, byte[] globalSprite, 
         byte[][] cornerSprite, byte[][][] specialSprite) {
         
@@ -181,9 +168,6 @@ public final class SpriteCache {
                     dos.write(specialSprite[i][j]);
                     
                 }
-                
-                loadRecordEntries(cornerSprite[i], specialSprite[i]);
-                
             }
 
             dos.writeByte(version);
@@ -373,7 +357,6 @@ public final class SpriteCache {
     public static void clears() {
         instance = null;
         sprite = null;
-        records = null;
         sprites = null;
         frame = 0;
         spriteSheet = null;
