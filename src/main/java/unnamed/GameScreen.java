@@ -1088,38 +1088,63 @@ public final class GameScreen extends GameScreen2 {
       Task.text = pkt.data().readUTF();
    }
 
+   /** Packet -67: nothing in the sources shows what it carries, so it is not read. */
    public static void forwardPacket(Command2 pkt) {
-      keep(pkt);
    }
 
+   /** Packet 62: nothing in the sources shows what it carries, so it is not read. */
    public static void handleRankPacket(Command2 pkt) {
-      keep(pkt);
    }
 
+   /** Packet 73: nothing in the sources shows what it carries, so it is not read. */
    public static void handleFriendPacket(Command2 pkt) {
-      keep(pkt);
    }
 
-   public static void handleFriendList(Command2 pkt) {
-      keep(pkt);
+   /** Packet 76, the friends: a title, then rows as the other player lists (ScrollList mode 3). */
+   public static void handleFriendList(Command2 pkt) throws IOException {
+      readItemList(pkt, 3, pkt.data().readUTF());
    }
 
+   /** Packet 100: nothing in the sources shows what it carries, so it is not read. */
    public static void handleArenaPacket(Command2 pkt) {
-      keep(pkt);
    }
 
-   /** A list of items under a title: count, then each item's id, type and amount. */
+   /**
+    * The player lists (packets -53, -7, 102, -19, 76): a count, then per row the fields ScrollList draws (id, name,
+    * level, icon id, status icon, time, stage label, value of max, monsters); the list opens in mode kind.
+    */
    public static void readItemList(Command2 pkt, int kind, String title) throws IOException {
       DataInputStream in = pkt.data();
-      Vector list = new Vector();
-      int count = in.readByte();
-      for(int i = 0; i < count; i++) {
-         ItemStack stack = new ItemStack(in.readShort());
-         stack.count = in.readShort();
-         list.addElement(stack);
+      Vector rows = new Vector();
+      for(int i = in.readShort(); i > 0; i--) {
+         Unit unit = new Unit();
+         unit.rank = in.readShort();
+         unit.name = in.readUTF();
+         unit.level = in.readByte();
+         unit.groupId = in.readShort();
+         unit.animFrame = in.readByte();
+         unit.timeValue = in.readInt();
+         unit.timeUnit = in.readByte();
+         unit.stage = in.readByte();
+         unit.curValue = in.readInt();
+         unit.maxValue = in.readInt();
+         for(int j = in.readByte(); j > 0; j--) {
+            GameUnit monster = new GameUnit();
+            monster.typeId = in.readShort();
+            monster.element = in.readByte();
+            monster.stars = in.readByte();
+            unit.items.addElement(monster);
+         }
+         rows.addElement(unit);
       }
-      GameCanvas.mainMenu.listRows = list;
-      GameCanvas.mainMenu.hint = title;
+      openList(rows, kind, title);
+   }
+
+   /** Opens ScrollList on the rows in the given mode and clears the wait box. */
+   private static void openList(Vector rows, int kind, String title) {
+      ScrollList.getInstance().setItems(rows, kind, title);
+      ScrollList.getInstance().activate();
+      GameCanvas.clearOverlay();
    }
 
    public static void sendOrder(InfoData info) {
@@ -1148,8 +1173,20 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
-   public final void handleGroupPacket(Command2 pkt) {
-      keep(pkt);
+   /** Packet -70: an amount per buy slot, then per sell slot; tabs 29 and 30 list the slots above 0. */
+   public final void handleGroupPacket(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      this.buySlots = this.buttons = readSlots(in);
+      this.sellSlots = this.attackFrames = readSlots(in);
+   }
+
+   private static ItemStack[] readSlots(DataInputStream in) throws IOException {
+      ItemStack[] slots = new ItemStack[in.readByte()];
+      for(int i = 0; i < slots.length; i++) {
+         slots[i] = new ItemStack();
+         slots[i].count = in.readInt();
+      }
+      return slots;
    }
 
    public final void handleEffectUpdate(Command2 pkt) {
@@ -1172,16 +1209,54 @@ public final class GameScreen extends GameScreen2 {
       TabbedMenuScreen.readMarket(pkt);
    }
 
-   public final void handleTeamPacket(Command2 pkt) {
-      keep(pkt);
+   /** Packet 49: the player's group (-1 for none) and a message, as -10. */
+   public final void handleTeamPacket(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      this.player.groupId = in.readShort();
+      MenuScreen2.getInstance().loadMenuLabels();
+      GameCanvas.showText(in.readUTF());
    }
 
-   public final void handleTeamInvite(Command2 pkt) {
-      keep(pkt);
+   /** Packet 50: a team invite (inviter's id, name, text); the inviter waits in the pending list, the player accepts or declines as for -11. */
+   public final void handleTeamInvite(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      NodeRef inviter = new NodeRef();
+      inviter.id = in.readShort();
+      inviter.name = in.readUTF();
+      int known = Walker.nodes.size();
+      Walker.addPending(inviter);
+      if(Walker.nodes.size() > known) {
+         Unit unit = new Unit();
+         unit.rank = inviter.id;
+         unit.name = inviter.name;
+         ScrollList.getInstance().pending.addElement(unit);
+      }
+      PacketHandler handler = PacketHandler.getInstance();
+      GameCanvas.showOptionsDialog(in.readUTF(), new AcceptInviteAction(handler, inviter.id), new DeclineInviteAction(handler, inviter.id));
    }
 
-   public final void handleTeamUpdate(Command2 pkt) {
-      keep(pkt);
+   /** Packet 51: a unit's group changes (the player's as -10, another's as -11) and the unit leaves the pending list. */
+   public final void handleTeamUpdate(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      short unitId = in.readShort();
+      short groupId = in.readShort();
+      String name = Walker.takePending(unitId);
+      Vector pending = ScrollList.getInstance().pending;
+      for(int i = pending.size() - 1; i >= 0; i--) {
+         if(((Unit)pending.elementAt(i)).name.equals(name)) {
+            pending.removeElementAt(i);
+         }
+      }
+      if(unitId == this.player.rank) {
+         this.player.groupId = groupId;
+         MenuScreen2.getInstance().loadMenuLabels();
+      } else {
+         Unit unit = (Unit)this.findUnit(unitId);
+         if(unit != null) {
+            unit.groupId = groupId;
+         }
+      }
+      GameCanvas.showText(in.readUTF());
    }
 
    /** The event list (packet 60): tabs of entries, shown by the info list (TabbedListScreen) from the main menu. */
@@ -1193,24 +1268,49 @@ public final class GameScreen extends GameScreen2 {
       keep(pkt);
    }
 
+   /** Packet 87: nothing in the sources shows what it carries, so it is not read. */
    public final void handleGiftPacket(Command2 pkt) {
-      keep(pkt);
    }
 
-   public final void handleClanPacket(Command2 pkt) {
-      keep(pkt);
+   /** Packet 89, the answer to the clan menu's requests (requestInfo, submit): the group id and a message, as 49. */
+   public final void handleClanPacket(Command2 pkt) throws IOException {
+      this.handleTeamPacket(pkt);
    }
 
-   public final void handleClanList(Command2 pkt) {
-      keep(pkt);
+   /** Packet 90, the clans (requestList, asked without a group): the rows of the member tab, opened on them. */
+   public final void handleClanList(Command2 pkt) throws IOException {
+      readMembers(pkt.data());
+      MenuScreen2.openScreen(5);
+      GameCanvas.clearOverlay();
    }
 
-   public final void handleClanMembers(Command2 pkt) {
-      keep(pkt);
+   /** Packet 92, the own group's page (requestPage): its text for tab 27 (which clears the wait box), then its members. */
+   public final void handleClanMembers(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      String text = in.readUTF();
+      readMembers(in);
+      MenuScreen.getInstance().setMessage(text);
    }
 
-   public final void handleClanInfo(Command2 pkt) {
-      keep(pkt);
+   /** Packet 94, a group's info (requestDetail): its name and text in the text dialog. */
+   public final void handleClanInfo(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      ListDialog.getInstance().openText(in.readUTF(), in.readUTF());
+      ListDialog.getInstance().activate();
+      GameCanvas.clearOverlay();
+   }
+
+   /** The member rows (id, name, title, detail) of Unit.members, the list MenuScreen's tab 5 and ItemMenuScreen's mode 5 read. */
+   private static void readMembers(DataInputStream in) throws IOException {
+      Unit.members.removeAllElements();
+      for(int i = in.readShort(); i > 0; i--) {
+         NodeRef member = new NodeRef();
+         member.id = in.readShort();
+         member.name = in.readUTF();
+         member.title = in.readUTF();
+         member.detail = in.readUTF();
+         Unit.members.addElement(member);
+      }
    }
 
    public final void handleLuckyPacket(Command2 pkt) throws IOException {
@@ -1229,9 +1329,23 @@ public final class GameScreen extends GameScreen2 {
       keep(pkt);
    }
 
+   /** Packet -56: the rows of both boards in one list, each row's kind as its stage label (ScrollList mode 6). */
    public final void showRankings(RankEntry[] entries, RankEntry[] others) {
-      this.rankings = entries;
-      this.otherRankings = others;
+      Vector rows = new Vector();
+      addRankRows(rows, entries);
+      addRankRows(rows, others);
+      openList(rows, 6, "");
+   }
+
+   private static void addRankRows(Vector rows, RankEntry[] entries) {
+      for(int i = 0; i < entries.length; i++) {
+         Unit unit = new Unit();
+         unit.rank = entries[i].id;
+         unit.level = entries[i].level;
+         unit.name = entries[i].name;
+         unit.stage = entries[i].kind;
+         rows.addElement(unit);
+      }
    }
 
    public final void openItemList(String title, short listId, Vector rows, byte kind, byte extra) {

@@ -99,6 +99,8 @@ public final class ScrollList extends GameScreen2
 	
 	public ScrollList()
 	{
+		pending = new Vector();
+		
 		char[] oneText = "".toCharArray();
 		oneText[0] ^= 0x64f8;
 		firstItem = new MenuItem(AesKeyWorker.decryptString(oneText, 17389 << 16 | 0x3b51), new ListActionOne(this));

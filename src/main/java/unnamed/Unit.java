@@ -147,18 +147,19 @@ public class Unit extends Sprite {
    static { Static.regClass(52); cinitclone(); }
 
    public static void cinitclone() {
+      // one member list (clan packets 90 and 92) under the names MenuScreen's tab 5 and ItemMenuScreen's mode 5 read
       entryList = new Vector();
       units = new Vector();
       unitList = new Vector();
-      tradeItems = new Vector();
+      tradeItems = entryList;
       listedItems = new Vector();
       buildings = new Vector();
-      messages = new Vector();
+      messages = entryList;
       infoItems = new Vector();
       icons = new Vector();
       infoList = new Vector();
       equippedList = new Vector();
-      members = new Vector();
+      members = entryList;
       memberItems = new Vector();
       ownedUnits = new Vector();
       otherUnits = new Vector();

@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Vector;
@@ -82,5 +84,80 @@ public class InfoListsTest {
       Unit moved = (Unit) list.items.elementAt(0);
       assertFalse(list.pending.contains(first));
       assertEquals("the remaining row moves up", 20, moved.posY);
+   }
+
+   /** The list opens through ScrollList.activate, which goes on through GameCanvas: its rows are set before. */
+   private static void handleUpToGameCanvas(Command2 pkt) {
+      try {
+         PacketHandler.getInstance().handle(pkt);
+      } catch (Throwable gameCanvas) {
+      }
+   }
+
+   @Test
+   public void aListPacketOpensTheListOnItsRows() throws Exception {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      out.writeUTF("party");
+      out.writeShort(2);
+      for (int i = 1; i <= 2; i++) {
+         out.writeShort(30 + i);
+         out.writeUTF("member" + i);
+         out.writeByte(10 * i);
+         out.writeShort(-1);
+         out.writeByte(i);
+         out.writeInt(2);
+         out.writeByte(15);
+         out.writeByte(0);
+         out.writeInt(3);
+         out.writeInt(9);
+         out.writeByte(0); // no monsters: GameUnit's class set-up runs a hidden string
+      }
+      ScrollList list = list();
+      ScrollList.instance = list;
+      try {
+         handleUpToGameCanvas(new Command2((byte) -7, bytes.toByteArray()));
+         assertEquals(1, ScrollList.getMode(list));
+         assertEquals(2, list.items.size());
+         Unit second = (Unit) list.items.elementAt(1);
+         assertEquals(32, second.rank);
+         assertEquals("member2", second.name);
+         assertEquals(20, second.level);
+         assertEquals(2, second.animFrame);
+         assertEquals(15, second.timeUnit);
+         assertEquals(9, second.maxValue);
+      } finally {
+         ScrollList.clears();
+      }
+   }
+
+   @Test
+   public void bothRankingBoardsShowInOneListWithTheirKinds() throws Exception {
+      RankEntry[] board = new RankEntry[2];
+      for (int i = 0; i < board.length; i++) {
+         board[i] = new RankEntry();
+         board[i].id = (short) i;
+         board[i].name = "top" + i;
+         board[i].kind = (byte) i;
+      }
+      RankEntry other = new RankEntry();
+      other.name = "other";
+      other.level = 12;
+      other.kind = 2;
+      ScrollList list = list();
+      ScrollList.instance = list;
+      try {
+         new GameScreen().showRankings(board, new RankEntry[] {other});
+      } catch (Throwable hiddenString) {
+         // mode 6's stage labels are hidden strings, read once the rows are set
+      } finally {
+         ScrollList.clears();
+      }
+      assertEquals(6, ScrollList.getMode(list));
+      assertEquals(3, list.items.size());
+      Unit last = (Unit) list.items.elementAt(2);
+      assertEquals("other", last.name);
+      assertEquals(12, last.level);
+      assertEquals(2, last.stage);
    }
 }
