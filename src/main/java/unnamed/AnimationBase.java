@@ -137,7 +137,7 @@ public abstract class AnimationBase
             }
             if (unit.target != null)
             {
-                if (unit.target.role == 1)
+                if (unit.target.tier == 1)
                 {
                     if (unit.status == 0)
                     {

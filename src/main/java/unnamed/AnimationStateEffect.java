@@ -31,7 +31,7 @@ public final class AnimationStateEffect extends AnimationBase {
         }
 
         if (unit.state == 3 && unit.target != null) {
-            if (unit.target.role == 1) {
+            if (unit.target.tier == 1) {
                 if (unit.status == 0) {
                     EffectList.addPending(unit.target.posX, unit.target.posY - 10, 11);
                     ((Event) unit.target).onHit();

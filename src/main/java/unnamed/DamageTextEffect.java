@@ -32,7 +32,7 @@ public final class DamageTextEffect extends AnimationBase {
             }
 
             if (unit.target != null) {
-                if (unit.target.role == 1) {
+                if (unit.target.tier == 1) {
                     if (unit.status == 0) {
                         EffectList.addPending(unit.target.posX + xoff, unit.target.posY - 10 + yoff, 11);
                         ((Event) unit.target).onHit();

@@ -273,8 +273,8 @@ public final class GameScreen extends GameScreen2 {
       this.player.update();
       for(int i = 0; i < this.entities.size(); i++) {
          Sprite2 s = (Sprite2)this.entities.elementAt(i);
-         if(s instanceof Unit && s != this.player) {
-            ((Unit)s).update();
+         if(s != this.player) {
+            s.update();
          }
       }
       for(int i = this.floatingTexts.size() - 1; i >= 0; i--) {
@@ -348,7 +348,7 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
-   /** Gives the player the way to (x, y) (PathBuilder); its position goes to the server as it walks (Walker.update). */
+   /** Gives the player the way to (x, y) (PathBuilder); each cell it reaches goes to the server (Walker.update). */
    public final boolean walkPlayerTo(int x, int y) {
       Walker p = this.player;
       short[] path = PathBuilder.build(this, p, x, y);
@@ -359,7 +359,6 @@ public final class GameScreen extends GameScreen2 {
       p.refY = p.posY;
       p.path = path;
       p.stepIndex = 0;
-      p.notified = false;
       return true;
    }
 
@@ -431,7 +430,7 @@ public final class GameScreen extends GameScreen2 {
       for(int i = 0; i < screen.floatingTexts.size(); i++) {
          Object[] text = (Object[])screen.floatingTexts.elementAt(i);
          int[] t = (int[])text[1];
-         g.setColor(t[2] == 0 ? 0xffffff : t[2]);
+         g.setColor(textColor(t[3]));
          g.drawString((String)text[0], t[0], t[1], Graphics.BOTTOM | Graphics.HCENTER);
       }
       if(screen.targetMark != null && screen.player.path != null) {
@@ -779,7 +778,7 @@ public final class GameScreen extends GameScreen2 {
    public final void showUnitText(short id, byte kind, String text, byte duration) {
       Unit unit = (Unit)this.findUnit(id);
       if(unit != null) {
-         this.addFloatingText(text, kind, unit.posX, unit.posY - 30, 0, -1);
+         this.addFloatingText(text, 0, unit.posX, unit.posY - 30, 0, -1);
       }
    }
 
@@ -794,7 +793,7 @@ public final class GameScreen extends GameScreen2 {
    public final void showUnitReward(short id, byte kind, short itemId, int amount, byte extra) {
       Unit unit = (Unit)this.findUnit(id);
       if(unit != null) {
-         this.addFloatingText(String.valueOf(amount), kind, unit.posX, unit.posY - 15, 1, -2);
+         this.addFloatingText(String.valueOf(amount), 0, unit.posX, unit.posY - 15, 1, -2);
       }
    }
 
@@ -819,12 +818,13 @@ public final class GameScreen extends GameScreen2 {
 
    // ---- monsters ----
 
-   /** Packet 4: a monster seen (kind 0) or a boss (kind 1); added or updated. */
+   /** Packet 4: a monster seen (kind 0) or a boss (kind 1); added or updated. Its kind's record (packet -47) goes in GameResources.monsters. */
    public final void updateMonster(byte kind, short templateId, short id, short x, short y, byte level, int hp, byte bossFlag, byte status, boolean visible) {
-      Unit monster = this.findMonster(id);
+      MonsterEvent monster = (MonsterEvent)this.findMonster(id);
       if(monster == null) {
-         monster = new Unit();
+         monster = new MonsterEvent();
          monster.rank = id;
+         monster.tier = 1;
          this.monsters.addElement(monster);
          this.entities.addElement(monster);
          monster.posX = monster.refX = x;
@@ -833,7 +833,7 @@ public final class GameScreen extends GameScreen2 {
          monster.moveTo(x, y);
       }
       monster.kind = kind;
-      monster.spriteId = templateId;
+      monster.monsterIndex = templateId;
       monster.level = level;
       if(hp >= 0) {
          monster.hp = hp;
@@ -841,6 +841,9 @@ public final class GameScreen extends GameScreen2 {
       monster.mark = bossFlag;
       monster.status = status;
       monster.hidden = !visible;
+      if(GameResources.monsters[templateId] == null) {
+         GameResources.monsters[templateId] = new Monster();
+      }
    }
 
    public final void addMonster(MonsterInfo info) {
@@ -902,12 +905,26 @@ public final class GameScreen extends GameScreen2 {
          if(health <= 0) {
             target.dead = true;
          }
-         this.addFloatingText(String.valueOf(damage), critical, target.posX, target.posY - 15, 1, -2);
+         this.addFloatingText(String.valueOf(damage), 0, target.posX, target.posY - 15, critical != 0 ? -1 : 1, -2);
       }
    }
 
+   /** Packet 9: a monster strikes; the monster's own attack (MonsterEvent.attack) shows it on the target. */
    public final void applyMonsterAttack(short targetId, short inflictor, byte attackerType, int damage, int health, byte critical, byte action, byte damageType, byte flags) {
-      this.applyAttackResult(targetId, inflictor, attackerType, damage, health, critical, action, damageType, flags);
+      Unit monster = this.findMonster(inflictor);
+      Unit target = this.anyUnit(targetId);
+      if(!(monster instanceof MonsterEvent) || target == null) {
+         this.applyAttackResult(targetId, inflictor, attackerType, damage, health, critical, action, damageType, flags);
+         return;
+      }
+      monster.action = action;
+      monster.target = target;
+      monster.damage = damage;
+      target.hp = health;
+      target.dead = health <= 0;
+      Vector targets = new Vector();
+      targets.addElement(target);
+      ((MonsterEvent)monster).attack(targets, attackerType);
    }
 
    public final void showDamage(short targetId, short sourceId, int damage, int health) {
@@ -925,34 +942,24 @@ public final class GameScreen extends GameScreen2 {
 
    // ---- other world objects ----
 
+   /** Packet -50: an NPC of its kind standing on the cell (x, y), its images from the open image package. */
    public final void addNpc(String name, short id, short x, short y, short kind, short image, short face, byte dir, byte flags) {
-      Unit npc = new Unit();
-      npc.name = name;
+      Creature npc = new Creature(x, y, kind, ImageLoader.current);
+      npc.label = name;
       npc.rank = id;
-      npc.posX = npc.refX = x;
-      npc.posY = npc.refY = y;
-      npc.kind = kind;
-      npc.spriteId = image;
-      npc.frame = face;
-      npc.direction = dir;
-      npc.mark = flags;
       this.entities.addElement(npc);
    }
 
+   /** Packet -59: a map object (TimerSprite, tier 10) is placed or reset: its marker (kind, level as style), its time (hp, in seconds). */
    public final void addMapObject(byte kind, byte id, int x, int y, String name, String label, byte level, int hp, boolean visible, byte frame, byte direction) {
-      Unit object = new Unit();
-      object.kind = kind;
-      object.rank = id;
-      object.posX = object.refX = (short)x;
-      object.posY = object.refY = (short)y;
-      object.name = name;
-      object.caption = label;
-      object.level = level;
-      object.hp = hp;
-      object.hidden = !visible;
-      object.frame = frame;
-      object.direction = direction;
-      this.entities.addElement(object);
+      for(int i = 0; i < this.entities.size(); i++) {
+         Sprite2 s = (Sprite2)this.entities.elementAt(i);
+         if(s.tier == 10 && s.rank == id) {
+            ((TimerSprite)s).reset(id, kind, x, y, label, level, hp, visible, frame, direction);
+            return;
+         }
+      }
+      this.entities.addElement(new TimerSprite(id, kind, x, y, label, level, hp, visible, frame, direction));
    }
 
    public final void addDecoration(Decoration decoration) {
@@ -986,9 +993,14 @@ public final class GameScreen extends GameScreen2 {
 
    // ---- floating texts and messages ----
 
-   /** A text that rises (speed < 0) from (x, y) for a second: {text, {x, y, color, kind, speed, life}}. */
-   public final void addFloatingText(String text, int color, int x, int y, int kind, int speed) {
-      this.floatingTexts.addElement(new Object[] {text, new int[] {x, y, color, kind, speed, 30}});
+   /** A text that rises (speed < 0) from (x, y) for a second: {text, {x, y, kind, style, speed, life}}. */
+   public final void addFloatingText(String text, int kind, int x, int y, int style, int speed) {
+      this.floatingTexts.addElement(new Object[] {text, new int[] {x, y, kind, style, speed, 30}});
+   }
+
+   /** The colour of a floating text by its style (the font colours): -1 a strong hit, 1 damage, 2 a status, else plain. */
+   public static int textColor(int style) {
+      return style == -1 ? 0xffd700 : (style == 1 ? 0xff4040 : (style == 2 ? 0x60c0ff : 0xffffff));
    }
 
    /** A speech bubble over the sprite for duration frames (Sprite2.update counts it down, drawBubble draws it). */

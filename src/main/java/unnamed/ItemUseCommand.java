@@ -24,7 +24,7 @@ public final class ItemUseCommand implements Action {
 
             } else {
                 this.owner.shown = false;
-                if(GameCanvas.mainMenu.target != null && GameCanvas.mainMenu.target.counterE == 0) {
+                if(GameCanvas.mainMenu.target != null && GameCanvas.mainMenu.target.tier == 0) {
                     if(this.owner.cursor == 6) {
                         Network.getInstance().useSkill(GameCanvas.mainMenu.target.rank, (byte)0, (byte)cost, (short)0);
                         GameCanvas.mainMenu.player.slotIds -= need;

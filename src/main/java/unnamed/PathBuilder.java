@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Finds the player's way to a cell (breadth first over the cells of a window around it) and writes it in the form
  * Walker.update walks: the window's corner in GameScreen.gridA/gridB, each step a cell packed as (dx << 8 | dy) from
- * that corner (always above 0), the last step first.
+ * that corner (always above 0), the last step first, and at index 0 the end of the way (0), which Walker.update reads
+ * to clear the path.
  */
 public final class PathBuilder {
    public static final int RADIUS = 15;
@@ -73,8 +74,8 @@ public final class PathBuilder {
       for(int cell = goal; cell != start; cell = previous[cell]) {
          length++;
       }
-      short[] path = new short[length];
-      int i = 0;
+      short[] path = new short[length + 1];
+      int i = 1;
       for(int cell = goal; cell != start; cell = previous[cell]) {
          path[i++] = (short)((cell % SIZE) << 8 | cell / SIZE);
       }

@@ -55,7 +55,6 @@ public class Unit extends Sprite {
    public long userId;
    public boolean mounted;
    public Vector accessories;
-   public int counterE;
    public Mount mount;
    public Effect mountEffect;
    public long mountEffectEnd;
@@ -125,7 +124,6 @@ public class Unit extends Sprite {
    public int amount;
    public Unit target;
    public byte hitState;
-   public byte role;
    public int damage;
    public int kind;
    public static boolean optionEnabled;

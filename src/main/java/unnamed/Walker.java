@@ -298,6 +298,8 @@ public final class Walker extends Unit {
                             self.path = null;
                             break;
                         }
+                        if(self.stepIndex > 0)
+                            self.notified = false;
                         self.moveTo((short)((cellX << 4) + self.offset), (short)((cellY << 4) + self.offset));
                         GameCanvas.mainMenu.markTarget((short)((cellX << 4) + self.offset), (short)((cellY << 4) + self.offset));
                         self.path[i] = -1;
@@ -307,6 +309,7 @@ public final class Walker extends Unit {
                         if(i == 0) {
                             self.path = null;
                             self.stepIndex = 0;
+                            self.notified = false;
                             break;
                         }
 

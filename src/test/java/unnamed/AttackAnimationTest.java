@@ -21,7 +21,7 @@ public class AttackAnimationTest {
       this.monster.posX = 100;
       this.monster.posY = 80;
       this.monster.moveTo((short)100, (short)80);
-      this.monster.role = 1;
+      this.monster.tier = 1;
       this.unit.target = this.monster;
       this.unit.action = 1;
       this.unit.state = 0;

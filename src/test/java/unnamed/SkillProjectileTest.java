@@ -25,7 +25,7 @@ public class SkillProjectileTest {
       Event monster = new Event();
       monster.posX = 100;
       monster.posY = 80;
-      monster.role = 1;
+      monster.tier = 1;
       caster.target = monster;
       Unit other = new Unit();
       other.posX = 60;

@@ -62,15 +62,17 @@ public class WorldTest {
       GameScreen screen = level(5, 4, new int[] {2, 5 + 2, 10 + 2}, 0, 0);
       assertTrue(screen.walkPlayerTo(4 << 4, 0));
       short[] path = screen.player.path;
-      assertEquals(10, path.length);
+      // ten cells, the last first, after the end that Walker.update reads to clear the path
+      assertEquals(11, path.length);
+      assertEquals(0, path[0]);
       int firstX = GameScreen.gridA + (path[path.length - 1] >> 8);
       int firstY = GameScreen.gridB + (path[path.length - 1] & 0xff);
-      int lastX = GameScreen.gridA + (path[0] >> 8);
-      int lastY = GameScreen.gridB + (path[0] & 0xff);
+      int lastX = GameScreen.gridA + (path[1] >> 8);
+      int lastY = GameScreen.gridB + (path[1] & 0xff);
       assertEquals(1, Math.abs(firstX) + Math.abs(firstY));
       assertEquals(4, lastX);
       assertEquals(0, lastY);
-      for (int i = 0; i < path.length; i++) {
+      for (int i = 1; i < path.length; i++) {
          assertFalse(screen.isBlockedAt((GameScreen.gridA + (path[i] >> 8)) << 4, (GameScreen.gridB + (path[i] & 0xff)) << 4, 0));
       }
       assertFalse("walled in", level(5, 4, new int[] {2, 7, 12, 17}, 0, 0).walkPlayerTo(4 << 4, 0));
@@ -124,12 +126,24 @@ public class WorldTest {
       }
    }
 
+   /** Packet 4 as GameScreen takes it: the last step gives the kind its record in GameResources, whose set-up runs hidden strings. */
+   private static void monster(GameScreen screen, short id, short x, int hp) {
+      try {
+         screen.updateMonster((byte) 0, (short) 3, id, x, (short) 64, (byte) 2, hp, (byte) 0, (byte) 0, true);
+      } catch (Throwable hiddenString) {
+         // GameResources's class initialiser
+      }
+   }
+
    @Test
    public void monstersComeGoAndTakeDamage() {
       GameScreen screen = level(8, 8, new int[0], 16, 16);
-      screen.updateMonster((byte) 0, (short) 3, (short) 40, (short) 64, (short) 64, (byte) 2, 50, (byte) 0, (byte) 0, true);
-      screen.updateMonster((byte) 0, (short) 3, (short) 40, (short) 80, (short) 64, (byte) 2, -1, (byte) 0, (byte) 0, true);
+      monster(screen, (short) 40, (short) 64, 50);
+      monster(screen, (short) 40, (short) 80, -1);
       Unit monster = screen.findMonster((short) 40);
+      assertTrue("the first commit's monster", monster instanceof MonsterEvent);
+      assertEquals("what the attack handlers take for a monster", 1, monster.tier);
+      assertEquals(3, ((MonsterEvent) monster).monsterIndex);
       assertEquals(1, screen.monsters.size());
       assertEquals(80, monster.refX);
       assertEquals("hp -1 keeps the old", 50, monster.hp);
@@ -141,5 +155,18 @@ public class WorldTest {
       screen.markDone((short) 40);
       assertNull(screen.findMonster((short) 40));
       assertFalse(screen.entities.contains(monster));
+   }
+
+   @Test
+   public void aMapObjectIsPlacedThenReset() {
+      GameScreen screen = level(8, 8, new int[0], 16, 16);
+      // kind -1: no marker
+      screen.addMapObject((byte) -1, (byte) 9, 32, 48, "gate", "gate", (byte) 0, 90, false, (byte) 0, (byte) 0);
+      screen.addMapObject((byte) -1, (byte) 9, 64, 48, "gate", "gate", (byte) 0, 90, false, (byte) 0, (byte) 0);
+      TimerSprite object = (TimerSprite) screen.findObjectById((short) 9);
+      assertEquals(10, object.tier);
+      assertEquals(64, object.posX);
+      assertEquals("gate", object.caption);
+      assertEquals(2, screen.entities.size());
    }
 }
