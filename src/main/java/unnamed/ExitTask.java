@@ -2,16 +2,16 @@ package unnamed;
 
 public final class ExitTask implements Action
 {
-    private MenuScreen owner;
+    private GameScreen owner;
 
-    ExitTask(MenuScreen owner)
+    ExitTask(GameScreen owner)
     {
         this.owner = owner;
     }
 
     public final void run()
     {
-        if(MenuScreen.font == null)
+        if(this.owner.selectedUnit == null)
         {
             char[] chars;
             (chars = "".toCharArray())[13] = (char)(chars[13] ^ 18994);
@@ -20,7 +20,7 @@ public final class ExitTask implements Action
         }
         else if(!this.owner.busy)
         {
-            Network.getInstance().sendCommand(MenuScreen.font.rank, 4, 0, 0);
+            Network.getInstance().sendCommand(this.owner.selectedUnit.rank, 4, 0, 0);
             char[] chars;
             (chars = "".toCharArray())[5] = (char)(chars[5] ^ 28539);
             GameCanvas.showText(StringDecoder.decode(chars, 8664 << 16 | 6015));

@@ -51,17 +51,12 @@ public final class GameScreen extends GameScreen2 {
    public static Vector actions;
    public static Vector actors;
    public static Vector announcements;
-   public static Vector cachedHints;
    public static Vector chatLines;
    public static Vector events;
    public static Vector notices;
    public static String infoText;
    public static int mode;
    public static int announceX;
-
-   public static MenuItem abilitySlot1;
-   public static MenuItem abilitySlot2;
-   public static MenuItem abilitySlot3;
 
    // the player under the names the panels use for it
    public Walker player;
@@ -73,7 +68,6 @@ public final class GameScreen extends GameScreen2 {
    public Unit selectedUnit;
    public Sprite2 selected;
    public Point currentScreen;
-   public GameSession session;
    public Army requests;
    public Army renderer;
    public Army background;
@@ -101,7 +95,6 @@ public final class GameScreen extends GameScreen2 {
    public Vector records;
    public short currentLevel;
    public String levelName;
-   public short zone;
    public short minX;
    public short minY;
    public short maxX;
@@ -134,7 +127,6 @@ public final class GameScreen extends GameScreen2 {
       actions = new Vector();
       actors = new Vector();
       announcements = new Vector();
-      cachedHints = new Vector();
       chatLines = new Vector();
       events = new Vector();
       notices = new Vector();
@@ -149,7 +141,6 @@ public final class GameScreen extends GameScreen2 {
       actions = null;
       actors = null;
       announcements = null;
-      cachedHints = null;
       chatLines = null;
       events = null;
       notices = null;
@@ -174,7 +165,6 @@ public final class GameScreen extends GameScreen2 {
       this.sprite = this.player;
       this.profile = this.player;
       this.selection = this.player;
-      this.session = new GameSession();
       this.requests = Army.getInstance();
       this.renderer = this.requests;
       this.background = this.requests;
@@ -546,7 +536,6 @@ public final class GameScreen extends GameScreen2 {
    /** Packet 12: enters a level: the map, the player's place on it, an empty world around. */
    public final void loadLevel(short levelId, short x, short y, short zone, String name, byte[] data) {
       this.currentLevel = levelId;
-      this.zone = zone;
       this.levelName = name;
       if(data != null) {
          this.applyMapData(data);
@@ -565,9 +554,8 @@ public final class GameScreen extends GameScreen2 {
       this.inGame = true;
       this.computeTileBounds();
       this.centerCamera();
-      if(GameCanvas.currentScreen != this) {
-         this.activate();
-      }
+      // the world screen shows the new level: refreshed, the cells under its decorations blocked
+      new ResetAction3(this).run();
    }
 
    public final void applyMapData(byte[] data) {
@@ -1053,12 +1041,21 @@ public final class GameScreen extends GameScreen2 {
 
    // ---- dialogs ----
 
+   /**
+    * A dialog of the player popup under the player's name (title): kind 0 (ClearSelectAction) tells text; kind 1
+    * (SelectAction2) asks it, and yes sends command 4 about the selected player (ExitTask).
+    */
    public static void showDialog(GameScreen screen, int kind, String title, String text) {
-      GameCanvas.showText(text);
+      if(kind == 1) {
+         GameCanvas.showChoiceDialog(title, new String[] {text}, new ExitTask(screen), new MessageAction());
+      } else {
+         GameCanvas.showMessageLines(new String[] {title, text});
+      }
    }
 
+   /** The player popup (ConfirmAction) for the player named code: its two entries open the dialogs about that player. */
    public final void showPlayerMenu(String code) {
-      this.hint = code;
+      GameCanvas.showChoiceDialog(code, new String[0], new ClearSelectAction(this, code), new SelectAction2(this, code));
    }
 
    /** One use of the stock kind page (its message to the server is not known: the kind is kept for the panel). */

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The session of the running game (GameScreen.session); its user is the player named by packet 3 (GameScreen.player.name). */
+/** The session of the running game; its user is the player named by packet 3 (GameScreen.player.name). */
 public final class GameSession {
    public static void cinitclone() {
    }

@@ -169,4 +169,26 @@ public class WorldTest {
       assertEquals("gate", object.caption);
       assertEquals(2, screen.entities.size());
    }
+
+   @Test
+   public void thePlayerPopupsYesSendsCommandFourAboutTheSelectedPlayer() throws Exception {
+      GameScreen screen = level(8, 8, new int[0], 16, 16);
+      Unit other = new Unit();
+      other.rank = 12;
+      screen.selectedUnit = other;
+      ServerSocket server = new ServerSocket(0);
+      try {
+         Socket peer = Emulator.connect(server);
+         DataInputStream fromServer = new DataInputStream(peer.getInputStream());
+         // what SelectAction2's dialog runs on yes; its message after is a hidden string
+         Emulator.runUpToHiddenString(new ExitTask(screen));
+         assertEquals(67, fromServer.readByte());
+         assertEquals(7, fromServer.readInt());
+         assertEquals(12, fromServer.readShort());
+         assertEquals(4, fromServer.readByte());
+      } finally {
+         Config.clears();
+         server.close();
+      }
+   }
 }
