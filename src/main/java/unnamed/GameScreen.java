@@ -554,8 +554,24 @@ public final class GameScreen extends GameScreen2 {
       this.inGame = true;
       this.computeTileBounds();
       this.centerCamera();
+      this.loadLevelImages(levelId, data);
       // the world screen shows the new level: refreshed, the cells under its decorations blocked
       new ResetAction3(this).run();
+   }
+
+   /**
+    * The level's images: the markers' (GameResources.loadMenuAssets), its background and tile sheet with its bundled
+    * collision map (loadBackground, once); a map the packet brings stands over the bundled one.
+    */
+   private void loadLevelImages(short levelId, byte[] data) {
+      GameResources.loadMenuAssets();
+      GameResources.loadBackground(levelId);
+      if(data != null) {
+         MapData.load(data);
+      } else {
+         MapData.measure();
+      }
+      this.computeTileBounds();
    }
 
    public final void applyMapData(byte[] data) {

@@ -3,9 +3,9 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The current map's size and the loading of a level's map blob (packets 12 and -28): a width byte, a height byte, then a
- * tile byte for each cell, row by row, kept in Collision.collisionMap (low 7 bits: the tile of GameResources.tileSheet;
- * the high bit: the cell blocks walking).
+ * The current map's size and the loading of a level's map blob (packets 12 and -28, or the level's bundled map that
+ * GameResources.loadBackground reads): a width byte, a height byte, then a tile byte for each cell, row by row, kept
+ * whole in Collision.collisionMap (low 7 bits: the tile of GameResources.tileSheet; the high bit: the cell blocks walking).
  */
 public final class MapData {
    public static int width;
@@ -24,13 +24,25 @@ public final class MapData {
    }
 
    public static void load(byte[] data) {
-      width = data[0] & 0xff;
-      height = data[1] & 0xff;
-      int[] map = new int[width * height];
-      for(int i = 0; i < map.length && i + 2 < data.length; i++) {
-         map[i] = data[i + 2] & 0xff;
+      int[] map = new int[data.length];
+      for(int i = 0; i < map.length; i++) {
+         map[i] = data[i] & 0xff;
       }
       Collision.collisionMap = map;
+      measure();
+   }
+
+   /** The size from the first two bytes of the collision map in force. */
+   public static void measure() {
+      int[] map = Collision.collisionMap;
+      width = map != null && map.length > 1 ? map[0] : 0;
+      height = map != null && map.length > 1 ? map[1] : 0;
+   }
+
+   /** The tile byte of a cell on the map (0 where the blob ends early). */
+   private static int cell(int tileX, int tileY) {
+      int i = 2 + tileY * width + tileX;
+      return i < Collision.collisionMap.length ? Collision.collisionMap[i] : 0;
    }
 
    /** A cell off the map or with the high bit set blocks walking. */
@@ -38,7 +50,7 @@ public final class MapData {
       if(tileX < 0 || tileY < 0 || tileX >= width || tileY >= height || Collision.collisionMap == null) {
          return true;
       }
-      return (Collision.collisionMap[tileY * width + tileX] & 0x80) != 0;
+      return (cell(tileX, tileY) & 0x80) != 0;
    }
 
    /** Sets the blocked bit under every solid unit that stands still. */
@@ -47,14 +59,17 @@ public final class MapData {
          Sprite2 s = (Sprite2)entities.elementAt(i);
          int tx = s.posX >> 4;
          int ty = s.posY >> 4;
-         if(s.solid && s instanceof Decoration && tx >= 0 && ty >= 0 && tx < width && ty < height) {
-            Collision.collisionMap[ty * width + tx] |= 0x80;
+         if(s.solid && s instanceof Decoration && tx >= 0 && ty >= 0 && tx < width && ty < height && 2 + ty * width + tx < Collision.collisionMap.length) {
+            Collision.collisionMap[2 + ty * width + tx] |= 0x80;
          }
       }
    }
 
-   /** Draws the cells under the view (x, y, w, h in map pixels) from the tile sheet. */
+   /** Draws the level's background (GameResources.loadBackground) fixed to the view, then the cells under the view (x, y, w, h in map pixels) from the tile sheet. */
    public static void draw(Graphics g, int x, int y, int w, int h) {
+      if(GameResources.backgroundImage != null) {
+         g.drawImage(GameResources.backgroundImage, x, y, Graphics.TOP | Graphics.LEFT);
+      }
       if(Collision.collisionMap == null || width == 0) {
          return;
       }
@@ -64,7 +79,7 @@ public final class MapData {
       int y1 = Math.min(height - 1, (y + h) >> 4);
       for(int ty = y0; ty <= y1; ty++) {
          for(int tx = x0; tx <= x1; tx++) {
-            int tile = Collision.collisionMap[ty * width + tx] & 0x7f;
+            int tile = cell(tx, ty) & 0x7f;
             if(GameResources.tileSheet != null) {
                int cols = GameResources.tileSheet.getWidth() >> 4;
                if(cols > 0 && (tile / cols + 1) << 4 <= GameResources.tileSheet.getHeight()) {
@@ -72,8 +87,10 @@ public final class MapData {
                   continue;
                }
             }
-            g.setColor((Collision.collisionMap[ty * width + tx] & 0x80) != 0 ? 0x404040 : 0x206020);
-            g.fillRect(tx << 4, ty << 4, 16, 16);
+            if(GameResources.backgroundImage == null) {
+               g.setColor((cell(tx, ty) & 0x80) != 0 ? 0x404040 : 0x206020);
+               g.fillRect(tx << 4, ty << 4, 16, 16);
+            }
          }
       }
    }
