@@ -238,14 +238,12 @@ public class Unit extends Sprite {
       }
    }
 
-   /** The unit's portrait (packets -27 and 13) where there is one, else a figure; its name above. */
+   /** The unit's figure (drawFigure), or its portrait (packets -27 and 13) while no part of its look is in; its marks and name above. */
    public void draw(Graphics g) {
-      if(this.portrait != null) {
+      if(!this.drawFigure(g) && this.portrait != null) {
          g.drawImage(this.portrait, this.posX + this.portraitX, this.posY + this.portraitY, Graphics.BOTTOM | Graphics.HCENTER);
-      } else {
-         g.setColor(this.dead ? 0x808080 : 0x00c000);
-         g.fillRect(this.posX - 6, this.posY - 20, 12, 20);
       }
+      this.drawMarks(g);
       if(this.name != null) {
          g.setColor(0xffffff);
          g.drawString(this.name, this.posX, this.posY - 22, Graphics.BOTTOM | Graphics.HCENTER);
@@ -283,6 +281,59 @@ public class Unit extends Sprite {
    public final void refreshLook() {
       this.visualKind = this.mountType != -1 ? 2 : (this.equipParts[0] != 0 ? 1 : 0);
    }
+
+   /**
+    * Draws the figure from packet 5's look: its mount (packet -57) under it while the look is mounted (visualKind 2), then
+    * each part (equipIds) whose sprite sheet came with packet 26 (SpriteRegistry), with that id's image (SpriteCache): the
+    * frame of its walk or stand facing down, up or sideways (right mirrors left, as MonsterEvent's frames). False when no
+    * part was drawn.
+    */
+   private boolean drawFigure(Graphics g) {
+      this.lookTick++;
+      boolean moving = this.posX != this.refX || this.posY != this.refY;
+      int lift = 0;
+      if(this.visualKind == 2 && this.mount != null && Mount.images[this.mount.type] != null) {
+         int type = this.mount.type;
+         byte[] frames = (moving ? Mount.walkFrames[type] : Mount.idleFrames[type])[this.direction];
+         int frame = frames.length > 0 ? frames[this.lookTick / (Mount.frameSpeeds[type] > 0 ? Mount.frameSpeeds[type] : 1) % frames.length] : 0;
+         int size = Mount.widths[type];
+         g.drawRegion(Mount.images[type], 0, frame * size, size, size, this.direction == 3 ? 2 : 0, this.posX + Mount.offsetsX[type], this.posY, Graphics.BOTTOM | Graphics.HCENTER);
+         lift = Mount.offsetsY[type];
+      }
+      boolean drawn = false;
+      int side = this.direction < 2 ? this.direction : 2;
+      int slot = moving ? 2 : 0;
+      for(int i = 0; i < this.equipIds.length; i++) {
+         SpriteSheet sheet = (SpriteSheet)SpriteRegistry.entries.get("" + this.equipIds[i]);
+         if(sheet != null) {
+            int count = sheet.getFrame(slot, side).values.length;
+            int row = sheet.getValue(count > 0 ? this.lookTick / 3 % count : 0, slot, side);
+            sheet.draw(g, row, this.posX, this.posY + lift, this.direction == 3 ? 2 : 0, SpriteCache.getEntry(this.equipIds[i]).image, 0);
+            drawn = true;
+         }
+      }
+      return drawn;
+   }
+
+   /** The mark over the unit (packet -38) and, for its first seconds, the effect of mounting (packet -57). */
+   private void drawMarks(Graphics g) {
+      this.drawMark(g, this.marker);
+      if(System.currentTimeMillis() / 1000L < this.mountEffectEnd) {
+         this.drawMark(g, this.mountEffect);
+      }
+   }
+
+   /** A mark plays where the unit stands, where packets -38 and -57 place it (5 pixels over its feet). */
+   private void drawMark(Graphics g, Effect mark) {
+      if(mark != null) {
+         mark.posX = this.posX;
+         mark.posY = this.posY - 5;
+         mark.update();
+         mark.paint(g);
+      }
+   }
+
+   public int lookTick;
 
    public final void setAura(int id, int level) {
       this.auraId = (short)id;
