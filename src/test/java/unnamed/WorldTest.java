@@ -8,6 +8,8 @@ import java.io.DataOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -62,15 +64,17 @@ public class WorldTest {
       GameScreen screen = level(5, 4, new int[] {2, 5 + 2, 10 + 2}, 0, 0);
       assertTrue(screen.walkPlayerTo(4 << 4, 0));
       short[] path = screen.player.path;
-      assertEquals(10, path.length);
+      // ten cells, the last first, after the end that Walker.update reads to clear the path
+      assertEquals(11, path.length);
+      assertEquals(0, path[0]);
       int firstX = GameScreen.gridA + (path[path.length - 1] >> 8);
       int firstY = GameScreen.gridB + (path[path.length - 1] & 0xff);
-      int lastX = GameScreen.gridA + (path[0] >> 8);
-      int lastY = GameScreen.gridB + (path[0] & 0xff);
+      int lastX = GameScreen.gridA + (path[1] >> 8);
+      int lastY = GameScreen.gridB + (path[1] & 0xff);
       assertEquals(1, Math.abs(firstX) + Math.abs(firstY));
       assertEquals(4, lastX);
       assertEquals(0, lastY);
-      for (int i = 0; i < path.length; i++) {
+      for (int i = 1; i < path.length; i++) {
          assertFalse(screen.isBlockedAt((GameScreen.gridA + (path[i] >> 8)) << 4, (GameScreen.gridB + (path[i] & 0xff)) << 4, 0));
       }
       assertFalse("walled in", level(5, 4, new int[] {2, 7, 12, 17}, 0, 0).walkPlayerTo(4 << 4, 0));
@@ -124,12 +128,24 @@ public class WorldTest {
       }
    }
 
+   /** Packet 4 as GameScreen takes it: the last step gives the kind its record in GameResources, whose set-up runs hidden strings. */
+   private static void monster(GameScreen screen, short id, short x, int hp) {
+      try {
+         screen.updateMonster((byte) 0, (short) 3, id, x, (short) 64, (byte) 2, hp, (byte) 0, (byte) 0, true);
+      } catch (Throwable hiddenString) {
+         // GameResources's class initialiser
+      }
+   }
+
    @Test
    public void monstersComeGoAndTakeDamage() {
       GameScreen screen = level(8, 8, new int[0], 16, 16);
-      screen.updateMonster((byte) 0, (short) 3, (short) 40, (short) 64, (short) 64, (byte) 2, 50, (byte) 0, (byte) 0, true);
-      screen.updateMonster((byte) 0, (short) 3, (short) 40, (short) 80, (short) 64, (byte) 2, -1, (byte) 0, (byte) 0, true);
+      monster(screen, (short) 40, (short) 64, 50);
+      monster(screen, (short) 40, (short) 80, -1);
       Unit monster = screen.findMonster((short) 40);
+      assertTrue("the first commit's monster", monster instanceof MonsterEvent);
+      assertEquals("what the attack handlers take for a monster", 1, monster.tier);
+      assertEquals(3, ((MonsterEvent) monster).monsterIndex);
       assertEquals(1, screen.monsters.size());
       assertEquals(80, monster.refX);
       assertEquals("hp -1 keeps the old", 50, monster.hp);
@@ -141,5 +157,95 @@ public class WorldTest {
       screen.markDone((short) 40);
       assertNull(screen.findMonster((short) 40));
       assertFalse(screen.entities.contains(monster));
+   }
+
+   @Test
+   public void aMapObjectIsPlacedThenReset() {
+      GameScreen screen = level(8, 8, new int[0], 16, 16);
+      // kind -1: no marker
+      screen.addMapObject((byte) -1, (byte) 9, 32, 48, "gate", "gate", (byte) 0, 90, false, (byte) 0, (byte) 0);
+      screen.addMapObject((byte) -1, (byte) 9, 64, 48, "gate", "gate", (byte) 0, 90, false, (byte) 0, (byte) 0);
+      TimerSprite object = (TimerSprite) screen.findObjectById((short) 9);
+      assertEquals(10, object.tier);
+      assertEquals(64, object.posX);
+      assertEquals("gate", object.caption);
+      assertEquals(2, screen.entities.size());
+   }
+
+   @Test
+   public void thePlayerPopupsYesSendsCommandFourAboutTheSelectedPlayer() throws Exception {
+      GameScreen screen = level(8, 8, new int[0], 16, 16);
+      Unit other = new Unit();
+      other.rank = 12;
+      screen.selectedUnit = other;
+      ServerSocket server = new ServerSocket(0);
+      try {
+         Socket peer = Emulator.connect(server);
+         DataInputStream fromServer = new DataInputStream(peer.getInputStream());
+         // what SelectAction2's dialog runs on yes; its message after is a hidden string
+         Emulator.runUpToHiddenString(new ExitTask(screen));
+         assertEquals(67, fromServer.readByte());
+         assertEquals(7, fromServer.readInt());
+         assertEquals(12, fromServer.readShort());
+         assertEquals(4, fromServer.readByte());
+      } finally {
+         Config.clears();
+         server.close();
+      }
+   }
+
+   /**
+    * A packet 26 sprite sheet as SpriteSheet.load leaves it (load itself measures with MathUtil, whose class set-up runs
+    * a hidden string): one 4 x 6 region; row 0 stands it at (-2, -6), row 1 at (-2, -12); facing down, the stand plays
+    * row 0 and the walk row 1 then row 0.
+    */
+   private static SpriteSheet sheet() throws Exception {
+      SpriteSheet sheet = (SpriteSheet) Emulator.withoutConstructor(SpriteSheet.class);
+      java.util.Vector rows = new java.util.Vector();
+      java.util.Vector frames = new java.util.Vector();
+      for (int row = 0; row < 2; row++) {
+         java.util.Vector entries = new java.util.Vector();
+         entries.addElement(new FrameEntry((short) -2, (short) (-6 * (row + 1)), (byte) 0));
+         rows.addElement(new FrameGroup(entries, null));
+      }
+      frames.addElement(new ByteTable(new byte[] {0}));
+      frames.addElement(new ByteTable(new byte[] {1, 0}));
+      set(sheet, "rows", rows);
+      set(sheet, "frames", frames);
+      set(sheet, "sourceRegions", new Region[] {new Region(0, 0, 4, 6, 0)});
+      return sheet;
+   }
+
+   private static void set(Object target, String name, Object value) throws Exception {
+      java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+      field.setAccessible(true);
+      field.set(target, value);
+   }
+
+   private static int drawnAt(Unit unit, int x, int y) {
+      Image canvas = Image.createImage(32, 32);
+      unit.draw(canvas.getGraphics());
+      int[] pixel = new int[1];
+      canvas.getRGB(pixel, 0, 1, x, y, 1, 1);
+      return pixel[0] & 0xffffff;
+   }
+
+   @Test
+   public void aUnitIsDrawnFromItsLooksSpriteSheetAndImage() throws Exception {
+      SpriteRegistry.entries.put("300", sheet());
+      SpriteInfo image = new SpriteInfo();
+      int[] red = new int[4 * 6];
+      java.util.Arrays.fill(red, 0xffff0000);
+      image.image = Image.createRGBImage(red, 4, 6, false);
+      SpriteCache.sprites.put("300", image);
+      Unit unit = new Unit();
+      unit.equipIds[1] = 300;
+      unit.name = null;
+      unit.posX = unit.refX = 10;
+      unit.posY = unit.refY = 20;
+      assertEquals("standing", 0xff0000, drawnAt(unit, 9, 15));
+      unit.refX = 40;
+      assertEquals("walking", 0xff0000, drawnAt(unit, 9, 9));
+      assertEquals(0xffffff, drawnAt(unit, 9, 9));
    }
 }
