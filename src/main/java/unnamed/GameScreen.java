@@ -80,8 +80,9 @@ public final class GameScreen extends GameScreen2 {
    public Sprite2 anchor;
    public int lastDirection;
    public int frameDelay;
-   public InfoPanel smallScreen;
-   public LabelSprite activePanel;
+   // what the watchers read: the world's text input (KeyChecker, LabelCycler) and its selected unit (NameGuard)
+   public Cursor smallScreen;
+   public Unit activePanel;
    public Cursor input;
    public Point titleBar;
    public Point targetMark;
@@ -116,8 +117,6 @@ public final class GameScreen extends GameScreen2 {
    public boolean enabled;
    public boolean inGame;
    public boolean dialogOpen;
-   public boolean visible;
-   public boolean error;
    public byte[] hotkeys;
    public byte[] slots;
    public String hint;
@@ -215,6 +214,7 @@ public final class GameScreen extends GameScreen2 {
       this.viewHeight = GameCanvas.screenHeight;
       if(this.input == null) {
          this.input = new Cursor(this);
+         this.smallScreen = this.input;
       }
       // the chat line, typed while busy (LabelGrid starts it, Cursor.submit posts it)
       this.input.x = 2;
@@ -234,20 +234,21 @@ public final class GameScreen extends GameScreen2 {
       this.dialogOpen = false;
    }
 
+   // what a watcher calls when the text or name it watches is not on its list: the world's refresh, as LabelCycler calls it
    public final void setVisible(boolean visible) {
-      this.visible = visible;
+      this.refresh(visible);
    }
 
    public final void setError(boolean error) {
-      this.error = error;
+      this.refresh(error);
    }
 
    public final void setBlocked(boolean blocked) {
-      this.setError(blocked);
+      this.refresh(blocked);
    }
 
    public final void setFlag(boolean flag) {
-      this.setError(flag);
+      this.refresh(flag);
    }
 
    public final void refresh(boolean all) {
@@ -563,6 +564,7 @@ public final class GameScreen extends GameScreen2 {
       this.entities.addElement(this.player);
       this.target = null;
       this.selected = null;
+      this.activePanel = null;
       this.inGame = true;
       this.computeTileBounds();
       this.centerCamera();
@@ -681,6 +683,7 @@ public final class GameScreen extends GameScreen2 {
    public final void selectUnit(short id) {
       this.target = (Unit)this.findUnit(id);
       this.selected = this.target;
+      this.activePanel = this.target;
    }
 
    public final void followUnit(short id) {

@@ -36,21 +36,21 @@ public class LabelCycler implements Action, Runnable {
 		while (true) {
 			switch (index) {
 			case 2: {
-				InfoPanel screen = GameCanvas.mainMenu.smallScreen;
+				Cursor screen = GameCanvas.mainMenu.smallScreen;
 				if (screen != null && screen.type == 0
 						&& GameCanvas.mainMenu.currentScreen.id == screen.id)
 					GameCanvas.mainMenu.refresh(true);
 				break;
 			}
 			case 1: {
-				InfoPanel screen = GameCanvas.mainMenu.smallScreen;
+				Cursor screen = GameCanvas.mainMenu.smallScreen;
 				if (screen != null
 						&& (screen.type != 0 || screen.type == 3 || screen.type == 4 || screen.type == 7))
 					GameCanvas.mainMenu.refresh(true);
 				break;
 			}
 			case 3: {
-				InfoPanel screen = GameCanvas.mainMenu.smallScreen;
+				Cursor screen = GameCanvas.mainMenu.smallScreen;
 				if (screen != null && !checkName(screen.getText()))
 					GameCanvas.mainMenu.refresh(true);
 				break;

@@ -4,7 +4,8 @@ import java.util.Vector;
 
 /**
  * First entry of the in-game main menu: the popup of the watchers, each listed under its own current label;
- * choosing one steps it to its next mode (and starts its thread the first time).
+ * choosing one steps it to its next mode (and starts its thread the first time). Its last rows open the auto-message
+ * menus (MessageTicker, autopm) and the level form.
  */
 public final class MenuBuilder3 {
    public static void buildMenu() {
@@ -14,6 +15,9 @@ public final class MenuBuilder3 {
       items.addElement(new MenuItem(KeyChecker.getLabel(), new KeyChecker()));
       items.addElement(new MenuItem(LabelCycler.getCurrentLabel(), new LabelCycler()));
       items.addElement(new MenuItem(NameGuard.currentLabel(), new NameGuard()));
+      items.addElement(new MenuItem("", new MessageTicker()));
+      items.addElement(new MenuItem("", new autopm()));
+      items.addElement(new MenuItem("", new LevelFormAction()));
       GameCanvas.fadeEffect.setItems(items, 3);
    }
 }

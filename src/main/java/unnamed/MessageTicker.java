@@ -39,12 +39,12 @@ public class MessageTicker implements Action, Runnable {
         String s = "";
         char[] ca = s.toCharArray();
         ca[3] ^= 19872;
-        if (RecordStoreHelper.readRecord(AesKeyWorker.decryptString(ca, 26054 << 16 | 0x22d4), 1) == null) {
+        if (RecordStorage.readRecord(AesKeyWorker.decryptString(ca, 26054 << 16 | 0x22d4)) == null) {
             raw = new String();
         } else {
             char[] ca2 = "".toCharArray();
             ca2[3] ^= 26093;
-            raw = new String(RecordStoreHelper.readRecord(AesKeyWorker.decryptString(ca2, 20577 << 16 | 0x55c5), 1));
+            raw = new String(RecordStorage.readRecord(AesKeyWorker.decryptString(ca2, 20577 << 16 | 0x55c5)));
         }
         String[] lines = splitLines(raw);
         int i = 0;

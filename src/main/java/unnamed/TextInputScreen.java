@@ -29,13 +29,13 @@ public class TextInputScreen implements Action, CommandListener {
             textBox.setTicker(ticker);
             arr = "".toCharArray();
             arr[1] ^= 0x7b2c;
-            data = RecordStoreHelper.readRecord(StringDecoder.decode(arr, 31494 << 16 | 0x3f58), 1);
+            data = RecordStorage.readRecord(StringDecoder.decode(arr, 31494 << 16 | 0x3f58));
             if (data == null) {
                 val = "";
             } else {
                 arr = "".toCharArray();
                 arr[0] ^= 0x37af;
-                data = RecordStoreHelper.readRecord(StringDecoder.decode(arr, 29855 << 16 | 0x160b), 1);
+                data = RecordStorage.readRecord(StringDecoder.decode(arr, 29855 << 16 | 0x160b));
                 String text = new String(data);
                 val = text;
             }
@@ -48,13 +48,13 @@ public class TextInputScreen implements Action, CommandListener {
             byte[] data;
             arr = "".toCharArray();
             arr[1] ^= 0x1633;
-            data = RecordStoreHelper.readRecord(StringDecoder.decode(arr, 27051 << 16 | 0x4ae1), 1);
+            data = RecordStorage.readRecord(StringDecoder.decode(arr, 27051 << 16 | 0x4ae1));
             if (data == null) {
                 val = "";
             } else {
                 arr = "".toCharArray();
                 arr[5] ^= 0x7d53;
-                data = RecordStoreHelper.readRecord(StringDecoder.decode(arr, 30280 << 16 | 0x50bd), 1);
+                data = RecordStorage.readRecord(StringDecoder.decode(arr, 30280 << 16 | 0x50bd));
                 String text = new String(data);
                 val = text;
             }
@@ -71,12 +71,20 @@ public class TextInputScreen implements Action, CommandListener {
         if (mode == modeNew) {
             char[] arr = "".toCharArray();
             arr[3] ^= 0xf2d;
-            RecordStoreHelper.writeRecord(StringDecoder.decode(arr, 173 << 16 | 0x1916), 1, textBox.getString().getBytes());
+            try {
+                RecordStorage.writeRecord(StringDecoder.decode(arr, 173 << 16 | 0x1916), textBox.getString().getBytes());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             new MessageTicker().buildMenu();
         } else if (mode == modeEdit) {
             char[] arr = "".toCharArray();
             arr[2] ^= 0x70bc;
-            RecordStoreHelper.writeRecord(StringDecoder.decode(arr, 32734 << 16 | 0x6a3b), 1, textBox.getString().getBytes());
+            try {
+                RecordStorage.writeRecord(StringDecoder.decode(arr, 32734 << 16 | 0x6a3b), textBox.getString().getBytes());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             new autopm().show();
         }
         

@@ -213,6 +213,11 @@ public class Unit extends Sprite {
       this.solid = true;
    }
 
+   /** The name NameGuard checks while the unit is the world's selected one (GameScreen.activePanel). */
+   public final String getLabel() {
+      return this.name;
+   }
+
    /** Sets where the unit walks to; update() carries it there. */
    public void moveTo(short x, short y) {
       this.refX = x;
