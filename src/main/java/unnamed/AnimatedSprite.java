@@ -61,6 +61,12 @@ public final class AnimatedSprite extends Sprite2 {
         return null;
     }
 
+    /** The frames of one loop of animation imageId (packet 26), 1 where it has none. */
+    public static int frameCount(int imageId) {
+        byte[] frames = getFrames(imageId);
+        return frames != null && frames.length > 0 ? frames.length : 1;
+    }
+
     public final boolean isReady() {
         if (this.nextTime == -1) {
             return false;

@@ -30,7 +30,6 @@ public class Event extends Unit {
 
    public final void tickState() {
       super.update();
-      this.updateEffects();
       if (this.hitState > 0) {
          --this.hitState;
       }

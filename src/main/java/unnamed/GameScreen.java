@@ -89,6 +89,8 @@ public final class GameScreen extends GameScreen2 {
    public Vector monsters;
    public Vector markers;
    public Vector messages;
+   // the lines of the message log (addMessage), the last few drawn over the map
+   public Vector messageLog = new Vector();
    public Vector effects2;
    public Vector filteredItems;
    public Vector units;
@@ -277,6 +279,15 @@ public final class GameScreen extends GameScreen2 {
             ((Unit)s).update();
          }
       }
+      for(int i = 0; i < this.entities.size(); i++) {
+         Object s = this.entities.elementAt(i);
+         if(s instanceof Unit && !this.monsters.contains(s)) {
+            animate((Unit)s);
+         }
+      }
+      for(int i = this.messages.size() - 1; i >= 0; i--) {
+         ((Actor)this.messages.elementAt(i)).update();
+      }
       for(int i = this.floatingTexts.size() - 1; i >= 0; i--) {
          int[] t = (int[])((Object[])this.floatingTexts.elementAt(i))[1];
          t[1] += t[4];
@@ -310,6 +321,25 @@ public final class GameScreen extends GameScreen2 {
       this.scrollCamera();
    }
 
+   /**
+    * Runs the unit's animation handler for this frame: the slot of its action in its class's row of LookupTables
+    * (slot 0 the plain animation, LookupTables.createHandler where the row has none). As an action starts, the
+    * handler gets the struck unit as its targets (the area skills hit each of them).
+    */
+   public static void animate(Unit unit) {
+      AnimationBase handler = LookupTables.getHandler(unit.action, unit.job);
+      animate(unit, handler != null ? handler : LookupTables.createHandler());
+   }
+
+   public static void animate(Unit unit, AnimationBase handler) {
+      if(unit.state == 0 && unit.action != 0 && unit.target != null) {
+         Vector struck = new Vector();
+         struck.addElement(unit.target);
+         handler.addItems(struck);
+      }
+      handler.resetState(unit);
+   }
+
    /** Input: a held arrow key walks the player one cell, a tap walks it to the cell under the pointer. */
    public final void tick() {
       if(!this.inGame) {
@@ -329,7 +359,7 @@ public final class GameScreen extends GameScreen2 {
          this.walkPlayerTo(GameCanvas.pointerX + cameraX3, GameCanvas.pointerY + cameraY3);
          return;
       }
-      if(this.player.path != null) {
+      if(this.player.path != null || !this.player.isEffectFinished()) {
          return;
       }
       int dx = 0;
@@ -419,6 +449,9 @@ public final class GameScreen extends GameScreen2 {
             ((Actor)a).paint(g);
          }
       }
+      for(int i = 0; i < screen.messages.size(); i++) {
+         ((Actor)screen.messages.elementAt(i)).paint(g);
+      }
       EffectList.pendingEffects.drawAll(g);
       for(int i = 0; i < screen.markers.size(); i++) {
          Marker m = (Marker)screen.markers.elementAt(i);
@@ -442,6 +475,12 @@ public final class GameScreen extends GameScreen2 {
       if(screen.levelName != null) {
          g.setColor(0xffffff);
          g.drawString(screen.levelName, screen.titleBar.x, screen.titleBar.y, Graphics.TOP | Graphics.LEFT);
+      }
+      int lineHeight = g.getFont().getHeight();
+      for(int i = 0; i < screen.messageLog.size(); i++) {
+         Message line = (Message)screen.messageLog.elementAt(i);
+         g.setColor(0xffff00);
+         g.drawString(line.text, 2, this.viewHeight - 42 - (screen.messageLog.size() - 1 - i) * lineHeight, Graphics.BOTTOM | Graphics.LEFT);
       }
       if(screen.busy) {
          screen.input.paint(g);
@@ -760,11 +799,20 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
+   /**
+    * Packets -73 and 95: the effect animation effectId plays in front of the unit (Sprite.applyEffect), loops times
+    * over (endless when loops is 0, till packet -69 ends it).
+    */
    public final void playUnitEffect(short id, short effectId, byte loops) {
       Unit unit = (Unit)this.findUnit(id);
       if(unit != null) {
          unit.effectId = effectId;
          unit.effectLoops = loops;
+         AnimatedSprite effect = new AnimatedSprite(effectId);
+         if(loops > 0) {
+            effect.nextTime = System.currentTimeMillis() + (loops * AnimatedSprite.frameCount(effectId) - 1) * 32L;
+         }
+         unit.applyEffect(effect, 0);
       }
    }
 
@@ -798,8 +846,18 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
+   /**
+    * Packet 61: the reward (its type's icon) flies from the source to the unit as a Missile; over the player it shows
+    * the amount on arrival, elsewhere it lands and lies a while (messages).
+    */
    public final void addReward(short id, short sourceId, Reward reward) {
-      this.showUnitReward(id, reward.type, reward.itemId, reward.amount, (byte)0);
+      Unit unit = this.anyUnit(id);
+      Unit source = this.anyUnit(sourceId);
+      if(unit != null && source != null) {
+         Missile missile = new Missile(reward.type);
+         missile.init(source.posX, source.posY, reward.amount, unit.posX, unit.posY, (byte)10, unit == this.player);
+         actions.addElement(missile);
+      }
    }
 
    public final void updateUnitItem(short id, Item item) {
@@ -896,13 +954,19 @@ public final class GameScreen extends GameScreen2 {
          source.action = action;
          source.target = target;
          source.damage = damage;
+         source.state = 0;
       }
       if(target != null) {
+         // what the struck sprite shows (BattleScene, BurstEffect, MovingSprite, SpinningEffect read it)
+         target.colX = damage;
          target.hp = health;
          if(health <= 0) {
             target.dead = true;
          }
-         this.addFloatingText(String.valueOf(damage), critical, target.posX, target.posY - 15, 1, -2);
+         // a unit's attack shows its damage through its animation handler (animate); a monster's here
+         if(source == null || this.monsters.contains(source)) {
+            this.addFloatingText(String.valueOf(damage), critical, target.posX, target.posY - 15, 1, -2);
+         }
       }
    }
 
@@ -996,8 +1060,12 @@ public final class GameScreen extends GameScreen2 {
       sprite.speechBubble = new InfoPopup(duration, text, 0);
    }
 
+   /** A line of the message log (not enough mana ...): the last three are drawn over the map. */
    public final void addMessage(Message message) {
-      this.messages.addElement(message);
+      this.messageLog.addElement(message);
+      if(this.messageLog.size() > 3) {
+         this.messageLog.removeElementAt(0);
+      }
    }
 
    public static void addChatLine(String line) {
@@ -1132,11 +1200,28 @@ public final class GameScreen extends GameScreen2 {
       Task.add(task);
    }
 
+   /**
+    * Packet -75: a timed effect (TimedEffect.registry's animation effectId) on a unit for duration ms: unit id,
+    * effect id, duration; then, where the packet goes on, whether it is drawn in front, holds the unit, is animated,
+    * its y offset and shading (Sprite.configure), else a plain one (Sprite.addTimedEffect).
+    */
    public final void readTimedEffect(Command2 pkt) throws IOException {
       DataInputStream in = pkt.data();
-      short id = in.readShort();
-      short duration = in.readShort();
-      this.applyMessage(id, duration, in.readByte());
+      Unit unit = this.anyUnit(in.readShort());
+      short effectId = in.readShort();
+      long end = System.currentTimeMillis() + in.readInt();
+      if(unit == null) {
+         return;
+      }
+      if(in.available() > 0) {
+         boolean overlay = in.readBoolean();
+         boolean blocking = in.readBoolean();
+         boolean animated = in.readBoolean();
+         byte offset = in.readByte();
+         unit.configure(effectId, 0, 0, end, overlay, blocking, animated, 0, offset, in.readByte());
+      } else {
+         unit.addTimedEffect(effectId, 0, 0, end);
+      }
    }
 
    public final void readNamePacket(Command2 pkt) throws IOException {
@@ -1152,8 +1237,22 @@ public final class GameScreen extends GameScreen2 {
       keep(pkt);
    }
 
-   public final void handleEffectUpdate(Command2 pkt) {
-      keep(pkt);
+   /**
+    * Packet -69: unit id, effect id, rp, behind: adds the effect animation (rp 0) or ends the one playing (rp 1),
+    * behind the unit (Sprite.applyPendingEffect) or in front of it (Sprite.applyEffect).
+    */
+   public final void handleEffectUpdate(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      Unit unit = this.anyUnit(in.readShort());
+      AnimatedSprite effect = new AnimatedSprite(in.readShort());
+      byte rp = in.readByte();
+      if(unit != null) {
+         if(in.readBoolean()) {
+            unit.applyPendingEffect(effect, rp);
+         } else {
+            unit.applyEffect(effect, rp);
+         }
+      }
    }
 
    public final void handleCommandPacket(Command2 pkt) throws IOException {

@@ -14,6 +14,7 @@ public class IndexedHandler extends AnimationBase {
    }
 
    public IndexedHandler(int level) {
+      this.setLevel(level);
    }
 
    public final void setLevel(int level) {

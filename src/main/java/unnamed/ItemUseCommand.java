@@ -14,7 +14,7 @@ public final class ItemUseCommand implements Action {
             GameCanvas.fadeEffect.listReady = false;
             byte cost = LookupTables.rowData[GameCanvas.mainMenu.player.viewMode][this.owner.cursor - 4];
             int need;
-            if((need = LookupTables.getIndexValue(this.owner.cursor, Unit.levels[this.owner.cursor - 4])) > GameCanvas.mainMenu.player.slotIds) {
+            if((need = LookupTables.getIndexValue(this.owner.cursor, Unit.levels[this.owner.cursor - 4])) > GameCanvas.mainMenu.player.mp) {
                 if(!this.owner.shown) {
                     char[] cs = "".toCharArray();
                     cs[9] ^= 0xece;
@@ -27,9 +27,9 @@ public final class ItemUseCommand implements Action {
                 if(GameCanvas.mainMenu.target != null && GameCanvas.mainMenu.target.counterE == 0) {
                     if(this.owner.cursor == 6) {
                         Network.getInstance().useSkill(GameCanvas.mainMenu.target.rank, (byte)0, (byte)cost, (short)0);
-                        GameCanvas.mainMenu.player.slotIds -= need;
+                        GameCanvas.mainMenu.player.mp -= need;
                     } else {
-                        GameCanvas.mainMenu.player.slotIds -= need;
+                        GameCanvas.mainMenu.player.mp -= need;
                         if(this.force && (GameCanvas.mainMenu.activeSlot == -1 || GameCanvas.mainMenu.activeSlot == this.owner.cursor)) {
                             GameCanvas.mainMenu.activeSlot = this.owner.cursor;
                         }
@@ -41,7 +41,7 @@ public final class ItemUseCommand implements Action {
                     cs[35] ^= 0x3d87;
                     GameCanvas.showText(StringDecoderA.decode(cs, 10041 << 16 | 0x4c65));
                 } else {
-                    GameCanvas.mainMenu.player.slotIds -= need;
+                    GameCanvas.mainMenu.player.mp -= need;
                     if(this.force && (GameCanvas.mainMenu.activeSlot == -1 || GameCanvas.mainMenu.activeSlot == this.owner.cursor)) {
                         GameCanvas.mainMenu.activeSlot = this.owner.cursor;
                     }

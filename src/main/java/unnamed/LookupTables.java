@@ -56,7 +56,7 @@ public final class LookupTables extends Hashtable {
 	}
 
 	public static AnimationBase createHandler() {
-		return new DefaultHandler(false);
+		return new DefaultHandler();
 	}
 
 	public static boolean containsCode(int i, int j0) {
@@ -461,8 +461,8 @@ public final class LookupTables extends Hashtable {
 								new PassthroughHandler(), new HeaderHandler(), new FooterHandler(), new IndexedHandler(0), //
 								null,
 								null,
-								new TrailRenderer(4), //
-								new TrailRenderer(5), //
+								new TrailRenderer(), //
+								new TrailRenderer(), //
 								new ListHandler(), //
 						}, {
 						new PassthroughHandler(), new AnimationStateEffect(), new InvertHandler(), new ProjectileEffect(0), //
@@ -486,15 +486,15 @@ public final class LookupTables extends Hashtable {
 				null,
 				new DamageTextEffect(false), //
 				new DamageTextEffect(true), //
-				new CursorHandler(0), //
+				new CursorHandler(), //
 		}, {
 				new OpenHandler(), new CloseHandler(), new CheckHandler(), new StepHandler(0), //
 				null,
 				null,
-				new RangeHandler((byte) 4, false, (byte) 2), //
-				new RangeHandler((byte) 5, true, (byte) 2), //
-				new TurnHandler(0), //
-				new RangeHandler((byte) 4, false, (byte) 5), //
+				new RangeHandler(false), //
+				new RangeHandler(true), //
+				new TurnHandler(), //
+				new RangeHandler(false), //
 		}
 				};
 	}

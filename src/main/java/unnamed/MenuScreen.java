@@ -1595,7 +1595,7 @@ public final class MenuScreen extends GameScreen2 {
 				captions[2] = line.append(CipherThread.decryptString(chars, 19569 << 16 | 0x37D6)).append(walker.speed).toString();
 				chars = "".toCharArray();
 				chars[1] ^= 0x5c6e;
-				line = (new StringBuffer(CipherThread.decryptString(chars, 28174 << 16 | 0x3947))).append(walker.slotIds);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 28174 << 16 | 0x3947))).append(walker.mp);
 				chars = "".toCharArray();
 				chars[0] ^= 0x2f91;
 				captions[3] = line.append(CipherThread.decryptString(chars, 15091 << 16 | 0x20ED)).append(walker.slotState).toString();

@@ -1174,10 +1174,10 @@ public final class PacketHandler extends BaseHandler {
                             player.nameWidth = (short) Fonts.font.stringWidth(player.name);
                             player.hp = player.hpBase = pkt.data().readInt();
                             player.hpMax = pkt.data().readInt();
-                            player.actionPoints = player.slotIds = player.mp = pkt.data().readInt();
+                            player.mp = pkt.data().readInt();
                             player.slotState = player.mpMax = pkt.data().readInt();
                             player.level = pkt.data().readByte();
-                            player.category = player.viewMode = pkt.data().readByte();
+                            player.category = player.viewMode = player.job = pkt.data().readByte();
                             player.experience = pkt.data().readInt();
                             player.power = (short) pkt.data().readInt();
                             player.armor = pkt.data().readInt();
@@ -2675,12 +2675,14 @@ public final class PacketHandler extends BaseHandler {
                             pkt.data().readByte();
                             Unit.buffMinutes = 1440;
                             Unit.buffText = pkt.data().readUTF();
+                            GameCanvas.mainMenu.player.refreshCountdown();
                             return;
                         }
                         if (buffState == 0) {
                             GameCanvas.mainMenu.player.buffStart = 0L;
                             Unit.buffMinutes = 0;
                             Unit.buffText = "";
+                            GameCanvas.mainMenu.player.refreshCountdown();
                             return;
                         }
                         if (buffState == 2) {
@@ -2688,6 +2690,7 @@ public final class PacketHandler extends BaseHandler {
                             GameCanvas.mainMenu.player.buffStart = System.currentTimeMillis();
                             Unit.buffMinutes = pkt.data().readInt();
                             Unit.buffText = pkt.data().readUTF();
+                            GameCanvas.mainMenu.player.refreshCountdown();
                             return;
                         }
                         return;

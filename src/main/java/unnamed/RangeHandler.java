@@ -2,14 +2,10 @@ package unnamed;
 
 /** Slots 6, 7 and 9 of the fifth class's row in LookupTables: the attack of AnimationBase.animateAttack, with the target's side too when `bothSides`. */
 public final class RangeHandler extends AnimationBase {
-   private byte variant;
    private boolean bothSides;
-   private byte range;
 
-   public RangeHandler(byte variant, boolean bothSides, byte range) {
-      this.variant = variant;
+   public RangeHandler(boolean bothSides) {
       this.bothSides = bothSides;
-      this.range = range;
    }
 
    public final void resetState(Unit unit) {

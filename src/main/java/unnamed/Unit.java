@@ -222,6 +222,7 @@ public class Unit extends Sprite {
    /** Walks posX/posY toward refX/refY, four pixels a frame, facing the way it goes (0 down, 1 up, 2 left, 3 right). */
    public void update() {
       super.update();
+      this.updateEffects();
       int step = 4;
       int dx = this.refX - this.posX;
       int dy = this.refY - this.posY;
@@ -242,18 +243,36 @@ public class Unit extends Sprite {
 
    /** The unit's portrait (packets -27 and 13) where there is one, else a figure; its name above. */
    public void draw(Graphics g) {
+      this.drawBehind(g);
       if(this.portrait != null) {
          g.drawImage(this.portrait, this.posX + this.portraitX, this.posY + this.portraitY, Graphics.BOTTOM | Graphics.HCENTER);
       } else {
          g.setColor(this.dead ? 0x808080 : 0x00c000);
          g.fillRect(this.posX - 6, this.posY - 20, 12, 20);
       }
+      this.drawInFront(g);
       if(this.name != null) {
          g.setColor(0xffffff);
          g.drawString(this.name, this.posX, this.posY - 22, Graphics.BOTTOM | Graphics.HCENTER);
       }
       super.draw(g);
       this.drawBubble(g);
+   }
+
+   /** What the unit carries behind its figure: its timed effects and its effect animations (pendingEffects). */
+   public final void drawBehind(Graphics g) {
+      this.paintTimed(g, this.posX, this.posY, true);
+      for(int i = 0; i < this.pendingEffects.size(); i++) {
+         ((AnimatedSprite)this.pendingEffects.elementAt(i)).drawAt2(g, this.posX, this.posY);
+      }
+   }
+
+   /** What the unit carries in front of its figure: its effect animations (hitEffects) and its timed overlays. */
+   public final void drawInFront(Graphics g) {
+      for(int i = 0; i < this.hitEffects.size(); i++) {
+         ((AnimatedSprite)this.hitEffects.elementAt(i)).drawAt2(g, this.posX, this.posY);
+      }
+      this.paintTimedOverlay(g, this.posX, this.posY, true);
    }
 
    /** Draws the unit standing at (x, y) (portrait panes). */

@@ -19,7 +19,7 @@ public final void run() {
 
 int totalCost;
 if ((totalCost = LookupTables.getIndexValue(panel.selected,
-					Unit.levels[panel.selected - 4])) > GameCanvas.mainMenu.player.actionPoints) {
+					Unit.levels[panel.selected - 4])) > GameCanvas.mainMenu.player.mp) {
 			// Show the shortage message only once until an affordable use resets it.
 if (!panel.busy) {
 				GameScreen screen = GameCanvas.mainMenu;
@@ -40,10 +40,10 @@ panel.busy = false;
 			if (panel.selected == 6) {
 				Network.getInstance().sendOrder(GameCanvas.mainMenu.target.rank,
 					(byte) 0, (byte) amount, (short) 0);
-				GameCanvas.mainMenu.player.actionPoints -= totalCost;
+				GameCanvas.mainMenu.player.mp -= totalCost;
 				return;
 			}
-			GameCanvas.mainMenu.player.actionPoints -= totalCost;
+			GameCanvas.mainMenu.player.mp -= totalCost;
 						if (repeat
 								&& (GameCanvas.mainMenu.activeSlot == -1 || GameCanvas.mainMenu.activeSlot == panel.selected)) {
 						GameCanvas.mainMenu.activeSlot = panel.selected;
@@ -55,7 +55,7 @@ panel.showUnitActions(GameCanvas.mainMenu.player,
 			return;
 		}
 if (panel.selected != 6) {
-			GameCanvas.mainMenu.player.actionPoints -= totalCost;
+			GameCanvas.mainMenu.player.mp -= totalCost;
 						if (repeat
 								&& (GameCanvas.mainMenu.activeSlot == -1 || GameCanvas.mainMenu.activeSlot == panel.selected)) {
 						GameCanvas.mainMenu.activeSlot = panel.selected;

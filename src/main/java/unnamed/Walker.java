@@ -280,6 +280,19 @@ public final class Walker extends Unit {
         return "";
     }
 
+    /** The timed buff of packet 86 (Unit.buffText for Unit.buffMinutes from buffStart) as the countdown the timer popups read. */
+    public final void refreshCountdown() {
+        ItemInfo info = null;
+        if(Unit.buffMinutes > 0) {
+            info = new ItemInfo();
+            info.kind = 1;
+            info.text = Unit.buffText;
+            info.duration = Unit.buffMinutes;
+            info.startTime = buffStart;
+        }
+        countdown = info;
+    }
+
     public final void update() {
         super.update();
         if(!frozen && path != null) {

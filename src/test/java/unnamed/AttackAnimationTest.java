@@ -7,8 +7,14 @@ import javax.microedition.lcdui.Image;
 import org.junit.Before;
 import org.junit.Test;
 
-/** A melee attack (AnimationStateEffect, LookupTables slot 1) swings the unit and strikes its monster target at tick 3. */
+/**
+ * Combat (job 7): an attack result (packet 6, GameScreen.applyAttackResult) gives the attacker its action, target and
+ * damage and the struck sprite its damage (colX); each frame the world runs the attacker's handler (GameScreen.animate).
+ * LookupTables, which picks the handler of the action's slot, sets itself up through hidden strings: the tests hand
+ * animate the handler of that slot.
+ */
 public class AttackAnimationTest {
+   private GameScreen screen;
    private Unit unit;
    private Event monster;
 
@@ -16,25 +22,37 @@ public class AttackAnimationTest {
    public void setUp() {
       Emulator.start();
       EffectList.cinitclone();
+      this.screen = new GameScreen();
       this.unit = new Unit();
+      this.unit.rank = 3;
+      this.screen.entities.addElement(this.unit);
       this.monster = new Event();
+      this.monster.rank = 40;
       this.monster.posX = 100;
       this.monster.posY = 80;
       this.monster.moveTo((short)100, (short)80);
       this.monster.role = 1;
-      this.unit.target = this.monster;
-      this.unit.action = 1;
-      this.unit.state = 0;
+      this.screen.monsters.addElement(this.monster);
+      this.screen.entities.addElement(this.monster);
    }
 
    @Test
-   public void swingStrikesTheTargetAtTickThreeAndEnds() {
+   public void anAttackSwingsTheAttackerAndStrikesItsTargetAtTickThree() {
+      this.unit.state = 5;
+      this.screen.applyAttackResult((short)40, (short)3, (byte)0, 2000000, 70, (byte)0, (byte)1, (byte)0, (byte)0);
+      assertSame(this.monster, this.unit.target);
+      assertEquals(1, this.unit.action);
+      assertEquals(0, this.unit.state);
+      assertEquals(2000000, this.monster.colX);
+      assertEquals(70, this.monster.hp);
+
+      // slot 1 of the second class's row
       AnimationStateEffect attack = new AnimationStateEffect();
       Image screen = Image.createImage(176, 208);
       int[] poses = new int[8];
       int[] frames = new int[8];
       for (int i = 0; i < 8; i++) {
-         attack.resetState(this.unit);
+         GameScreen.animate(this.unit, attack);
          poses[i] = this.unit.layer;
          frames[i] = this.unit.actorState;
          if (i == 3) {
@@ -51,7 +69,7 @@ public class AttackAnimationTest {
       assertArrayEquals(new int[] {4, 4, 4, 4, 5, 5, 5, 5}, poses);
       assertArrayEquals(new int[] {4, 4, 5, 5, 6, 6, 7, 7}, frames);
       assertTrue("the struck monster is knocked up", this.monster.bounceX < 0);
-      attack.resetState(this.unit);
+      GameScreen.animate(this.unit, attack);
       assertEquals(0, this.unit.action);
       assertEquals(0, this.unit.actorState);
    }
@@ -60,9 +78,12 @@ public class AttackAnimationTest {
    public void aBoltCirclesTheCasterWithSparksThenEnds() {
       this.unit.posX = 50;
       this.unit.posY = 50;
-      TrailRenderer bolt = new TrailRenderer(4);
+      this.unit.target = this.monster;
+      this.unit.action = 6;
+      this.unit.state = 0;
+      TrailRenderer bolt = new TrailRenderer();
       for (int i = 0; i < 8; i++) {
-         bolt.resetState(this.unit);
+         GameScreen.animate(this.unit, bolt);
       }
       assertEquals(4, EffectList.pendingEffects.size());
       assertEquals(4, EffectList.activeEffects.size());
@@ -75,16 +96,16 @@ public class AttackAnimationTest {
       assertEquals(60, below.posY);
 
       this.unit.state = 16;
-      bolt.resetState(this.unit);
+      GameScreen.animate(this.unit, bolt);
       assertEquals(0, this.unit.action);
    }
 
    @Test
-   public void withoutAnActionTheHandlerOnlyRestsTheUnit() {
-      this.unit.action = 0;
-      this.unit.target = null;
+   public void withoutATargetTheHandlerOnlyRestsTheUnit() {
+      this.unit.action = 1;
       this.unit.actorState = 6;
-      new AnimationStateEffect().resetState(this.unit);
+      GameScreen.animate(this.unit, new AnimationStateEffect());
+      assertEquals(0, this.unit.action);
       assertEquals(-1, this.unit.actorState);
       assertEquals(4, this.unit.layer);
       assertEquals(0, EffectList.pendingEffects.size());

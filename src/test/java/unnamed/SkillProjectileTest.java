@@ -7,11 +7,16 @@ import java.util.Vector;
 import org.junit.Before;
 import org.junit.Test;
 
-/** An area skill shown as floating text (DamageTextEffect(true)) sends a FloatText from the caster to each target at tick 13. */
+/**
+ * An area skill shown as floating text (DamageTextEffect(true), slot 7 of the fourth class's row), run by the world's
+ * step (GameScreen.animate), sends a FloatText from the caster to each target at tick 13. The attack's earlier ticks
+ * read AnimationBase's hit offsets, a table lost from the sources: the test starts at the strike.
+ */
 public class SkillProjectileTest {
 
    @Before
    public void setUp() {
+      Emulator.start();
       EffectList.cinitclone();
    }
 
@@ -36,7 +41,7 @@ public class SkillProjectileTest {
       DamageTextEffect skill = new DamageTextEffect(true);
       skill.addItems(targets);
 
-      skill.resetState(caster);
+      GameScreen.animate(caster, skill);
       assertEquals(14, caster.state);
       assertEquals(2, monster.hitState);
       FloatText first = (FloatText)EffectList.pendingEffects.elementAt(1);
