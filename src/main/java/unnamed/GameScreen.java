@@ -324,7 +324,7 @@ public final class GameScreen extends GameScreen2 {
    /**
     * Runs the unit's animation handler for this frame: the slot of its action in its class's row of LookupTables
     * (slot 0 the plain animation, LookupTables.createHandler where the row has none). As an action starts, the
-    * handler gets the struck unit as its targets (the area skills hit each of them).
+    * handler gets the units it struck (applyAttackResult) as its targets (the area skills hit each of them).
     */
    public static void animate(Unit unit) {
       AnimationBase handler = LookupTables.getHandler(unit.action, unit.job);
@@ -332,10 +332,8 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public static void animate(Unit unit, AnimationBase handler) {
-      if(unit.state == 0 && unit.action != 0 && unit.target != null) {
-         Vector struck = new Vector();
-         struck.addElement(unit.target);
-         handler.addItems(struck);
+      if(unit.state == 0 && unit.action != 0) {
+         handler.addItems(unit.struck);
       }
       handler.resetState(unit);
    }
@@ -806,8 +804,6 @@ public final class GameScreen extends GameScreen2 {
    public final void playUnitEffect(short id, short effectId, byte loops) {
       Unit unit = (Unit)this.findUnit(id);
       if(unit != null) {
-         unit.effectId = effectId;
-         unit.effectLoops = loops;
          AnimatedSprite effect = new AnimatedSprite(effectId);
          if(loops > 0) {
             effect.nextTime = System.currentTimeMillis() + (loops * AnimatedSprite.frameCount(effectId) - 1) * 32L;
@@ -951,6 +947,12 @@ public final class GameScreen extends GameScreen2 {
       Unit target = this.anyUnit(targetId);
       Unit source = this.anyUnit(inflictor);
       if(source != null) {
+         if(source.state != 0 || source.action != action || action == 0) {
+            source.struck = new Vector();
+         }
+         if(target != null) {
+            source.struck.addElement(target);
+         }
          source.action = action;
          source.target = target;
          source.damage = damage;

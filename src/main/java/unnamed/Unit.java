@@ -117,8 +117,6 @@ public class Unit extends Sprite {
    public short statusValue;
    public int statusTimer;
    public ItemOption[] options;
-   public short effectId;
-   public byte effectLoops;
    public String[] menuChoices;
    public Item item;
    public int visualKind;
@@ -274,6 +272,9 @@ public class Unit extends Sprite {
       }
       this.paintTimedOverlay(g, this.posX, this.posY, true);
    }
+
+   // the units struck by the action the unit starts (packet 6, one a target): the area skills' targets
+   public Vector struck = new Vector();
 
    /** Draws the unit standing at (x, y) (portrait panes). */
    public final void draw(Graphics g, short x, short y) {

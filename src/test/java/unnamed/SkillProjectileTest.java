@@ -2,15 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.util.Vector;
-
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * An area skill shown as floating text (DamageTextEffect(true), slot 7 of the fourth class's row), run by the world's
- * step (GameScreen.animate), sends a FloatText from the caster to each target at tick 13. The attack's earlier ticks
- * read AnimationBase's hit offsets, a table lost from the sources: the test starts at the strike.
+ * An area skill: the attack results of one action (packet 6, one a struck unit) become the targets of the caster's
+ * handler as the world's step (GameScreen.animate) starts it; shown as floating text (SpawnTrigger(true), slot 7 of
+ * the second class's row), it sends a FloatText from the caster to each target at tick 9.
  */
 public class SkillProjectileTest {
 
@@ -21,35 +19,41 @@ public class SkillProjectileTest {
    }
 
    @Test
-   public void eachTargetGetsAProjectileThatLandsOnIt() {
+   public void eachStruckUnitGetsAProjectileThatLandsOnIt() {
+      GameScreen screen = new GameScreen();
       Unit caster = new Unit();
+      caster.rank = 3;
       caster.posX = 20;
       caster.posY = 40;
-      caster.action = 1;
-      caster.state = 13;
       Event monster = new Event();
+      monster.rank = 40;
       monster.posX = 100;
       monster.posY = 80;
       monster.role = 1;
-      caster.target = monster;
+      screen.monsters.addElement(monster);
       Unit other = new Unit();
+      other.rank = 41;
       other.posX = 60;
       other.posY = 140;
-      Vector targets = new Vector();
-      targets.addElement(monster);
-      targets.addElement(other);
-      DamageTextEffect skill = new DamageTextEffect(true);
-      skill.addItems(targets);
+      screen.entities.addElement(caster);
+      screen.entities.addElement(monster);
+      screen.entities.addElement(other);
+      screen.applyAttackResult((short)40, (short)3, (byte)0, 2000000, 10, (byte)0, (byte)7, (byte)0, (byte)0);
+      screen.applyAttackResult((short)41, (short)3, (byte)0, 2000000, 10, (byte)0, (byte)7, (byte)0, (byte)0);
 
-      GameScreen.animate(caster, skill);
-      assertEquals(14, caster.state);
-      assertEquals(2, monster.hitState);
-      FloatText first = (FloatText)EffectList.pendingEffects.elementAt(1);
-      FloatText second = (FloatText)EffectList.pendingEffects.elementAt(2);
+      SpawnTrigger skill = new SpawnTrigger(true);
+      for (int i = 0; i < 10; i++) {
+         GameScreen.animate(caster, skill);
+      }
+      assertEquals(10, caster.state);
+      assertEquals(2, EffectList.pendingEffects.size());
+      FloatText first = (FloatText)EffectList.pendingEffects.elementAt(0);
+      FloatText second = (FloatText)EffectList.pendingEffects.elementAt(1);
       assertSame(monster, first.target);
+      assertSame(other, second.target);
       assertTrue(first.emphasized);
 
-      // 80 + 3 pixels away: four steps of about 20 pixels
+      // 80 + 10 pixels away: four steps of about 20 pixels
       for (int i = 0; i < 3; i++) {
          EffectList.pendingEffects.updateAll();
       }
@@ -66,6 +70,14 @@ public class SkillProjectileTest {
       assertEquals(60, second.posX);
       assertEquals(140, second.posY);
       assertEquals(0, EffectList.pendingEffects.size());
+
+      // the next action starts a list of its own
+      for (int i = 0; i < 7; i++) {
+         GameScreen.animate(caster, skill);
+      }
+      assertEquals(0, caster.action);
+      screen.applyAttackResult((short)41, (short)3, (byte)0, 2000000, 10, (byte)0, (byte)7, (byte)0, (byte)0);
+      assertEquals(1, caster.struck.size());
    }
 
    @Test
