@@ -353,11 +353,15 @@ public final class GameScreen extends GameScreen2 {
          MenuOpenCommand.menu.run();
          return;
       }
+      // a blocking timed effect (packet -75) holds the player where it stands till it runs out
+      if(!this.player.isEffectFinished()) {
+         return;
+      }
       if(GameCanvas.pointerJustReleased) {
          this.walkPlayerTo(GameCanvas.pointerX + cameraX3, GameCanvas.pointerY + cameraY3);
          return;
       }
-      if(this.player.path != null || !this.player.isEffectFinished()) {
+      if(this.player.path != null) {
          return;
       }
       int dx = 0;
