@@ -116,8 +116,6 @@ public class Unit extends Sprite {
    public short statusValue;
    public int statusTimer;
    public ItemOption[] options;
-   public short effectId;
-   public byte effectLoops;
    public String[] menuChoices;
    public Item item;
    public int visualKind;
@@ -226,6 +224,7 @@ public class Unit extends Sprite {
    /** Walks posX/posY toward refX/refY, four pixels a frame, facing the way it goes (0 down, 1 up, 2 left, 3 right). */
    public void update() {
       super.update();
+      this.updateEffects();
       int step = 4;
       int dx = this.refX - this.posX;
       int dy = this.refY - this.posY;
@@ -246,10 +245,12 @@ public class Unit extends Sprite {
 
    /** The unit's figure (drawFigure), or its portrait (packets -27 and 13) while no part of its look is in; its marks and name above. */
    public void draw(Graphics g) {
+      this.drawBehind(g);
       if(!this.drawFigure(g) && this.portrait != null) {
          g.drawImage(this.portrait, this.posX + this.portraitX, this.posY + this.portraitY, Graphics.BOTTOM | Graphics.HCENTER);
       }
       this.drawMarks(g);
+      this.drawInFront(g);
       if(this.name != null) {
          g.setColor(0xffffff);
          g.drawString(this.name, this.posX, this.posY - 22, Graphics.BOTTOM | Graphics.HCENTER);
@@ -257,6 +258,25 @@ public class Unit extends Sprite {
       super.draw(g);
       this.drawBubble(g);
    }
+
+   /** What the unit carries behind its figure: its timed effects and its effect animations (pendingEffects). */
+   public final void drawBehind(Graphics g) {
+      this.paintTimed(g, this.posX, this.posY, true);
+      for(int i = 0; i < this.pendingEffects.size(); i++) {
+         ((AnimatedSprite)this.pendingEffects.elementAt(i)).drawAt2(g, this.posX, this.posY);
+      }
+   }
+
+   /** What the unit carries in front of its figure: its effect animations (hitEffects) and its timed overlays. */
+   public final void drawInFront(Graphics g) {
+      for(int i = 0; i < this.hitEffects.size(); i++) {
+         ((AnimatedSprite)this.hitEffects.elementAt(i)).drawAt2(g, this.posX, this.posY);
+      }
+      this.paintTimedOverlay(g, this.posX, this.posY, true);
+   }
+
+   // the units struck by the action the unit starts (packet 6, one a target): the area skills' targets
+   public Vector struck = new Vector();
 
    /** Draws the unit standing at (x, y) (portrait panes). */
    public final void draw(Graphics g, short x, short y) {
