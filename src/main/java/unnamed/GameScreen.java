@@ -1049,12 +1049,13 @@ public final class GameScreen extends GameScreen2 {
       this.hint = code;
    }
 
-   /** One use of the stock kind page (its message to the server is not known: the kind is kept for the panel). */
+   /** One use of a frame kind of the stock (tab 0): it spends one and asks the server to use it (answered by packet 66, 1). */
    public final void scrollToPage(int page) {
-      this.usedKind = page;
+      if(this.player.unitCounts[page] > 0) {
+         --this.player.unitCounts[page];
+      }
+      Network.getInstance().sendUnitRequest(page);
    }
-
-   public int usedKind = -1;
 
    /** Opens the tabbed panel on the given tab codes, as the main menu's shop entry does. */
    public static void sendCommand(int kind, boolean on, byte[] data) {
@@ -1189,8 +1190,16 @@ public final class GameScreen extends GameScreen2 {
       TabbedListScreen.getInstance().loadData(pkt);
    }
 
-   public final void handleShopPacket(Command2 pkt) {
-      keep(pkt);
+   /** Packet 83, the reply to a purchase (PurchaseCommand, ConfirmPayAction): a result (0 bought) and its text; a refused purchase gives back the price. */
+   public final void handleShopPacket(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      byte result = in.readByte();
+      String text = in.readUTF();
+      if(result != 0) {
+         this.player.clampedY += MenuScreen.getInstance().bgAlpha;
+      }
+      GameCanvas.clearOverlay();
+      GameCanvas.showText(text);
    }
 
    public final void handleGiftPacket(Command2 pkt) {
@@ -1226,7 +1235,6 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public final void applyTradeUpdate(short id, Command2 pkt, byte tradeState) {
-      keep(pkt);
    }
 
    public final void showRankings(RankEntry[] entries, RankEntry[] others) {
@@ -1270,21 +1278,46 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
+   /**
+    * The stock (packet 16), one section a packet: gold and the amount of each frame kind (0), the items (1), the offers
+    * and timed mails (2); MenuScreen's tab 0 lists them (quantities, Unit.icons, Unit.infoItems).
+    */
    public final void openStorage(long gold, int[] amounts, Vector items, Vector offers, byte section) {
       if (section == 0) {
          this.player.quantities = this.player.unitCounts = amounts;
+         this.player.gold = gold;
       }
-      this.storedGold = gold;
-      this.listRows = items;
+      if (section == 1) {
+         fill(Unit.icons, items);
+      }
+      if (section == 2) {
+         Unit.infoItems.removeAllElements();
+         for(int i = 0; i < offers.size(); i++) {
+            Offer offer = (Offer)offers.elementAt(i);
+            ItemInfo info = new ItemInfo();
+            info.kind = (byte)(offer.receivedAt == 0L ? 0 : 1);
+            info.prefix = offer.sender;
+            info.suffix = info.text = offer.title;
+            info.duration = offer.duration;
+            info.startTime = offer.receivedAt;
+            Unit.infoItems.addElement(info);
+         }
+      }
+      MenuScreen.getInstance().setData(0, false, new byte[]{0});
+      MenuScreen.getInstance().activate();
    }
 
+   /** A trade (packet 15, 0): the player's items fill the bottom row of MenuScreen's tab 8, whose two sides start empty. */
    public final void openTrade(short tradeId, Vector items, byte tradeState, byte partnerState, String partnerName, Auction auction, short[] slots, byte partnerLevel) {
-      this.tradeId = tradeId;
-      this.listRows = items;
+      fill(Unit.unitList, items);
+      this.player.equippedItems.removeAllElements();
+      this.player.storedItems.removeAllElements();
+      this.player.tradePending = true;
+      MenuScreen.getInstance().setData(0, false, new byte[]{8});
+      MenuScreen.getInstance().activate();
    }
 
    public final void openTradeWindow(short tradeId, byte kind, byte slot, short itemId, byte state, byte count, byte extra) {
-      this.tradeId = tradeId;
    }
 
    public final void openCraftMenu(short id) {

@@ -1701,7 +1701,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             if (!alreadyEquipped) {
                char[] chars = "".toCharArray();
                chars[2] ^= 0x7a67;
-               options.addElement(new MenuItem(StringDecoder.decode(chars, 16476 << 16 | 0x7c90), new lw(this, item)));
+               options.addElement(new MenuItem(StringDecoder.decode(chars, 16476 << 16 | 0x7c90), new SlotAction2(this, item)));
             }
 
             char[] chars = "".toCharArray();
@@ -2828,7 +2828,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       Dialog dialog = GameCanvas.progressScreen;
       char[] chars = "".toCharArray();
       chars[4] ^= 0x5d71;
-      dialog.show(StringDecoder.decode(chars, 2232 << 16 | 0x4bd5), new lO(screen), 1, 10, true);
+      dialog.show(StringDecoder.decode(chars, 2232 << 16 | 0x4bd5), new LevelSelector(screen), 1, 10, true);
       GameCanvas.activeOverlay = GameCanvas.progressScreen;
    }
 

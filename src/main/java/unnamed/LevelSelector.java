@@ -10,6 +10,13 @@ public final class LevelSelector implements Action {
       this.screen = screen;
    }
 
+   /** The same picker on ItemMenuScreen's ability page: the level goes to its selected ability. */
+   private ItemMenuScreen itemScreen;
+
+   LevelSelector(ItemMenuScreen screen) {
+      this.itemScreen = screen;
+   }
+
    public final void run() {
       String text;
       if ((text = GameCanvas.progressScreen.input.getText()).equals("")) {
@@ -29,7 +36,7 @@ public final class LevelSelector implements Action {
             return;
          }
 
-         Network.getInstance().setLevel(this.screen.cursor, level);
+         Network.getInstance().setLevel(this.screen != null ? this.screen.cursor : this.itemScreen.selected, level);
          GameCanvas.clearOverlay();
       } catch (Exception ignored) {
          char[] cs = "".toCharArray();

@@ -1195,6 +1195,7 @@ public final class PacketHandler extends BaseHandler {
                             player.attackMin = pkt.data().readShort();
                             player.attackMax = pkt.data().readShort();
                             player.points = pkt.data().readInt();
+                            player.pointCount = player.petCount = player.points;
                             player.skillPoints = pkt.data().readShort();
                             Unit.levels = new byte[pkt.data().readByte()];
                             for (int i = 0; i < Unit.levels.length; i++) {

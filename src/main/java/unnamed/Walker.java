@@ -182,7 +182,7 @@ public final class Walker extends Unit {
     { paused = false; }
 
     { label = ""; }
-    { leftList = equippedItems = items; rightList = storedItems = storage = new Vector(); }
+    { leftList = equippedItems = party = items; rightList = storedItems = storage = new Vector(); }
 
     { notified = false; }
 

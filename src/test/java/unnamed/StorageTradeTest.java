@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Vector;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The views the server opens (jobs 9, 10 and 18): the stock of packet 16, a trade of packet 15 and the reply to a purchase,
+ * packet 83. PacketHandler reaches them through GameCanvas.mainMenu, whose class initialiser runs a hidden string, so they
+ * are handed to a world screen of their own; MenuScreen is allocated without its constructor and its layout stops at a
+ * hidden string, after the lists and the tab are set. The item cells (GameUnit) run hidden strings at class set-up, so
+ * the packets here carry no items.
+ */
+public class StorageTradeTest {
+   private GameScreen world;
+   private MenuScreen panel;
+
+   @BeforeClass
+   public static void device() {
+      Emulator.start();
+   }
+
+   @Before
+   public void screens() throws Exception {
+      world = new GameScreen();
+      panel = (MenuScreen) Emulator.withoutConstructor(MenuScreen.class);
+      panel.items = new Vector();
+      MenuScreen.instance = panel;
+   }
+
+   private static void run(Runnable opener) {
+      try {
+         opener.run();
+      } catch (Throwable hiddenString) {
+         // the tab's layout runs a hidden string
+      }
+   }
+
+   @Test
+   public void theStockSectionsFillTab0() {
+      final int[] amounts = {0, 4, 0};
+      run(() -> world.openStorage(900L, amounts, new Vector(), new Vector(), (byte) 0));
+      assertEquals(900L, world.player.gold);
+      assertSame(amounts, world.player.quantities);
+      assertSame(amounts, world.player.unitCounts);
+
+      final Vector offers = new Vector();
+      Offer plain = new Offer();
+      plain.sender = "ann";
+      plain.title = "hello";
+      Offer timed = new Offer();
+      timed.sender = "bob";
+      timed.title = "sale";
+      timed.duration = 30;
+      timed.receivedAt = 1234L;
+      offers.addElement(plain);
+      offers.addElement(timed);
+      run(() -> world.openStorage(0L, new int[3], new Vector(), offers, (byte) 2));
+      assertEquals(2, Unit.infoItems.size());
+      ItemInfo first = (ItemInfo) Unit.infoItems.elementAt(0);
+      assertEquals(0, first.kind);
+      assertEquals("ann", first.prefix);
+      assertEquals("hello", first.text);
+      ItemInfo second = (ItemInfo) Unit.infoItems.elementAt(1);
+      assertEquals(1, second.kind);
+      assertEquals(30, second.duration);
+      assertEquals(1234L, second.startTime);
+      assertArrayEquals(new byte[]{0}, MenuScreen.codes);
+   }
+
+   @Test
+   public void aTradeOpensTab8WithItsSidesCleared() {
+      world.player.storedItems.addElement(new Frame());
+      Unit.unitList.addElement(new Frame());
+      run(() -> world.openTrade((short) 3, new Vector(), (byte) 0, (byte) -1, "", null, new short[5], (byte) 0));
+      assertEquals(0, Unit.unitList.size());
+      assertEquals(0, world.player.storedItems.size());
+      assertTrue(world.player.tradePending);
+      assertArrayEquals(new byte[]{8}, MenuScreen.codes);
+   }
+
+   private void purchaseReply(int result) throws Exception {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      out.writeByte(result);
+      out.writeUTF("done");
+      try {
+         world.handleShopPacket(new Command2((byte) 83, bytes.toByteArray()));
+      } catch (Throwable gameCanvas) {
+         // closing the wait box and showing the text go through GameCanvas
+      }
+   }
+
+   @Test
+   public void aRefusedPurchaseGivesThePriceBack() throws Exception {
+      panel.bgAlpha = 40;
+      world.player.clampedY = 60;
+      purchaseReply(0);
+      assertEquals(60, world.player.clampedY);
+      purchaseReply(2);
+      assertEquals(100, world.player.clampedY);
+   }
+
+   @Test
+   public void usingAFrameKindSpendsOneAndAsksTheServer() throws Exception {
+      ServerSocket server = new ServerSocket(0);
+      try {
+         Socket peer = Emulator.connect(server);
+         DataInputStream sent = new DataInputStream(peer.getInputStream());
+         world.player.unitCounts = new int[]{0, 0, 2};
+         world.scrollToPage(2);
+         assertEquals(1, world.player.unitCounts[2]);
+         assertEquals(66, sent.readByte());
+         assertEquals(3, sent.readInt());
+         assertEquals(1, sent.readByte());
+         assertEquals(2, sent.readShort());
+      } finally {
+         Config.clears();
+         server.close();
+      }
+   }
+}
