@@ -78,17 +78,18 @@ public final class Army {
       this.requestDetails(unitId);
    }
 
+   /*
+    * select, refresh, refreshFor and reset: the unit options, leaving tabs 8 and 22 (and ItemMenuScreen's twins) and the
+    * main menu's close entry name a unit for the world view (the player, its linked character, its companion). Nothing in
+    * the sources shows or uses a chosen unit, so none is kept.
+    */
    public final void select(int index) {
-      this.selected = index;
    }
 
    public final void refresh() {
-      this.shownUnit = -1;
    }
 
    public final void refreshFor(int ownerId) {
-      this.owner = ownerId;
-      this.refresh();
    }
 
    /** Scrolls the shown list by (dx, dy) from row; a large negative dx brings it back to its start. */
@@ -106,8 +107,5 @@ public final class Army {
    }
 
    public final void reset() {
-      this.selected = -1;
-      this.owner = -1;
-      this.refresh();
    }
 }

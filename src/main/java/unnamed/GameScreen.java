@@ -1242,9 +1242,16 @@ public final class GameScreen extends GameScreen2 {
       this.otherRankings = others;
    }
 
+   /** A list of rows under a title (packet -52): ItemGridScreen shows their labels over the current screen. */
    public final void openItemList(String title, short listId, Vector rows, byte kind, byte extra) {
-      this.hint = title;
-      this.listRows = rows;
+      Vector cells = new Vector();
+      for(int i = 0; i < rows.size(); i++) {
+         cells.addElement(new MenuItem(((Row)rows.elementAt(i)).label, (Action)null));
+      }
+      ItemGridScreen grid = ItemGridScreen.getInstance();
+      grid.setLayout(GameCanvas.centerX - 64, GameCanvas.centerY - 77, 128, 154, 4);
+      grid.setItems(cells, title);
+      grid.activate();
    }
 
    /** A shop's goods (packets -22 and 15): MenuScreen's tab 127 lists filteredItems with its buy key (BuyAction). */
