@@ -9,6 +9,12 @@ public final class ExitTask implements Action
         this.owner = owner;
     }
 
+    /** The same option on ItemMenuScreen's mode 31: the player it shows (activeUnit) is the one the command names. */
+    ExitTask(ItemMenuScreen owner)
+    {
+        MenuScreen.font = ItemMenuScreen.activeUnit;
+    }
+
     public final void run()
     {
         if(MenuScreen.font == null)

@@ -2757,7 +2757,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                options.addElement(new MenuItem(StringDecoderA.decode(chars, 8853 << 16 | 0x531d), new ShowInfoAction2(screen)));
                chars = "".toCharArray();
                chars[8] ^= 0x7787;
-               options.addElement(new MenuItem(StringDecoderA.decode(chars, 32129 << 16 | 0x1014), new lI(screen)));
+               options.addElement(new MenuItem(StringDecoderA.decode(chars, 32129 << 16 | 0x1014), new ExitTask(screen)));
                GameCanvas.fadeEffect.setItems(options, 3);
                return;
             }

@@ -3941,7 +3941,7 @@ public final class MenuScreen extends GameScreen2 {
                     vector1.addElement(new MenuItem(AesKeyWorker.decryptString(cs, 21145 << 16 | 0x4ef), new InfoPopupAction(menu)));
                     char[] cs1 = "".toCharArray();
                     cs1[13] ^= 0x605d;
-                    vector.addElement(new MenuItem(AesKeyWorker.decryptString(cs1, 26421 << 16 | 0x4bff), new SlotActionCommand(menu)));
+                    vector.addElement(new MenuItem(AesKeyWorker.decryptString(cs1, 26421 << 16 | 0x4bff), new ExitTask(menu)));
                     GameCanvas.fadeEffect.setItems(vector, 3);
                     return;
                 }
