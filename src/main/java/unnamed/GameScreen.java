@@ -1287,7 +1287,8 @@ public final class GameScreen extends GameScreen2 {
 
    /**
     * The stock (packet 16), one section a packet: gold and the amount of each frame kind (0), the items (1), the offers
-    * and timed mails (2); MenuScreen's tab 0 lists them (quantities, Unit.icons, Unit.infoItems).
+    * and timed mails (2). MenuScreen's tab 0, which the main menu opens, lists them (quantities, Unit.icons,
+    * Unit.infoItems): it is rebuilt when it is shown.
     */
    public final void openStorage(long gold, int[] amounts, Vector items, Vector offers, byte section) {
       if (section == 0) {
@@ -1310,8 +1311,7 @@ public final class GameScreen extends GameScreen2 {
             Unit.infoItems.addElement(info);
          }
       }
-      MenuScreen.getInstance().setData(0, false, new byte[]{0});
-      MenuScreen.getInstance().activate();
+      MenuScreen.getInstance().refresh();
    }
 
    /** A trade (packet 15, 0): the player's items fill the bottom row of MenuScreen's tab 8, whose two sides start empty. */

@@ -14,10 +14,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The views the server opens (jobs 9, 10 and 18): the stock of packet 16, a trade of packet 15 and the reply to a purchase,
- * packet 83. PacketHandler reaches them through GameCanvas.mainMenu, whose class initialiser runs a hidden string, so they
- * are handed to a world screen of their own; MenuScreen is allocated without its constructor and its layout stops at a
- * hidden string, after the lists and the tab are set. The item cells (GameUnit) run hidden strings at class set-up, so
+ * What the server sends for the panels (jobs 9, 10 and 18): the stock of packet 16 (tab 0, rebuilt when it is shown),
+ * a trade of packet 15 (opens tab 8) and the reply to a purchase, packet 83. PacketHandler reaches them through
+ * GameCanvas.mainMenu, whose class initialiser runs a hidden string, so they are handed to a world screen of their own;
+ * MenuScreen is allocated without its constructor and its layout stops at a hidden string, after the lists and the tab
+ * are set. The item cells (GameUnit) run hidden strings at class set-up, so
  * the packets here carry no items.
  */
 public class StorageTradeTest {
@@ -46,7 +47,7 @@ public class StorageTradeTest {
    }
 
    @Test
-   public void theStockSectionsFillTab0() {
+   public void theStockSectionsFillTheListsOfTab0() {
       final int[] amounts = {0, 4, 0};
       run(() -> world.openStorage(900L, amounts, new Vector(), new Vector(), (byte) 0));
       assertEquals(900L, world.player.gold);
@@ -74,7 +75,6 @@ public class StorageTradeTest {
       assertEquals(1, second.kind);
       assertEquals(30, second.duration);
       assertEquals(1234L, second.startTime);
-      assertArrayEquals(new byte[]{0}, MenuScreen.codes);
    }
 
    @Test
