@@ -1151,12 +1151,13 @@ public final class GameScreen extends GameScreen2 {
       GameCanvas.showChoiceDialog(code, new String[0], new ClearSelectAction(this, code), new SelectAction2(this, code));
    }
 
-   /** One use of the stock kind page (its message to the server is not known: the kind is kept for the panel). */
+   /** One use of a frame kind of the stock (tab 0): it spends one and asks the server to use it (answered by packet 66, 1). */
    public final void scrollToPage(int page) {
-      this.usedKind = page;
+      if(this.player.unitCounts[page] > 0) {
+         --this.player.unitCounts[page];
+      }
+      Network.getInstance().sendUnitRequest(page);
    }
-
-   public int usedKind = -1;
 
    /** Opens the tabbed panel on the given tab codes, as the main menu's shop entry does. */
    public static void sendCommand(int kind, boolean on, byte[] data) {
@@ -1397,8 +1398,16 @@ public final class GameScreen extends GameScreen2 {
       TabbedListScreen.getInstance().loadData(pkt);
    }
 
-   public final void handleShopPacket(Command2 pkt) {
-      keep(pkt);
+   /** Packet 83, the reply to a purchase (PurchaseCommand, ConfirmPayAction): a result (0 bought) and its text; a refused purchase gives back the price. */
+   public final void handleShopPacket(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      byte result = in.readByte();
+      String text = in.readUTF();
+      if(result != 0) {
+         this.player.clampedY += MenuScreen.getInstance().bgAlpha;
+      }
+      GameCanvas.clearOverlay();
+      GameCanvas.showText(text);
    }
 
    /** Packet 87: nothing in the sources shows what it carries, so it is not read. */
@@ -1459,7 +1468,6 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public final void applyTradeUpdate(short id, Command2 pkt, byte tradeState) {
-      keep(pkt);
    }
 
    /** Packet -56: the rows of both boards in one list, each row's kind as its stage label (ScrollList mode 6). */
@@ -1481,9 +1489,16 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
+   /** A list of rows under a title (packet -52): ItemGridScreen shows their labels over the current screen. */
    public final void openItemList(String title, short listId, Vector rows, byte kind, byte extra) {
-      this.hint = title;
-      this.listRows = rows;
+      Vector cells = new Vector();
+      for(int i = 0; i < rows.size(); i++) {
+         cells.addElement(new MenuItem(((Row)rows.elementAt(i)).label, (Action)null));
+      }
+      ItemGridScreen grid = ItemGridScreen.getInstance();
+      grid.setLayout(GameCanvas.centerX - 64, GameCanvas.centerY - 77, 128, 154, 4);
+      grid.setItems(cells, title);
+      grid.activate();
    }
 
    /** A shop's goods (packets -22 and 15): MenuScreen's tab 127 lists filteredItems with its buy key (BuyAction). */
@@ -1517,21 +1532,46 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
+   /**
+    * The stock (packet 16), one section a packet: gold and the amount of each frame kind (0), the items (1), the offers
+    * and timed mails (2). MenuScreen's tab 0, which the main menu opens, lists them (quantities, Unit.icons,
+    * Unit.infoItems): it is rebuilt when it is shown.
+    */
    public final void openStorage(long gold, int[] amounts, Vector items, Vector offers, byte section) {
       if (section == 0) {
          this.player.quantities = this.player.unitCounts = amounts;
+         this.player.gold = gold;
       }
-      this.storedGold = gold;
-      this.listRows = items;
+      if (section == 1) {
+         fill(Unit.icons, items);
+      }
+      if (section == 2) {
+         Unit.infoItems.removeAllElements();
+         for(int i = 0; i < offers.size(); i++) {
+            Offer offer = (Offer)offers.elementAt(i);
+            ItemInfo info = new ItemInfo();
+            info.kind = (byte)(offer.receivedAt == 0L ? 0 : 1);
+            info.prefix = offer.sender;
+            info.suffix = info.text = offer.title;
+            info.duration = offer.duration;
+            info.startTime = offer.receivedAt;
+            Unit.infoItems.addElement(info);
+         }
+      }
+      MenuScreen.getInstance().refresh();
    }
 
+   /** A trade (packet 15, 0): the player's items fill the bottom row of MenuScreen's tab 8, whose two sides start empty. */
    public final void openTrade(short tradeId, Vector items, byte tradeState, byte partnerState, String partnerName, Auction auction, short[] slots, byte partnerLevel) {
-      this.tradeId = tradeId;
-      this.listRows = items;
+      fill(Unit.unitList, items);
+      this.player.equippedItems.removeAllElements();
+      this.player.storedItems.removeAllElements();
+      this.player.tradePending = true;
+      MenuScreen.getInstance().setData(0, false, new byte[]{8});
+      MenuScreen.getInstance().activate();
    }
 
    public final void openTradeWindow(short tradeId, byte kind, byte slot, short itemId, byte state, byte count, byte extra) {
-      this.tradeId = tradeId;
    }
 
    public final void openCraftMenu(short id) {
