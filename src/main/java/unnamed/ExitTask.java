@@ -2,11 +2,17 @@ package unnamed;
 
 public final class ExitTask implements Action
 {
-    private GameScreen owner;
+    private MenuScreen owner;
 
-    ExitTask(GameScreen owner)
+    ExitTask(MenuScreen owner)
     {
         this.owner = owner;
+    }
+
+    /** The yes of the world's player dialog (GameScreen.showDialog kind 1): the selected unit is the one the command names. */
+    ExitTask(GameScreen owner)
+    {
+        MenuScreen.font = owner.selectedUnit;
     }
 
     /** The same option on ItemMenuScreen's mode 31: the player it shows (activeUnit) is the one the command names. */
@@ -17,7 +23,7 @@ public final class ExitTask implements Action
 
     public final void run()
     {
-        if(this.owner.selectedUnit == null)
+        if(MenuScreen.font == null)
         {
             char[] chars;
             (chars = "".toCharArray())[13] = (char)(chars[13] ^ 18994);
@@ -26,7 +32,7 @@ public final class ExitTask implements Action
         }
         else if(!this.owner.busy)
         {
-            Network.getInstance().sendCommand(this.owner.selectedUnit.rank, 4, 0, 0);
+            Network.getInstance().sendCommand(MenuScreen.font.rank, 4, 0, 0);
             char[] chars;
             (chars = "".toCharArray())[5] = (char)(chars[5] ^ 28539);
             GameCanvas.showText(StringDecoder.decode(chars, 8664 << 16 | 6015));
