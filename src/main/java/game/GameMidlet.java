@@ -23,7 +23,6 @@ public final class GameMidlet extends MiDlet {
    public static String buildCode;
    public static String platformName;
    public static String channelName;
-   public static String serverInfo;
    public static String accountName;
    public static String accountToken;
 
@@ -34,7 +33,10 @@ public final class GameMidlet extends MiDlet {
 
    public GameMidlet() {
       if (midlet != null) {
+         // a second start in the same VM runs as the first: every class set up again, a new canvas
          new Static().reset();
+         CanvasHolder.canvas = null;
+         instance = this;
       }
       midlet = this;
    }
@@ -126,7 +128,6 @@ public final class GameMidlet extends MiDlet {
       buildCode = null;
       platformName = null;
       channelName = null;
-      serverInfo = null;
       accountName = null;
       accountToken = null;
    }

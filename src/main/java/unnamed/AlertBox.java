@@ -56,6 +56,14 @@ public final class AlertBox extends BaseScreen {
       this.tick();
    }
 
+   /** A key of the box closes it before its action runs: an action that answers with a new box shows that one. */
+   protected final void fire(MenuItem item) {
+      if(GameCanvas.activeOverlay == this) {
+         GameCanvas.clearOverlay();
+      }
+      item.action.run();
+   }
+
    public final void draw(Graphics graphics) {
       GameCanvas.resetClip(graphics);
       GameResources.drawHeaderPanel(graphics, this.boxX, this.boxY, this.boxWidth, this.boxHeight);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Yes to the amount offered for a found item (ShowConfirmAction): sends it for the highlighted row.
+ * Yes to the amount offered for a found item (ShowConfirmAction): offers it for the highlighted item (market order 1).
  */
 public final class AmountConfirmAction implements Action {
    private final AmountInputHandler parent;
@@ -13,6 +13,6 @@ public final class AmountConfirmAction implements Action {
    }
 
    public final void run() {
-      Network.getInstance().sendAmount(this.parent.parent.parent.state.selected, this.amount);
+      Network.getInstance().send(1, TabbedMenuScreen.selectedItem(this.parent.parent.parent.state).level, this.amount, 0);
    }
 }

@@ -29,7 +29,7 @@ public final class BackCommandAction implements Action {
       } else if(OptionsMenu.isShowingMessage(this.menu)) {
          OptionsMenu.setShowingMessage(this.menu, false);
          this.menu.secondItem = this.menu.actionCommand;
-         this.menu.firstItem = this.menu.cancelCommand;
+         this.menu.firstItem = this.menu.optionsCommand;
       } else if(this.menu.overlay != null) {
          this.menu.overlay.activate();
       }

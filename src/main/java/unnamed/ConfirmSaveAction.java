@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Yes to taking an item at its price (TabbedMenuScreen.onItemChosen): sends the price for its row.
+ * Yes to taking an item at its price (TabbedMenuScreen.onItemChosen): offers its price for it (market order 1).
  */
 public final class ConfirmSaveAction implements Action {
    private final TabbedMenuScreen owner;
@@ -14,6 +14,6 @@ public final class ConfirmSaveAction implements Action {
 
    public final void run() {
       GameUnit item = (GameUnit)((java.util.Vector)TabbedMenuScreen.tabs.elementAt(TabbedMenuScreen.getTab(this.owner))).elementAt(this.index);
-      Network.getInstance().sendAmount(this.index, item.price);
+      Network.getInstance().send(1, item.level, item.price, 0);
    }
 }

@@ -44,9 +44,14 @@ public class DialogView {
       }
 
       if(item != null && item.action != null) {
-         item.action.run();
+         this.fire(item);
       }
 
+   }
+
+   /** Runs the action of the soft key that was pressed. */
+   protected void fire(MenuItem item) {
+      item.action.run();
    }
 
    public void paint(Graphics graphics) {

@@ -13,6 +13,6 @@ public final class EmptyCommandAction implements Action {
    public final void run() {
       OptionsMenu.setShowingMessage(this.owner, false);
       this.owner.secondItem = this.owner.actionCommand;
-      this.owner.firstItem = this.owner.cancelCommand;
+      this.owner.firstItem = this.owner.optionsCommand;
    }
 }

@@ -79,6 +79,7 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
       System.gc();
       softKeysInverted = this.getKeyCode(8) == -20;
       updateScreenSize();
+      Static.setUpResources();
       (new Thread(GameResources.gridState)).start();
       loadSplash();
       char[] propertyChars = "".toCharArray();
@@ -634,6 +635,7 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
 
    public static void clearOverlay() {
       activeOverlay = null;
+      dialog.closable = true;
    }
 
    public static void showChoiceDialog(String message, String[] lines, Action leftAction, Action rightAction) {

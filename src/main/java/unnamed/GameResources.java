@@ -1490,30 +1490,6 @@ public final class GameResources {
         return Image.createImage(array, 0, array.length);
     }
 
-    /** A w x h frame in color with a light of color2 running round it; frame is the light's place on the edge (2w + 2h steps). */
-    public static void drawGlow(final Graphics graphics, final int x, final int y, final int w, final int h, final int frame, final int color, final int color2) {
-        graphics.setColor(color);
-        graphics.drawRect(x, y, w - 1, h - 1);
-        int p = frame % (2 * w + 2 * h);
-        int px;
-        int py;
-        if (p < w) {
-            px = x + p;
-            py = y;
-        } else if (p < w + h) {
-            px = x + w - 1;
-            py = y + p - w;
-        } else if (p < 2 * w + h) {
-            px = x + w - 1 - (p - w - h);
-            py = y + h - 1;
-        } else {
-            px = x;
-            py = y + h - 1 - (p - 2 * w - h);
-        }
-        graphics.setColor(color2);
-        graphics.fillRect(px - 1, py - 1, 3, 3);
-    }
-
     public static int randomBelow(final int bound) {
         return GameResources.rng.nextInt(bound);
     }

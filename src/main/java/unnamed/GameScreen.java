@@ -254,7 +254,6 @@ public final class GameScreen extends GameScreen2 {
       if(all) {
          this.onShow();
       }
-      this.dirty2 = false;
    }
 
    public static void refreshUI(GameScreen screen) {

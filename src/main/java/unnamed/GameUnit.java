@@ -920,7 +920,7 @@ public final class GameUnit {
         UnitStats itemGroup = GameResources.findItemGroup(this.typeId);
         SpriteCache.drawSprite(graphics, itemGroup.health, xPos, yPos);
         if (this.stars > 12) {
-            GameResources.drawGlow(graphics, xPos - 9, yPos - 9, 17, 17, this.glowFrame, glowColors[this.stars - 13], 16516369);
+            GameResources.drawStripedBorder(graphics, xPos - 9, yPos - 9, 17, 17, this.glowFrame, glowColors[this.stars - 13], 16516369);
             this.glowFrame += 3;
             if (this.glowFrame > 68) {
                 this.glowFrame = 0;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Yes to the number typed for an item of the last tab (GotoSubmitAction): sends it for the highlighted row.
+ * Yes to the number typed for an item of the last tab (GotoSubmitAction): offers it for the highlighted item (market order 1).
  */
 public final class GotoPageAction implements Action {
    private final GotoValidateAction parent;
@@ -13,6 +13,6 @@ public final class GotoPageAction implements Action {
    }
 
    public final void run() {
-      Network.getInstance().sendAmount(this.parent.parent.parent.state.selected, this.page);
+      Network.getInstance().send(1, TabbedMenuScreen.selectedItem(this.parent.parent.parent.state).level, this.page, 0);
    }
 }

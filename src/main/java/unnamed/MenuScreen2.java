@@ -55,7 +55,7 @@ public final class MenuScreen2 extends GameScreen2
             items[2] = StringDecoderA.decryptString(cs, (18030 << 16) | 0x7a28);
             this.labels[7] = items;
         }
-        else if(GameCanvas.mainMenu.player.mode == 0)
+        else if(GameCanvas.mainMenu.player.ammo == 0)
         {
             String[] items = new String[10];
             cs = "".toCharArray();
@@ -754,7 +754,7 @@ public final class MenuScreen2 extends GameScreen2
                 GameCanvas.showText(CipherThread.decryptString(cs, (23411 << 16) | 0x34a3));
                 return;
             }
-            if(GameCanvas.mainMenu.player.mode == 0)
+            if(GameCanvas.mainMenu.player.ammo == 0)
             {
                 String prompt;
                 if(Unit.optionEnabled)

@@ -257,15 +257,7 @@ public final class Network {
 
    /** Clan: an action on a clan (packet 89). */
    public final void requestInfo(int clanId, int action) {
-      Packet packet = new Packet((byte) 89);
-      try {
-         DataOutputStream out = packet.output();
-         out.writeInt(clanId);
-         out.writeByte(action);
-      } catch (Exception e) {
-         e.printStackTrace();
-      }
-      this.connection.send(packet);
+      submit(null, action, clanId);
    }
 
    /** Clan: a request with an optional name (packet 89). */
@@ -392,14 +384,14 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** Places a quantity of an item on a unit at (x, y) (packet -59). */
+   /** Places a quantity of an item on a unit at (x, y) (packet -59); no unit goes out as -1. */
    public final void sendPlacement(int x, int y, GameUnit unit, int itemId, int quantity, boolean confirmed) {
       Packet packet = new Packet((byte) -59);
       try {
          DataOutputStream out = packet.output();
          out.writeShort(x);
          out.writeShort(y);
-         out.writeShort(unit.level);
+         out.writeShort(unit == null ? -1 : unit.level);
          out.writeShort(itemId);
          out.writeShort(quantity);
          out.writeBoolean(confirmed);
@@ -465,7 +457,7 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** Equips skills and their counts (packet 23, sub 2). */
+   /** Equips the slot units, each by its id, and the counts of the chosen items (packet 23, sub 2). */
    public final void updateSlots(Vector slots, byte[] counts) {
       Packet packet = new Packet((byte) 23);
       try {
@@ -473,7 +465,7 @@ public final class Network {
          out.writeByte(2);
          out.writeByte(slots.size());
          for (int i = 0; i < slots.size(); i++) {
-            out.writeShort(((ItemStack) slots.elementAt(i)).itemId);
+            out.writeShort(((GameUnit) slots.elementAt(i)).level);
          }
          out.write(counts);
       } catch (Exception e) {
@@ -562,29 +554,31 @@ public final class Network {
 
    // ---- lists and info ----
 
-   /** Market search (packet -55). */
-   public final void search(int mode, int code, int category, int page, int count) {
+   /** Market search (packet -55): the form's choices, then the page asked for. */
+   public final void search(int mode, int code, int category, int extra, int count, int page) {
       Packet packet = new Packet((byte) -55);
       try {
          DataOutputStream out = packet.output();
          out.writeByte(mode);
          out.writeByte(code);
          out.writeByte(category);
-         out.writeByte(page);
+         out.writeByte(extra);
          out.writeByte(count);
+         out.writeByte(page);
       } catch (Exception e) {
          e.printStackTrace();
       }
       this.connection.send(packet);
    }
 
-   /** Market search by name (packet -55, mode -1). */
-   public final void searchByName(String name) {
+   /** Market search by name (packet -55, mode -1), then the page asked for. */
+   public final void searchByName(String name, int page) {
       Packet packet = new Packet((byte) -55);
       try {
          DataOutputStream out = packet.output();
          out.writeByte(-1);
          out.writeUTF(name);
+         out.writeByte(page);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -667,15 +661,18 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** A ranking range of an item (packet -56). */
+   /**
+    * A market order on an item, named by its id (packet -56): kind 0 puts it up with a buy-now price and a lowest bid,
+    * 1 offers an amount (its price buys it), 2 takes it back.
+    */
    public final void send(int kind, short level, int from, int to) {
       Packet packet = new Packet((byte) -56);
       try {
          DataOutputStream out = packet.output();
          out.writeByte(kind);
          out.writeShort(level);
-         out.writeShort(from);
-         out.writeShort(to);
+         out.writeInt(from);
+         out.writeInt(to);
       } catch (Exception e) {
          e.printStackTrace();
       }

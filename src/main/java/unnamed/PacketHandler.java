@@ -1099,7 +1099,7 @@ public final class PacketHandler extends BaseHandler {
                             LabelSprite.icons[i] = pkt.data().readByte();
                             LabelSprite.labels[i] = pkt.data().readUTF();
                         }
-                        GameMidlet.serverInfo = pkt.data().readUTF();
+                        GameMidlet.url = pkt.data().readUTF();
                         byte assetCount = pkt.data().readByte();
                         StringBuffer buffer = new StringBuffer(String.valueOf(assetCount));
                         char[] assetLabel = ""
@@ -1217,7 +1217,7 @@ public final class PacketHandler extends BaseHandler {
                                 GameCanvas.mainMenu.player.ammo = pkt.data().readByte();
                             }
                             if (GameCanvas.mainMenu.player.ammo == 0) {
-                                Unit.autoAccept = pkt.data().readBoolean();
+                                Unit.optionEnabled = pkt.data().readBoolean();
                             }
                             player.hidden = pkt.data().readBoolean();
                             player.gender = pkt.data().readByte();
@@ -1326,6 +1326,7 @@ public final class PacketHandler extends BaseHandler {
                         GameCanvas.mainMenu.player.shieldId = shieldId;
                         GameCanvas.mainMenu.player.shieldLevel = shieldLevel;
                         GameCanvas.mainMenu.onPlayerLoaded();
+                        MenuScreen2.getInstance().loadMenuLabels();
                         return;
                     }
                 case 4:
@@ -1625,10 +1626,10 @@ public final class PacketHandler extends BaseHandler {
                                     players[i].weaponStyle = partValue;
                                 }
                             }
-                            players[i].lastMap = pkt.data().readShort();
-                            players[i].classType = pkt.data().readByte();
+                            players[i].mode = pkt.data().readShort();
+                            players[i].status = pkt.data().readByte();
                             players[i].wingId = pkt.data().readByte();
-                            players[i].gems = pkt.data().readShort();
+                            players[i].badgeFrame = pkt.data().readShort();
                             if (pkt.data().readByte() != -1) {
                                 short pixelSize;
                                 byte[] pixels = new byte[pixelSize = pkt.data().readShort()];
@@ -2411,7 +2412,7 @@ public final class PacketHandler extends BaseHandler {
                         dialog.show(message, leftCommand, new MenuItem(AesKeyWorker.decryptString(okLabel, 7366 << 16 | 0x546f), action),
                                 new MenuItem("", action));
                         GameCanvas.activeOverlay = GameCanvas.dialog;
-                        if (GameCanvas.mainMenu.player.sessionStart == 0L) {
+                        if (ShopMenu.instance != null) {
                             Vector commands = new Vector();
                             char[] backLabel = ""
                                     .toCharArray();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Yes to the amount typed for an item (ItemQuantityPrompt): sends it for the highlighted row.
+ * Yes to the amount typed for an item (ItemQuantityPrompt): offers it for the highlighted item (market order 1).
  */
 public final class QuantityConfirmAction implements Action {
    private final QuantityInputHandler parent;
@@ -13,6 +13,6 @@ public final class QuantityConfirmAction implements Action {
    }
 
    public final void run() {
-      Network.getInstance().sendAmount(this.parent.parent.parent.screen.selected, this.amount);
+      Network.getInstance().send(1, TabbedMenuScreen.selectedItem(this.parent.parent.parent.screen).level, this.amount, 0);
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Entry of tab 4's menu on an item: collects the highlighted item.
+ * Entry of tab 4's menu on an item: takes the highlighted item back (market order 2).
  */
 public final class SecondEntryAction implements Action {
    private final ContextMenuBuilder parent;
@@ -11,6 +11,6 @@ public final class SecondEntryAction implements Action {
    }
 
    public final void run() {
-      Network.getInstance().sendAmount(this.parent.screen.selected, 0);
+      Network.getInstance().send(2, TabbedMenuScreen.selectedItem(this.parent.screen).level, 0, 0);
    }
 }

@@ -20,8 +20,28 @@ public final class Static extends Stack
 	{
 		staticvector.addElement(new Integer(i));
 	}
+	/**
+	 * GameResources (97) is set up for the canvas it draws on: on a restart, which clears the canvas first, its set-up
+	 * waits for the new canvas (setUpResources), where a first start sets it up.
+	 */
+	private static boolean resourcesPending;
+
+	public static void setUpResources()
+	{
+		if(resourcesPending)
+		{
+			resourcesPending = false;
+			GameResources.cinitclone();
+		}
+	}
+
 	public final void cinitclones(int i)
 	{
+		if(i == 97 && GameCanvas.instance == null)
+		{
+			resourcesPending = true;
+			return;
+		}
 		switch(i)
 		{
 			case 0: GameMidlet.cinitclone(); break;

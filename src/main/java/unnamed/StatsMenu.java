@@ -279,7 +279,7 @@ public final class StatsMenu extends GameScreen2
 				new SaveNameAction(this));
 		chars = "".toCharArray();
 		chars[0] ^= 0x6c1e;
-		new MenuItem(
+		secondItem = new MenuItem(
 				StringDecoder.decode(chars, 16375 << 16 | 0x1453),
 				new StatsMenuCenterAction(this));
 		chars = "".toCharArray();

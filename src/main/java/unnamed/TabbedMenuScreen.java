@@ -269,6 +269,7 @@ public final class TabbedMenuScreen extends GameScreen2
         scrollPos   = 0;
         tab         = 1;
         firstMode   = true;
+        costs[tab]  = 0;
         closed      = !GameCanvas.hasPointerEvents;
         subIndex    = subSel = subSel2 = 0;
         mode        = 1;
@@ -1226,11 +1227,11 @@ public final class TabbedMenuScreen extends GameScreen2
         firstMode = false;
         selected = -1;
         if (kind == 0) {
-            Network.getInstance().search(mode, menuCodes[subIndex], subSel2, subSel + 1, count);
+            Network.getInstance().search(mode, menuCodes[subIndex], subSel2, subSel + 1, count, costs[tab]);
             return;
         }
         if (kind == 1) {
-            Network.getInstance().searchByName(text);
+            Network.getInstance().searchByName(text, costs[tab]);
         }
     }
 
@@ -1435,6 +1436,7 @@ public final class TabbedMenuScreen extends GameScreen2
             list.addElement(item);
         }
         tabs.setElementAt(list, tab);
+        GameCanvas.gameData.refreshDetail();
         GameCanvas.gameData.updateSoftKey();
     }
 
@@ -1446,6 +1448,11 @@ public final class TabbedMenuScreen extends GameScreen2
 
     static int getTab(TabbedMenuScreen screen) {
         return screen.tab;
+    }
+
+    /** The highlighted item of the tab shown. */
+    static GameUnit selectedItem(TabbedMenuScreen screen) {
+        return (GameUnit) ((Vector) tabs.elementAt(screen.tab)).elementAt(screen.selected);
     }
 
     static void setSubIndex(TabbedMenuScreen screen, int value) {

@@ -22,18 +22,20 @@ public class MarketSearchTest {
          Socket peer = Emulator.connect(server);
          DataInputStream fromClient = new DataInputStream(peer.getInputStream());
 
-         Network.getInstance().search(12, 14, 3, 2, 15);
+         // the form's choices, then the page asked for (TabbedMenuScreen.costs of the tab: next/previous page)
+         Network.getInstance().search(12, 14, 3, 2, 15, 4);
          assertEquals(-55, fromClient.readByte());
-         assertEquals(5, fromClient.readInt());
-         byte[] form = new byte[5];
+         assertEquals(6, fromClient.readInt());
+         byte[] form = new byte[6];
          fromClient.readFully(form);
-         assertArrayEquals(new byte[] {12, 14, 3, 2, 15}, form);
+         assertArrayEquals(new byte[] {12, 14, 3, 2, 15, 4}, form);
 
-         Network.getInstance().searchByName("Orc Axe");
+         Network.getInstance().searchByName("Orc Axe", 1);
          assertEquals(-55, fromClient.readByte());
-         assertEquals(10, fromClient.readInt());
+         assertEquals(11, fromClient.readInt());
          assertEquals(-1, fromClient.readByte());
          assertEquals("Orc Axe", fromClient.readUTF());
+         assertEquals(1, fromClient.readByte());
       } finally {
          Config.clears();
          server.close();

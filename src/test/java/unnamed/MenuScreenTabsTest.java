@@ -157,4 +157,31 @@ public class MenuScreenTabsTest {
          server.close();
       }
    }
+
+   /** Tab 24's soft key on a card: a placement with no unit, which goes out as unit -1 (packet -59). */
+   @Test
+   public void aPlacementWithNoUnitSendsMinusOne() throws Exception {
+      MenuScreen screen = screen(24);
+      screen.entries = new Vector();
+      screen.entries.addElement(new Card((short) 31));
+      screen.bgX = 5;
+      screen.bgY = 6;
+      ServerSocket server = new ServerSocket(0);
+      try {
+         Socket peer = Emulator.connect(server);
+         DataInputStream sent = new DataInputStream(peer.getInputStream());
+         Emulator.runUpToHiddenString(new ReviewTask(screen));
+         assertEquals(-59, sent.readByte());
+         assertEquals(11, sent.readInt());
+         assertEquals(5, sent.readShort());
+         assertEquals(6, sent.readShort());
+         assertEquals(-1, sent.readShort());
+         assertEquals(31, sent.readShort());
+         assertEquals(0, sent.readShort());
+         assertTrue(sent.readBoolean());
+      } finally {
+         Config.clears();
+         server.close();
+      }
+   }
 }
