@@ -299,6 +299,7 @@ public final class GameScreen extends GameScreen2 {
       }
       EffectList.activeEffects.updateAll();
       EffectList.pendingEffects.updateAll();
+      this.runDialogs();
       if(this.flashTimer > 0) {
          this.flashTimer--;
       }
@@ -881,7 +882,7 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
-   private Unit anyUnit(short id) {
+   Unit anyUnit(short id) {
       Sprite2 s = this.findUnit(id);
       if(s == null) {
          s = this.findMonster(id);
@@ -901,6 +902,9 @@ public final class GameScreen extends GameScreen2 {
          target.hp = health;
          if(health <= 0) {
             target.dead = true;
+            if(source == this.player && this.monsters.contains(target)) {
+               this.showKill(target.spriteId);
+            }
          }
          this.addFloatingText(String.valueOf(damage), critical, target.posX, target.posY - 15, 1, -2);
       }
@@ -1000,17 +1004,19 @@ public final class GameScreen extends GameScreen2 {
       this.messages.addElement(message);
    }
 
+   /** A chat line (packet -60) joins the chat's log, under the name it was last with. */
    public static void addChatLine(String line) {
-      chatLines.addElement(line);
+      Messenger messenger = Messenger.getInstance();
+      messenger.send(line, messenger.sender);
    }
 
    public static void displayInfo(String text) {
-      infoText = text;
       GameCanvas.showText(text);
    }
 
+   /** A hint (packet -37, mode 1): a message box of its wrapped lines. */
    public final void showHint(String hint) {
-      this.hint = hint;
+      GameCanvas.showMessageLines(Fonts.font.wrap(hint, GameCanvas.screenWidth - 30));
    }
 
    public final void showWorldMessage(String text) {
@@ -1022,21 +1028,32 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public static void clearNotices() {
-      notices.removeAllElements();
       announcements.removeAllElements();
       announceX = 0;
    }
 
-   public static void deliverMessage(byte[] message, byte width, byte color) {
-      notices.addElement(message);
+   /**
+    * A notice (packet -48, block -1): its bytes are the text (UTF-8); the box opens width frames later, once no other
+    * box is up (GameCanvas.showTimedMessage). Nothing in the sources draws a notice in a colour: color is not read.
+    */
+   public static void deliverMessage(byte[] message, byte width, byte color) throws IOException {
+      GameCanvas.showTimedMessage(new String(message, "UTF-8"), false, width);
    }
 
+   /**
+    * A unit's event (packet -39): the message of its kind (MessageEntry.messages) floats over the unit or monster of
+    * the id. Nothing in the sources shows the value: it is not read.
+    */
    public static void queueEvent(byte kind, int id, int value) {
-      events.addElement(new int[] {kind, id, value});
+      Sprite2 unit = GameCanvas.mainMenu.anyUnit((short)id);
+      if(unit != null) {
+         MessageEntry.showMessage(kind, unit.posX, unit.posY - 15);
+      }
    }
 
+   /** The player's mode (packet 104) that Walker reads: in mode 2 a way is not cut at blocked cells and a held pointer does not steer. */
    public static void setMode(int m) {
-      mode = m;
+      attackMode = m;
    }
 
    // ---- dialogs ----
@@ -1084,8 +1101,9 @@ public final class GameScreen extends GameScreen2 {
       GameCanvas.mainMenu.playUnitEffect(id, effectId, in.readByte());
    }
 
+   /** A quest's text (packet -66): shown in a message box. */
    public static void readQuestText(Command2 pkt) throws IOException {
-      Task.text = pkt.data().readUTF();
+      GameCanvas.showText(pkt.data().readUTF());
    }
 
    public static void forwardPacket(Command2 pkt) {
@@ -1128,8 +1146,22 @@ public final class GameScreen extends GameScreen2 {
       ListDialog.getInstance().activate();
    }
 
+   /**
+    * A quest (packet -49, mode 0) is kept for its steps (Task.find); the steps that came before it (Task.pending) now
+    * count for it. A quest to an NPC (kind 0) puts the quest marker over that NPC (Assets.mode).
+    */
    public static void addTask(Task task) {
       Task.add(task);
+      for(int i = Task.pending.size() - 1; i >= 0; i--) {
+         TaskStep step = (TaskStep)Task.pending.elementAt(i);
+         if(step.taskId == task.id) {
+            task.count = step.count;
+            Task.pending.removeElementAt(i);
+         }
+      }
+      if(task.kind == 0) {
+         (cursor = new Point()).id = task.npcId;
+      }
    }
 
    public final void readTimedEffect(Command2 pkt) throws IOException {
@@ -1160,8 +1192,9 @@ public final class GameScreen extends GameScreen2 {
       this.handleCommand(pkt.data().readUTF());
    }
 
+   /** A server command the client has no branch for (packets 2 and -68): its text is shown. */
    public final void handleCommand(String command) {
-      this.hint = command;
+      this.showServerMessage(command);
    }
 
    public final void handleBannerPacket(Command2 pkt) throws IOException {
@@ -1221,8 +1254,116 @@ public final class GameScreen extends GameScreen2 {
       OptionsMenu.getInstance().read(pkt);
    }
 
-   public final void readDialog(Command2 pkt) {
-      keep(pkt);
+   /**
+    * An NPC dialogue or quest (packet 101): short seqId, byte slot, byte mode, byte kind, short sideA, short sideB,
+    * byte n and n offer lines, byte n and n hand-in lines, UTF finalText, failText and suffix; then for kinds 0, 2 and
+    * 4 byte n and n (short id, short count, short limit), the kill list (0, 4) or the label list (2); kind 4 ends with
+    * short maxRound. It takes the place of the script of the same seqId; the world runs it (runDialogs).
+    */
+   public final void readDialog(Command2 pkt) throws IOException {
+      DataInputStream in = pkt.data();
+      DialogScript script = new DialogScript(in.readShort());
+      script.slot = in.readByte();
+      script.mode = in.readByte();
+      script.kind = in.readByte();
+      script.sideA = in.readShort();
+      script.sideB = in.readShort();
+      readLines(in, script.lines);
+      readLines(in, script.altLines);
+      script.finalText = in.readUTF();
+      script.failText = in.readUTF();
+      script.suffix = in.readUTF();
+      if(script.kind == 0 || script.kind == 2 || script.kind == 4) {
+         int count = in.readByte();
+         short[] ids = new short[count];
+         short[] counts = new short[count];
+         short[] limits = new short[count];
+         for(int i = 0; i < count; i++) {
+            ids[i] = in.readShort();
+            counts[i] = in.readShort();
+            limits[i] = in.readShort();
+         }
+         if(script.kind == 2) {
+            script.ids2 = ids;
+            script.counts2 = counts;
+            script.limits2 = limits;
+         } else {
+            script.ids = ids;
+            script.counts = counts;
+            script.limits = limits;
+         }
+      }
+      if(script.kind == 4) {
+         script.maxRound = in.readShort();
+      }
+      for(int i = 0; i < this.dialogs.size(); i++) {
+         if(((DialogScript)this.dialogs.elementAt(i)).seqId == script.seqId) {
+            this.dialogs.removeElementAt(i);
+            break;
+         }
+      }
+      this.dialogs.addElement(script);
+   }
+
+   private static void readLines(DataInputStream in, Vector lines) throws IOException {
+      int count = in.readByte();
+      for(int i = 0; i < count; i++) {
+         lines.addElement(in.readUTF());
+      }
+   }
+
+   /** The dialogues and quests of packet 101, by seqId. */
+   public final Vector dialogs = new Vector();
+   /** The NPC the player stands by (the one a dialogue runs with). */
+   private Sprite2 dialogNpc;
+
+   /**
+    * Every frame: the dialogue under way goes on (DialogScript.advance, on the fire key). Else, when the player comes up
+    * to an NPC whose getMaxValue() is a script's side (sideA for an offer, mode 0; sideB once taken, modes 1 and 2),
+    * that script begins with the lines of its mode.
+    */
+   final void runDialogs() {
+      for(int i = 0; i < this.dialogs.size(); i++) {
+         DialogScript script = (DialogScript)this.dialogs.elementAt(i);
+         if(script.active) {
+            script.advance(this.player, this.dialogNpc);
+            return;
+         }
+      }
+      Sprite2 npc = null;
+      for(int i = 0; i < this.entities.size() && npc == null; i++) {
+         Sprite2 s = (Sprite2)this.entities.elementAt(i);
+         if(s != this.player && absValue(s.posX - this.player.posX) < 24 && absValue(s.posY - this.player.posY) < 24) {
+            npc = s;
+         }
+      }
+      if(npc == this.dialogNpc) {
+         return;
+      }
+      this.dialogNpc = npc;
+      for(int i = 0; npc != null && i < this.dialogs.size(); i++) {
+         DialogScript script = (DialogScript)this.dialogs.elementAt(i);
+         if(script.mode >= 0 && script.mode <= 2 && npc.getMaxValue() == (script.mode == 0 ? script.sideA : script.sideB)) {
+            script.begin(this.player, npc, script.mode);
+            return;
+         }
+      }
+   }
+
+   /** The player killed a monster of this template: the kill counts for the quests under way, over the player. */
+   private void showKill(int templateId) {
+      for(int i = 0; i < this.dialogs.size(); i++) {
+         DialogScript script = (DialogScript)this.dialogs.elementAt(i);
+         if(script.mode == 2 && script.isPlain()) {
+            this.showQuestText(script.getSlotText(templateId, GameResources.monsters[templateId].name));
+         }
+      }
+   }
+
+   private void showQuestText(String text) {
+      if(text.length() > 0) {
+         showFloatingText(this.player, text, 100);
+      }
    }
 
    public final void applyTradeUpdate(short id, Command2 pkt, byte tradeState) {
@@ -1306,28 +1447,49 @@ public final class GameScreen extends GameScreen2 {
       this.openShopId = -1;
    }
 
+   /** An item used or dropped (packet 66, results 1 and -1): its name floats over the player. */
    public final void announceItemUse(short itemId) {
-      this.addFloatingText(String.valueOf(itemId), 0, this.player.posX, this.player.posY - 30, 0, -1);
+      UnitStats item = GameResources.findItemGroup(itemId);
+      if(item != null) {
+         this.addFloatingText(item.name, 0, this.player.posX, this.player.posY - 30, 0, -1);
+      }
    }
 
    public final void announceItemDrop(short itemId) {
       this.announceItemUse(itemId);
    }
 
+   /**
+    * A battle's round (packet 17) counts for the quests of rounds (DialogScript kind 4) under way, over the player.
+    * Nothing in the sources shows the rest of a battle (map, duration, rewards): it is not read.
+    */
    public final void showBattle(BattleInfo battle) {
-      this.battle = battle;
+      for(int i = 0; i < this.dialogs.size(); i++) {
+         DialogScript script = (DialogScript)this.dialogs.elementAt(i);
+         if(script.mode == 2 && script.isTimed()) {
+            this.showQuestText(script.getTimedText(battle.round));
+         }
+      }
    }
 
+   /**
+    * A choice of the server (packet 2 with the choice prefix): a popup menu of the options; the chosen option shows its
+    * text. The popup menu has no title and no message in the sources answers a choice: title and ids are not read.
+    */
    public final void showChoices(String title, String[] options, short[] ids, String[] texts) {
-      this.hint = title;
+      Vector items = new Vector();
+      for(int i = 0; i < options.length; i++) {
+         items.addElement(new MenuItem(options[i], new DownloadDoneAction(null, texts[i])));
+      }
+      GameCanvas.fadeEffect.setItems(items, 2);
    }
 
+   /** A pick over ids (packet -9): nothing in the sources shows or answers it, so the ids are not kept. */
    public final void showPicker(short[] ids) {
-      this.pickerIds = ids;
    }
 
+   /** The hot keys (packet 23, section 4): nothing in the sources reads them, so they are not kept. */
    public final void setHotkeys(byte[] hotkeys) {
-      this.hotkeys = hotkeys;
    }
 
    public final void setSlots(byte[] slots) {
@@ -1355,16 +1517,14 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
+   /** Packet 66, results 3, 4 and 5 carry no data and the sources hold no text or screen for them: nothing is shown. */
    public final void showInfoPrompt() {
-      this.dialogOpen = true;
    }
 
    public final void showQuitPrompt() {
-      this.dialogOpen = true;
    }
 
    public final void showPendingPrompt() {
-      this.dialogOpen = true;
    }
 
    public final void showLabelMenu() {

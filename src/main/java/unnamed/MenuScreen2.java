@@ -680,7 +680,7 @@ public final class MenuScreen2 extends GameScreen2
                 GameCanvas.mainMenu.onShow();
                 char[] cs = "".toCharArray();
                 cs[4] ^= 0x24aa;
-                Messenger.getInstance().send("", CipherThread.decryptString(cs, (4661 << 16) | 0x4183));
+                Messenger.getInstance().sendMessage("", CipherThread.decryptString(cs, (4661 << 16) | 0x4183));
                 char[] cs1 = "".toCharArray();
                 cs1[7] ^= 0x2c12;
                 Messenger.getInstance().sendMessage(CipherThread.decryptString(cs1, (19313 << 16) | 0x6d1a));

@@ -5,12 +5,13 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The chat screen: the lines received (packets -5 and -18) over the world, and a text field whose line is
- * posted with fire (Network.postMessage). Up/down scroll the log; the right soft key returns to the world.
+ * The chat screen: the lines received (packets -5, -18 and -60) over the world, the name of the one it was last with
+ * (sender) and a text field whose line is posted with fire (Network.postMessage). Up/down scroll the log; the right
+ * soft key returns to the world.
  */
 public final class Messenger extends GameScreen2 {
-   private static Messenger instance;
-   private final Vector lines = new Vector();
+   static Messenger instance;
+   Vector lines = new Vector();
    private final Cursor input;
    public String sender;
    private int first;
@@ -48,6 +49,12 @@ public final class Messenger extends GameScreen2 {
    }
 
    public final void sendMessage(String text) {
+      this.input.setText(text);
+   }
+
+   /** Opens a talk with someone: the text goes in the field and the name above it (the one the chat is with). */
+   public final void sendMessage(String text, String sender) {
+      this.sender = sender;
       this.input.setText(text);
    }
 
@@ -97,6 +104,7 @@ public final class Messenger extends GameScreen2 {
          y += 14;
       }
 
+      Fonts.fonts[0].drawString(g, this.sender, 8, GameCanvas.screenHeight - 58, 0);
       this.input.paint(g);
       super.paint(g);
    }

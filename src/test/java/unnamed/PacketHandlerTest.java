@@ -55,20 +55,46 @@ public class PacketHandlerTest {
       Emulator.start();
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       new DataOutputStream(bytes).writeUTF("hello all");
-      PacketHandler.getInstance().handle(packet(-60, bytes));
-      assertEquals("hello all", GameScreen.chatLines.lastElement());
+      // the chat's text field (Cursor) is set up with hidden strings
+      Messenger chat = (Messenger) Emulator.withoutConstructor(Messenger.class);
+      chat.lines = new java.util.Vector();
+      Messenger.instance = chat;
+      try {
+         try {
+            PacketHandler.getInstance().handle(packet(-60, bytes));
+         } catch (Throwable hiddenString) {
+            // the chat scrolls to the new line by the screen's height, which GameCanvas's class initialiser sets up
+         }
+         assertEquals("hello all", chat.lines.lastElement());
+      } finally {
+         Messenger.clears();
+      }
    }
 
    @Test
-   public void aTaskStepIsQueuedForItsTask() throws Exception {
+   public void aTaskStepThatComesFirstCountsForItsTaskAndATaskToAnNpcMarksIt() throws Exception {
+      Emulator.start();
+      // the unknown task is asked for; no connection is open here
+      Network.getInstance().connection = Config.getInstance();
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       DataOutputStream out = new DataOutputStream(bytes);
       out.writeByte(1);
       out.writeByte(12);
       out.writeByte(4);
       PacketHandler.getInstance().handle(packet(-49, bytes));
-      TaskStep step = (TaskStep) Task.pending.lastElement();
-      assertEquals(12, step.taskId);
-      assertEquals(4, step.count);
+      bytes = new ByteArrayOutputStream();
+      out = new DataOutputStream(bytes);
+      out.writeByte(0);
+      out.writeByte(12);
+      out.writeByte(0);
+      out.writeByte(10);
+      out.writeShort(300);
+      out.writeByte(0);
+      out.writeShort(7);
+      PacketHandler.getInstance().handle(packet(-49, bytes));
+      Task task = Task.find((short) 12);
+      assertEquals(4, task.count);
+      assertEquals(10, task.required);
+      assertEquals(7, GameScreen.cursor.id);
    }
 }

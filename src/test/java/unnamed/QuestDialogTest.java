@@ -2,14 +2,96 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.junit.Test;
 
-/** A quest offer's Yes and No (DialogScript's DialogActionOne..Four): Yes sends the dialogue step and starts the quest. */
+/**
+ * NPC dialogue and quests (job 17): packet 101 gives the world a DialogScript, which begins when the player meets its
+ * NPC; a quest offer's Yes and No (DialogActionOne..Four): Yes sends the dialogue step and starts the quest.
+ */
 public class QuestDialogTest {
+
+   /** Packet 101: seqId, slot, mode, kind, sideA, sideB, offer lines, hand-in lines, final, fail and suffix texts. */
+   private static Command2 dialog(int mode, int kind, int sideB, String finalText, int[] kills) throws Exception {
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      out.writeShort(310);
+      out.writeByte(4);
+      out.writeByte(mode);
+      out.writeByte(kind);
+      out.writeShort(6);
+      out.writeShort(sideB);
+      out.writeByte(0);
+      out.writeByte(0);
+      out.writeUTF(finalText);
+      out.writeUTF("");
+      out.writeUTF("");
+      if (kills != null) {
+         out.writeByte(kills.length / 3);
+         for (int i = 0; i < kills.length; i++) {
+            out.writeShort(kills[i]);
+         }
+      }
+      if (kind == 4) {
+         out.writeShort(5);
+      }
+      return new Command2((byte) 101, bytes.toByteArray());
+   }
+
+   private static GameScreen world() {
+      Emulator.start();
+      // the player's position goes to the server as it walks; no connection is open here
+      Network.getInstance().connection = Config.getInstance();
+      GameScreen screen = new GameScreen();
+      try {
+         screen.loadLevel((short) 5, (short) 40, (short) 40, (short) 1, "", new byte[] {4, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+      } catch (Throwable hiddenString) {
+         // the last step shows the screen through GameCanvas, whose class initialiser runs a hidden string
+      }
+      return screen;
+   }
+
+   @Test
+   public void theWorldBeginsAScriptOfPacket101WhenThePlayerMeetsItsNpc() throws Exception {
+      // runDialogs is the world's step (GameScreen.update) after the walking, which reads GameCanvas's pointer
+      GameScreen screen = world();
+      // a quest under way (mode 2) whose NPC is on side B: a plain unit's side (Sprite2.getMaxValue)
+      screen.readDialog(dialog(2, 1, 32000, "bring me ten pelts", null));
+      screen.readDialog(dialog(2, 1, 32000, "bring me the pelts", null));
+      Unit npc = new Unit();
+      npc.posX = npc.refX = 50;
+      npc.posY = npc.refY = 40;
+      screen.runDialogs();
+      assertNull("no NPC near yet", screen.player.speechBubble);
+
+      screen.entities.addElement(npc);
+      screen.runDialogs();
+      assertEquals("the later script of the same seqId", "bring me the pelts", npc.speechBubble.lines[0]);
+      npc.speechBubble = null;
+      screen.runDialogs();
+      assertNull("once per meeting", npc.speechBubble);
+   }
+
+   @Test
+   public void aBattleRoundCountsForAQuestOfRoundsUnderWay() throws Exception {
+      GameScreen screen = world();
+      screen.readDialog(dialog(2, 4, 6, "", new int[] {0, 1, 3}));
+      DialogScript rounds = (DialogScript) screen.dialogs.lastElement();
+      assertEquals(3, rounds.limits[0]);
+      BattleInfo battle = new BattleInfo();
+      battle.round = 2;
+      try {
+         screen.showBattle(battle);
+      } catch (Throwable hiddenString) {
+         // the progress text (DialogScript.getTimedText) is built from hidden strings
+      }
+      assertEquals(2, rounds.counts[0]);
+   }
 
    @Test
    public void yesSendsStepZeroForTheQuestAndStartsIt() throws Exception {
