@@ -1354,7 +1354,7 @@ public final class GameScreen extends GameScreen2 {
    private void showKill(int templateId) {
       for(int i = 0; i < this.dialogs.size(); i++) {
          DialogScript script = (DialogScript)this.dialogs.elementAt(i);
-         if(script.mode == 2 && script.isPlain()) {
+         if(script.mode == 2 && script.isPlain() && GameResources.monsters[templateId] != null) {
             this.showQuestText(script.getSlotText(templateId, GameResources.monsters[templateId].name));
          }
       }
