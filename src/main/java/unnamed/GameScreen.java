@@ -1033,11 +1033,12 @@ public final class GameScreen extends GameScreen2 {
    }
 
    /**
-    * A notice (packet -48, block -1): its bytes are the text (UTF-8); the box opens width frames later, once no other
-    * box is up (GameCanvas.showTimedMessage). Nothing in the sources draws a notice in a colour: color is not read.
+    * A notice (packet -48, block -1): its bytes are the text (UTF-8); the box opens width frames later (the next frame
+    * at least) if no other box is up then (GameCanvas.showTimedMessage). Nothing in the sources draws a notice in a
+    * colour: color is not read.
     */
    public static void deliverMessage(byte[] message, byte width, byte color) throws IOException {
-      GameCanvas.showTimedMessage(new String(message, "UTF-8"), false, width);
+      GameCanvas.showTimedMessage(new String(message, "UTF-8"), false, width > 0 ? width : 1);
    }
 
    /**
