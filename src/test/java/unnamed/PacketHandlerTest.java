@@ -97,4 +97,19 @@ public class PacketHandlerTest {
       assertEquals(10, task.required);
       assertEquals(7, GameScreen.cursor.id);
    }
+
+   @Test
+   public void packet104SetsTheModeTheWalkerReads() throws Exception {
+      Emulator.start();
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      out.writeByte(2);
+      out.writeByte(0);
+      try {
+         PacketHandler.getInstance().handle(packet(104, bytes));
+         assertEquals(2, GameScreen.attackMode);
+      } finally {
+         GameScreen.attackMode = 0;
+      }
+   }
 }
