@@ -51,11 +51,6 @@ public final class GameScreen extends GameScreen2 {
    public static Vector actions;
    public static Vector actors;
    public static Vector announcements;
-   public static Vector chatLines;
-   public static Vector events;
-   public static Vector notices;
-   public static String infoText;
-   public static int mode;
    public static int announceX;
 
    // the player under the names the panels use for it
@@ -90,7 +85,6 @@ public final class GameScreen extends GameScreen2 {
    public Vector filteredItems;
    public Vector units;
    public Vector items;
-   public Vector listRows;
    public ItemStack[] buttons;
    public ItemStack[] attackFrames;
    public ItemStack[] buySlots;
@@ -114,7 +108,6 @@ public final class GameScreen extends GameScreen2 {
    public boolean dialogOpen;
    public byte[] hotkeys;
    public byte[] slots;
-   public String hint;
    public String worldMessage;
    public Vector floatingTexts;
    public int shakeTimer;
@@ -128,9 +121,6 @@ public final class GameScreen extends GameScreen2 {
       actions = new Vector();
       actors = new Vector();
       announcements = new Vector();
-      chatLines = new Vector();
-      events = new Vector();
-      notices = new Vector();
       bonusTypes = new byte[2][];
       bonusValues = new int[2][];
       lastKey = 500;
@@ -142,9 +132,6 @@ public final class GameScreen extends GameScreen2 {
       actions = null;
       actors = null;
       announcements = null;
-      chatLines = null;
-      events = null;
-      notices = null;
       cursor = null;
       bonusTypes = null;
       bonusValues = null;
@@ -156,8 +143,6 @@ public final class GameScreen extends GameScreen2 {
       setCosts = null;
       setPrices = null;
       labelTable = null;
-      infoText = null;
-      pendingPackets = null;
    }
 
    public GameScreen() {
@@ -183,7 +168,6 @@ public final class GameScreen extends GameScreen2 {
       this.filteredItems = new Vector();
       this.units = this.filteredItems;
       this.items = this.filteredItems;
-      this.listRows = new Vector();
       this.floatingTexts = new Vector();
       this.buttons = new ItemStack[0];
       this.attackFrames = new ItemStack[0];
@@ -1183,16 +1167,6 @@ public final class GameScreen extends GameScreen2 {
    }
    // ---- lists, shops, trade and the other panels the server opens ----
 
-   /** Packets that open a panel of their own: kept by kind until the panel reads them. */
-   public static Vector pendingPackets;
-
-   private static void keep(Command2 pkt) {
-      if(pendingPackets == null) {
-         pendingPackets = new Vector();
-      }
-      pendingPackets.addElement(pkt);
-   }
-
    public static void handleNoticePacket(Command2 pkt) throws IOException {
       announcements.addElement(pkt.data().readUTF());
    }
@@ -1269,7 +1243,6 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public static void sendOrder(InfoData info) {
-      GameCanvas.mainMenu.hint = info.toastMessage;
       ListDialog.getInstance().openInfo(info);
       ListDialog.getInstance().activate();
    }
@@ -1822,10 +1795,4 @@ public final class GameScreen extends GameScreen2 {
       MenuScreen2.getInstance().activate();
    }
 
-   public RankEntry[] rankings;
-   public RankEntry[] otherRankings;
-   public long storedGold;
-   public short tradeId;
-   public BattleInfo battle;
-   public short[] pickerIds;
 }

@@ -82,7 +82,6 @@ public class Unit extends Sprite {
    public byte vipState;
    public byte vipType;
    public short clanRank;
-   public static boolean autoAccept;
    public byte wingId;
    public byte wingLevel;
    public boolean online;

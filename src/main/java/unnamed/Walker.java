@@ -108,14 +108,11 @@ public final class Walker extends Unit {
     public short legId;
     public int weaponSlot;
     public int weaponStyle;
-    public short lastMap;
-    public byte classType;
     public short helmId;
     public short helmLevel;
     public int balance;
     public static short[] favorites;
     public int credits;
-    public long sessionStart;
     public int reviveSeconds;
     public int reviveTotal;
     public long reviveStart;
@@ -144,9 +141,7 @@ public final class Walker extends Unit {
     public Object heldItem;
     public int capacity;
     public long clampedY;
-    public int actionPoints;
     public int buffActive;
-    public int slotIds;
     public static Vector nodes;
     public Vector aimCursor;
     public Vector dirtyFlag;
