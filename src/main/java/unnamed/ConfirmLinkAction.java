@@ -13,7 +13,6 @@ public final class ConfirmLinkAction implements Action {
    }
 
    public final void run() {
-      GameCanvas.mainMenu.dialogOpen = false;
       GameCanvas.clearOverlay();
       GameMidlet.openUrl(this.link);
    }

@@ -111,7 +111,6 @@ public final class GameScreen extends GameScreen2 {
    public boolean dirty2;
    public boolean enabled;
    public boolean inGame;
-   public boolean dialogOpen;
    public byte[] hotkeys;
    public byte[] slots;
    public String hint;
@@ -223,7 +222,6 @@ public final class GameScreen extends GameScreen2 {
 
    public final void hide() {
       this.busy = false;
-      this.dialogOpen = false;
    }
 
    // what a watcher calls when the text or name it watches is not on its list: the world's refresh, as LabelCycler calls it
@@ -1814,8 +1812,8 @@ public final class GameScreen extends GameScreen2 {
    public final void showPendingPrompt() {
    }
 
+   /** Main-menu entry 3 (then back to the world): nothing in the sources shows what it opens, so it opens nothing. */
    public final void showLabelMenu() {
-      this.dialogOpen = true;
    }
 
    public final void showMainMenu() {

@@ -2404,7 +2404,6 @@ public final class PacketHandler extends BaseHandler {
                             GameCanvas.showText(message);
                             return;
                         }
-                        GameCanvas.mainMenu.dialogOpen = true;
                         ConfirmLinkAction action = new ConfirmLinkAction(this, link);
                         GameCanvas.dialog.closable = false;
                         AlertBox dialog = GameCanvas.dialog;
