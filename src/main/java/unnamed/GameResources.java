@@ -1181,15 +1181,16 @@ public final class GameResources {
         return board;
     }
 
-    public static void drawRankBoards(final Graphics graphics, final int n, final int n2, final int n3, final int type) {
-        if (type == 1 && GameResources.rankBoardMain != null) {
-            GameResources.rankBoardMain.drawFrame(graphics, n, type, n2, n3);
+    /** The default board of a kind (initRankBoards) where a board is drawn that has no image yet; none while the default itself has none. */
+    public static void drawRankBoards(final Graphics graphics, final int n, final int y, final int n2, final int n3, final int type) {
+        if (type == 1 && GameResources.rankBoardMain != null && GameResources.rankBoardMain.image != null) {
+            GameResources.rankBoardMain.drawFrame(graphics, n, y, n2, n3);
         }
-        if (type == 0 && GameResources.rankBoardSide != null) {
-            GameResources.rankBoardSide.drawFrame(graphics, n, type, n2, n3);
+        if (type == 0 && GameResources.rankBoardSide != null && GameResources.rankBoardSide.image != null) {
+            GameResources.rankBoardSide.drawFrame(graphics, n, y, n2, n3);
         }
-        if (type == 2 && GameResources.rankBoardExtra != null) {
-            GameResources.rankBoardExtra.drawFrame(graphics, n, type, n2, n3);
+        if (type == 2 && GameResources.rankBoardExtra != null && GameResources.rankBoardExtra.image != null) {
+            GameResources.rankBoardExtra.drawFrame(graphics, n, y, n2, n3);
         }
     }
 

@@ -1760,13 +1760,15 @@ public final class GameScreen extends GameScreen2 {
    }
 
    /**
-    * A choice of the server (packet 2 with the choice prefix): a popup menu of the options; the chosen option shows its
-    * text. The popup menu has no title and no message in the sources answers a choice: title and ids are not read.
+    * A choice of the server (packet 2 with the choice prefix): a popup menu of the options; the chosen option runs
+    * ConfirmAction with its text and its label: a text that is a link is offered to open (UrlOpener), the text that
+    * ConfirmAction knows opens the player popup under the label (showPlayerMenu). The popup menu has no title and no
+    * message in the sources answers a choice: title and ids are not read.
     */
    public final void showChoices(String title, String[] options, short[] ids, String[] texts) {
       Vector items = new Vector();
       for(int i = 0; i < options.length; i++) {
-         items.addElement(new MenuItem(options[i], new DownloadDoneAction(null, texts[i])));
+         items.addElement(new MenuItem(options[i], new ConfirmAction(this, texts[i], options[i])));
       }
       GameCanvas.fadeEffect.setItems(items, 2);
    }

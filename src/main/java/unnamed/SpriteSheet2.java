@@ -290,7 +290,7 @@ public final class SpriteSheet2
             }
             g.drawRegion(this.image, sx, sy, w, h, transform, x + dx, y + dy, 0);
         } else {
-            GameResources.drawRankBoards(g, x, set, slot, this.kind);
+            GameResources.drawRankBoards(g, x, y, set, slot, this.kind);
         }
         System.currentTimeMillis();
     }

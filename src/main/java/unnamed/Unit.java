@@ -310,9 +310,10 @@ public class Unit extends Sprite {
 
    /**
     * Draws the figure from packet 5's look: its mount (packet -57) under it while the look is mounted (visualKind 2), then
-    * each part (equipIds) whose sprite sheet came with packet 26 (SpriteRegistry), with that id's image (SpriteCache): the
-    * frame of its walk or stand facing down, up or sideways (right mirrors left, as MonsterEvent's frames). False when no
-    * part was drawn.
+    * the board (SpriteSheet2) of each of its five parts (equipParts, a kind each; GameResources.getRankBoard asks the
+    * server for a board it lacks, and draws the kind's default board meanwhile), facing down, up, left or right (the
+    * board mirrors left): the pose of the attack (AnimationBase's layer, slot 4 or 5) while an action plays, else the
+    * walk's slots 0-3 or the stand (slot 0). False when the look has no part.
     */
    private boolean drawFigure(Graphics g) {
       this.lookTick++;
@@ -327,14 +328,10 @@ public class Unit extends Sprite {
          lift = Mount.offsetsY[type];
       }
       boolean drawn = false;
-      int side = this.direction < 2 ? this.direction : 2;
-      int slot = moving ? 2 : 0;
-      for(int i = 0; i < this.equipIds.length; i++) {
-         SpriteSheet sheet = (SpriteSheet)SpriteRegistry.entries.get("" + this.equipIds[i]);
-         if(sheet != null) {
-            int count = sheet.getFrame(slot, side).values.length;
-            int row = sheet.getValue(count > 0 ? this.lookTick / 3 % count : 0, slot, side);
-            sheet.draw(g, row, this.posX, this.posY + lift, this.direction == 3 ? 2 : 0, SpriteCache.getEntry(this.equipIds[i]).image, 0);
+      int slot = this.actorState > 0 ? this.layer : (moving ? this.lookTick / 3 % 4 : 0);
+      for(int kind = 0; kind < this.equipParts.length; kind++) {
+         if(this.equipParts[kind] != 0) {
+            GameResources.getRankBoard(kind, this.equipParts[kind]).drawFrame(g, this.posX, this.posY + lift, this.direction, slot);
             drawn = true;
          }
       }
