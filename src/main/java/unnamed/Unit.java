@@ -311,8 +311,8 @@ public class Unit extends Sprite {
    /**
     * Draws the figure from packet 5's look: its mount (packet -57) under it while the look is mounted (visualKind 2), then
     * the board (SpriteSheet2) of each of its five parts (equipParts, a kind each; GameResources.getRankBoard asks the
-    * server for a board it lacks, and draws the kind's default board meanwhile), facing down, up, left or right (the
-    * board mirrors left): the pose of the attack (AnimationBase's layer, slot 4 or 5) while an action plays, else the
+    * server for a board it lacks, and draws the kind's default board meanwhile), facing down, up, left or right (right
+    * mirrors left): the pose of the attack (AnimationBase's layer, slot 4 or 5) while an action plays, else the
     * walk's slots 0-3 or the stand (slot 0). False when the look has no part.
     */
    private boolean drawFigure(Graphics g) {
@@ -329,9 +329,9 @@ public class Unit extends Sprite {
       }
       boolean drawn = false;
       int slot = this.actorState > 0 ? this.layer : (moving ? this.lookTick / 3 % 4 : 0);
-      for(int kind = 0; kind < this.equipParts.length; kind++) {
-         if(this.equipParts[kind] != 0) {
-            GameResources.getRankBoard(kind, this.equipParts[kind]).drawFrame(g, this.posX, this.posY + lift, this.direction, slot);
+      for(int part = 0; part < this.equipParts.length; part++) {
+         if(this.equipParts[part] != 0) {
+            GameResources.getRankBoard(part, this.equipParts[part]).drawFrame(g, this.posX, this.posY + lift, this.direction, slot);
             drawn = true;
          }
       }
