@@ -312,7 +312,9 @@ public class Unit extends Sprite {
     * the board (SpriteSheet2) of each of its five parts (equipParts, a kind each; GameResources.getRankBoard asks the
     * server for a board it lacks, and draws the kind's default board meanwhile), facing down, up, left or right (right
     * mirrors left): the pose of the attack (AnimationBase's layer, slot 4 or 5) while an action plays, else the
-    * walk's slots 0-3 or the stand (slot 0). False when the look has no part.
+    * walk's slots 0-3 or the stand (slot 0); over them each piece of equipment (equipIds) whose sprite sheet came with
+    * packet 26 (SpriteRegistry), with that id's image (SpriteCache), in the frames of its walk or stand. False when
+    * nothing was drawn.
     */
    private boolean drawFigure(Graphics g) {
       this.lookTick++;
@@ -331,6 +333,17 @@ public class Unit extends Sprite {
       for(int part = 0; part < this.equipParts.length; part++) {
          if(this.equipParts[part] != 0) {
             GameResources.getRankBoard(part, this.equipParts[part]).drawFrame(g, this.posX, this.posY + lift, this.direction, slot);
+            drawn = true;
+         }
+      }
+      int side = this.direction < 2 ? this.direction : 2;
+      int row = moving ? 2 : 0;
+      for(int i = 0; i < this.equipIds.length; i++) {
+         SpriteSheet sheet = (SpriteSheet)SpriteRegistry.entries.get("" + this.equipIds[i]);
+         if(sheet != null) {
+            int count = sheet.getFrame(row, side).values.length;
+            int frame = sheet.getValue(count > 0 ? this.lookTick / 3 % count : 0, row, side);
+            sheet.draw(g, frame, this.posX, this.posY + lift, this.direction == 3 ? 2 : 0, SpriteCache.getEntry(this.equipIds[i]).image, 0);
             drawn = true;
          }
       }

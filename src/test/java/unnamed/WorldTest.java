@@ -195,28 +195,57 @@ public class WorldTest {
    }
 
    /**
-    * A unit whose look has parts draws each part's board: it asks GameResources for the board of each kind (whose class
-    * set-up runs hidden strings, so the draw stops there); a unit with no part of its look asks for none.
+    * A packet 26 sprite sheet as SpriteSheet.load leaves it (load itself measures with MathUtil, whose class set-up runs
+    * a hidden string): one 4 x 6 region; row 0 stands it at (-2, -6), row 1 at (-2, -12); facing down, the stand plays
+    * row 0 and the walk row 1 then row 0.
     */
-   @Test
-   public void aUnitsLookIsDrawnFromTheBoardsOfItsParts() {
-      Unit unit = new Unit();
-      unit.name = null;
+   private static SpriteSheet sheet() throws Exception {
+      SpriteSheet sheet = (SpriteSheet) Emulator.withoutConstructor(SpriteSheet.class);
+      java.util.Vector rows = new java.util.Vector();
+      java.util.Vector frames = new java.util.Vector();
+      for (int row = 0; row < 2; row++) {
+         java.util.Vector entries = new java.util.Vector();
+         entries.addElement(new FrameEntry((short) -2, (short) (-6 * (row + 1)), (byte) 0));
+         rows.addElement(new FrameGroup(entries, null));
+      }
+      frames.addElement(new ByteTable(new byte[] {0}));
+      frames.addElement(new ByteTable(new byte[] {1, 0}));
+      set(sheet, "rows", rows);
+      set(sheet, "frames", frames);
+      set(sheet, "sourceRegions", new Region[] {new Region(0, 0, 4, 6, 0)});
+      return sheet;
+   }
+
+   private static void set(Object target, String name, Object value) throws Exception {
+      java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+      field.setAccessible(true);
+      field.set(target, value);
+   }
+
+   private static int drawnAt(Unit unit, int x, int y) {
       Image canvas = Image.createImage(32, 32);
       unit.draw(canvas.getGraphics());
-      unit.equipParts[1] = 7;
-      try {
-         unit.draw(canvas.getGraphics());
-         fail("the boards are GameResources's");
-      } catch (Throwable hiddenString) {
-         StackTraceElement[] trace = hiddenString.getStackTrace();
-         boolean fromFigure = false;
-         for (int i = 0; i < trace.length; i++) {
-            fromFigure |= trace[i].getClassName().equals("unnamed.Unit") && trace[i].getMethodName().equals("drawFigure");
-         }
-         assertTrue(hiddenString.toString(), fromFigure);
-         assertTrue(hiddenString.toString(), (hiddenString + "" + hiddenString.getCause()).indexOf("GameResources") >= 0
-               || hiddenString instanceof ExceptionInInitializerError);
-      }
+      int[] pixel = new int[1];
+      canvas.getRGB(pixel, 0, 1, x, y, 1, 1);
+      return pixel[0] & 0xffffff;
+   }
+
+   @Test
+   public void aUnitIsDrawnFromItsLooksSpriteSheetAndImage() throws Exception {
+      SpriteRegistry.entries.put("300", sheet());
+      SpriteInfo image = new SpriteInfo();
+      int[] red = new int[4 * 6];
+      java.util.Arrays.fill(red, 0xffff0000);
+      image.image = Image.createRGBImage(red, 4, 6, false);
+      SpriteCache.sprites.put("300", image);
+      Unit unit = new Unit();
+      unit.equipIds[1] = 300;
+      unit.name = null;
+      unit.posX = unit.refX = 10;
+      unit.posY = unit.refY = 20;
+      assertEquals("standing", 0xff0000, drawnAt(unit, 9, 15));
+      unit.refX = 40;
+      assertEquals("walking", 0xff0000, drawnAt(unit, 9, 9));
+      assertEquals(0xffffff, drawnAt(unit, 9, 9));
    }
 }
