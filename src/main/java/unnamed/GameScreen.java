@@ -1652,10 +1652,16 @@ public final class GameScreen extends GameScreen2 {
       this.openShopId = -1;
    }
 
-   /** Packet 23 section 1: ItemMenuScreen's mode 127 lists effects2 with its buy key (PurchaseItem). */
+   /**
+    * Packet 23 section 1, goods of one category (MenuScreen.category, -1 for all): ItemMenuScreen lists effects2 in the
+    * mode that keeps that category (11-13 for 0-2, 14-18 for 8-12, each with its own buy key SelectItemAction), else in
+    * mode 127 with its buy key (PurchaseItem).
+    */
    public final void showItems(Vector items) {
       fill(this.effects2, items);
-      ItemMenuScreen.getInstance().open(0, false, new byte[]{127});
+      int category = MenuScreen.category;
+      byte mode = (byte)(category >= 0 && category <= 2 ? category + 11 : category >= 8 && category <= 12 ? category + 6 : 127);
+      ItemMenuScreen.getInstance().open(0, false, new byte[]{mode});
       ItemMenuScreen.getInstance().activate();
    }
 
@@ -1675,8 +1681,9 @@ public final class GameScreen extends GameScreen2 {
 
    /**
     * The stock (packet 16), one section a packet: gold and the amount of each frame kind (0), the items (1), the offers
-    * and timed mails (2). MenuScreen's tab 0, which the main menu opens, lists them (quantities, Unit.icons,
-    * Unit.infoItems): it is rebuilt when it is shown.
+    * and timed mails (2), the amount of each icon kind (3). MenuScreen's tab 0, which the main menu's character entry
+    * opens, lists them (quantities, Unit.icons, Unit.infoItems, Walker.offsets): nothing in the sources asks for this
+    * packet, the server sends it, so it rebuilds the tab where it is shown and does not open the panel itself.
     */
    public final void openStorage(long gold, int[] amounts, Vector items, Vector offers, byte section) {
       if (section == 0) {
@@ -1698,6 +1705,9 @@ public final class GameScreen extends GameScreen2 {
             info.startTime = offer.receivedAt;
             Unit.infoItems.addElement(info);
          }
+      }
+      if (section == 3) {
+         Walker.offsets = Walker.favorites;
       }
       MenuScreen.getInstance().refresh();
    }

@@ -273,7 +273,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.filteredItems = new Vector();
       this.slotItems = new GameUnit[5];
       this.scrollLocked = false;
-      this.inventory = new Vector();
+      this.inventory = Unit.icons;
       this.pageOffset = 0;
       this.pressTicks = -20;
       this.pendingSelection = -1;

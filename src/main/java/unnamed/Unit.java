@@ -159,6 +159,10 @@ public class Unit extends Sprite {
       memberItems = new Vector();
       ownedUnits = new Vector();
       otherUnits = new Vector();
+      // one bag of the player's items under the names tab 0's cells and menu (icons, unitList), the trade and card
+      // tabs 8, 21, 25 (unitList, units) and the placement tabs 22, 23 (ownedUnits) read; tab 0's notices under two names
+      unitList = units = ownedUnits = icons;
+      infoList = infoItems;
       buffText = "";
    }
 

@@ -19,7 +19,8 @@ import org.junit.Test;
  * GameCanvas.mainMenu, whose class initialiser runs a hidden string, so they are handed to a world screen of their own;
  * MenuScreen is allocated without its constructor and its layout stops at a hidden string, after the lists and the tab
  * are set. The item cells (GameUnit) run hidden strings at class set-up, so
- * the packets here carry no items.
+ * the packets here carry no items. Also: the icon kind amounts of packet 16 section 3, the bag the tabs share, a shop
+ * reply (tab 127) and goods of one category (packet 23 section 1, the ItemMenuScreen mode of that category).
  */
 public class StorageTradeTest {
    private GameScreen world;
@@ -75,6 +76,60 @@ public class StorageTradeTest {
       assertEquals(1, second.kind);
       assertEquals(30, second.duration);
       assertEquals(1234L, second.startTime);
+   }
+
+   @Test
+   public void theIconKindAmountsOfSection3AreCellsOfTab0() throws Exception {
+      Walker.frames = new Frame[0];
+      LabelSprite.icons = new byte[]{4, 9};
+      Walker.favorites = new short[]{0, 12};
+      run(() -> world.openStorage(0L, new int[0], new Vector(), new Vector(), (byte) 3));
+      // tab 0's layout stops at a hidden string before its cells: they are built as it builds them
+      java.lang.reflect.Method cells = MenuScreen.class.getDeclaredMethod("buildMenuEntries");
+      cells.setAccessible(true);
+      CountEntry cell = (CountEntry) ((Vector) cells.invoke(panel)).lastElement();
+      Walker.offsets = Walker.favorites = null;
+      assertEquals(8009, cell.spriteId);
+      assertEquals("12", cell.amount);
+   }
+
+   @Test
+   public void theStockItemsAreTheBagOfTheTradeAndCardTabs() {
+      Unit.icons.addElement(new Frame());
+      try {
+         assertEquals(1, Unit.unitList.size());
+         assertEquals(1, Unit.units.size());
+         assertEquals(1, Unit.ownedUnits.size());
+      } finally {
+         Unit.icons.removeAllElements();
+      }
+   }
+
+   @Test
+   public void aShopReplyOpensTab127() {
+      run(() -> world.showShopItems(new Vector()));
+      assertArrayEquals(new byte[]{127}, MenuScreen.codes);
+   }
+
+   private static byte modeForCategory(int category) throws Exception {
+      ItemMenuScreen grid = (ItemMenuScreen) Emulator.withoutConstructor(ItemMenuScreen.class);
+      grid.items = new Vector();
+      java.lang.reflect.Field instance = ItemMenuScreen.class.getDeclaredField("instance");
+      instance.setAccessible(true);
+      instance.set(null, grid);
+      MenuScreen.category = (byte) category;
+      run(() -> new GameScreen().showItems(new Vector()));
+      instance.set(null, null);
+      MenuScreen.category = 0;
+      return ItemMenuScreen.modes[0];
+   }
+
+   @Test
+   public void goodsOfOneCategoryOpenTheModeOfThatCategory() throws Exception {
+      assertEquals(12, modeForCategory(1));
+      assertEquals(17, modeForCategory(11));
+      assertEquals(127, modeForCategory(-1));
+      assertEquals(127, modeForCategory(5));
    }
 
    @Test
