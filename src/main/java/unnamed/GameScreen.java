@@ -1654,7 +1654,7 @@ public final class GameScreen extends GameScreen2 {
 
    /**
     * Packet 23 section 1, goods of one category (MenuScreen.category, -1 for all): ItemMenuScreen lists effects2 in the
-    * mode that keeps that category (11-13 for 0-2, 14-18 for 8-12, each with its own buy key SelectItemAction), else in
+    * mode that keeps that category (11-13 for 0-2, 14-18 for 8-12, whose key puts one in the cart: SelectItemAction), else in
     * mode 127 with its buy key (PurchaseItem).
     */
    public final void showItems(Vector items) {
