@@ -24,18 +24,8 @@ public final class GameScreen extends GameScreen2 {
    public static int lastKey;
    public static boolean autoMode;
    public static boolean bonusMode;
-   public static boolean flagF;
    public static byte screenMode;
-   public static int lastFrame;
-   public static boolean paused2;
-   public static byte difficulty2;
-   public static short coinCount;
    public static short choice;
-   public static byte dirA;
-   public static byte dirB;
-   public static byte dirC;
-   public static byte dirD;
-   public static int buffOneCount;
    public static int[] colorTable;
    public static String[] itemNames;
    public static int[] startTimes;
@@ -105,8 +95,6 @@ public final class GameScreen extends GameScreen2 {
    public boolean dirty2;
    public boolean enabled;
    public boolean inGame;
-   public byte[] hotkeys;
-   public byte[] slots;
    public String worldMessage;
    public Vector floatingTexts;
    public int shakeTimer;
@@ -1762,8 +1750,8 @@ public final class GameScreen extends GameScreen2 {
    public final void setHotkeys(byte[] hotkeys) {
    }
 
+   /** The slot bytes of packet 23, section 0: nothing in the sources reads them, so they are not kept. */
    public final void setSlots(byte[] slots) {
-      this.slots = slots;
    }
 
    /** Packet 68: the server took the stack of item id from the pending stacks into the active ones (Walker.history). */

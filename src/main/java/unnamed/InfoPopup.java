@@ -33,7 +33,6 @@ public final class InfoPopup {
 
    private void layoutText(int kind, String text) {
       this.lines = Fonts.font.wrap(text, 100);
-      GameScreen.buffOneCount = this.lines.length << 3;
       this.width = 14 * this.lines.length + 4 + 4;
       this.height = 30;
 

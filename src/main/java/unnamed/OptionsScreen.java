@@ -155,13 +155,10 @@ public final class OptionsScreen extends GameScreen2 {
             GameScreen.autoMode = false;
             GameScreen.bonusMode = false;
         }
-        GameScreen.flagF = GameScreen.autoMode;
         leftValue = Integer.parseInt(leftField.getText());
         rightValue = Integer.parseInt(rightField.getText());
         nextTick = (int) (System.currentTimeMillis() / 100L);
         nextTick += 10;
-        GameScreen.lastFrame = (int) (System.currentTimeMillis() / 1000L);
-        GameScreen.lastFrame += 1;
         GameCanvas.mainMenu.activate();
         if (GameScreen.autoMode) {
             GameCanvas.mainMenu.player.icons = GameCanvas.mainMenu.player.aimCursor;

@@ -426,7 +426,7 @@ public final class PacketHandler extends BaseHandler {
                     return;
                 case -38:
                     {
-                        GameScreen.paused2 = pkt.data().readBoolean();
+                        pkt.data().readBoolean();
                         byte count;
                         GameScreen.colorTable = new int[count = pkt.data().readByte()];
                         GameScreen.itemNames = new String[count];
@@ -481,7 +481,7 @@ public final class PacketHandler extends BaseHandler {
                                 message = withHeight.append(AesKeyWorker.decryptString(suffix, 5717 << 16 | 0x565f))
                                         .toString();
                             } else if (detail == 1) {
-                                GameScreen.difficulty2 = pkt.data().readByte();
+                                pkt.data().readByte();
                                 MenuScreen.height = pkt.data().readShort();
                                 MenuScreen.maxHp = pkt.data().readShort();
                                 StringBuilder withMessage = new StringBuilder().append(message);
@@ -1018,7 +1018,7 @@ public final class PacketHandler extends BaseHandler {
                         if ((Unit.minVersion = pkt.data().readByte()) < 3) {
                             Unit.minVersion = 3;
                         }
-                        GameScreen.coinCount = pkt.data().readShort();
+                        pkt.data().readShort();
                         Walker.frames = new Frame[Unit.frameCount = (short) pkt.data().readUnsignedByte()];
                         GameCanvas.mainMenu.player.timers = new long[Unit.frameCount];
                         for (int i = 0; i < Unit.frameCount; i++) {
@@ -1063,10 +1063,7 @@ public final class PacketHandler extends BaseHandler {
                                 }
                             }
                         }
-                        GameScreen.dirA = pkt.data().readByte();
-                        GameScreen.dirB = pkt.data().readByte();
-                        GameScreen.dirC = pkt.data().readByte();
-                        GameScreen.dirD = pkt.data().readByte();
+                        pkt.data().skipBytes(4);
                         byte labelCount;
                         GameResources.labelsA = new String[labelCount = pkt.data().readByte()];
                         GameResources.flags = new byte[labelCount];
