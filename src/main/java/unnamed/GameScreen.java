@@ -697,6 +697,7 @@ public final class GameScreen extends GameScreen2 {
    public final void selectUnit(short id) {
       this.target = (Unit)this.findUnit(id);
       this.selected = this.target;
+      this.selectedUnit = this.target;
       this.activePanel = this.target;
    }
 
@@ -853,11 +854,14 @@ public final class GameScreen extends GameScreen2 {
 
    // ---- monsters ----
 
-   /** Packet 4: a monster seen (kind 0) or a boss (kind 1); added or updated. Its kind's record (packet -47) goes in GameResources.monsters. */
+   /**
+    * Packet 4: a monster seen (kind 0, a MonsterEvent) or a boss (kind 1, a BattleScene, which draws its template as
+    * spriteId); added or updated. Its kind's record (packet -47) goes in GameResources.monsters.
+    */
    public final void updateMonster(byte kind, short templateId, short id, short x, short y, byte level, int hp, byte bossFlag, byte status, boolean visible) {
-      MonsterEvent monster = (MonsterEvent)this.findMonster(id);
+      Event monster = (Event)this.findMonster(id);
       if(monster == null) {
-         monster = new MonsterEvent();
+         monster = kind == 1 ? (Event)new BattleScene() : new MonsterEvent();
          monster.rank = id;
          monster.tier = 1;
          this.monsters.addElement(monster);
@@ -869,6 +873,9 @@ public final class GameScreen extends GameScreen2 {
       }
       monster.kind = kind;
       monster.monsterIndex = templateId;
+      if(monster instanceof BattleScene) {
+         monster.spriteId = templateId;
+      }
       monster.level = level;
       if(hp >= 0) {
          monster.hp = hp;
@@ -949,32 +956,37 @@ public final class GameScreen extends GameScreen2 {
          if(health <= 0) {
             target.dead = true;
             if(source == this.player && this.monsters.contains(target)) {
-               this.showKill(target.spriteId);
+               this.showKill(((Event)target).monsterIndex);
             }
          }
          // a unit's attack shows its damage through its animation handler (animate); a monster's here
-         if(source == null || this.monsters.contains(source)) {
+         if(source == null || action == 0 || this.monsters.contains(source)) {
             this.addFloatingText(String.valueOf(damage), 0, target.posX, target.posY - 15, critical != 0 ? -1 : 1, -2);
          }
       }
    }
 
-   /** Packet 9: a monster strikes; the monster's own attack (MonsterEvent.attack) shows it on the target. */
+   /**
+    * Packet 9: a monster strikes; the monster's own attack shows it on the target (MonsterEvent.attack; a boss's
+    * BattleScene.setTargets, which shows the damage, colX, over the target).
+    */
    public final void applyMonsterAttack(short targetId, short inflictor, byte attackerType, int damage, int health, byte critical, byte action, byte damageType, byte flags) {
       Unit monster = this.findMonster(inflictor);
       Unit target = this.anyUnit(targetId);
-      if(!(monster instanceof MonsterEvent) || target == null) {
+      if(!(monster instanceof MonsterEvent || monster instanceof BattleScene) || target == null) {
          this.applyAttackResult(targetId, inflictor, attackerType, damage, health, critical, action, damageType, flags);
          return;
       }
-      monster.action = action;
-      monster.target = target;
-      monster.damage = damage;
+      target.colX = damage;
       target.hp = health;
       target.dead = health <= 0;
       Vector targets = new Vector();
       targets.addElement(target);
-      ((MonsterEvent)monster).attack(targets, attackerType);
+      if(monster instanceof BattleScene) {
+         ((BattleScene)monster).setTargets(targets, attackerType);
+      } else {
+         ((MonsterEvent)monster).attack(targets, attackerType);
+      }
    }
 
    public final void showDamage(short targetId, short sourceId, int damage, int health) {

@@ -295,6 +295,8 @@ public final class Walker extends Unit {
             if(MathUtil.abs(posX - self.refX) <= 3 && MathUtil.abs(self.posY - self.refY) <= 3)
                 for(int i = self.path.length - 1 - self.stepIndex; i >= 0; i--)
                     if(self.path[i] > 0) {
+                        if(self.stepIndex > 0)
+                            self.notified = false;
                         byte cellX = (byte)(GameScreen.gridA + (self.path[i] >> 8));
                         byte cellY = (byte)(GameScreen.gridB + (self.path[i] & 0xff));
                         if(GameScreen.attackMode != 2 && (self.direction == 1 || Config2.strictMode) && GameCanvas.mainMenu.isBlockedAt((cellX << 4) + self.offset, (cellY << 4) + self.offset, self.direction)) {
@@ -306,8 +308,6 @@ public final class Walker extends Unit {
                             self.path = null;
                             break;
                         }
-                        if(self.stepIndex > 0)
-                            self.notified = false;
                         self.moveTo((short)((cellX << 4) + self.offset), (short)((cellY << 4) + self.offset));
                         GameCanvas.mainMenu.markTarget((short)((cellX << 4) + self.offset), (short)((cellY << 4) + self.offset));
                         self.path[i] = -1;
