@@ -228,7 +228,7 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
 
    public final void run() {
       running = true;
-      while(running) {
+      while(running && instance == this) {
          try {
             long startTime = System.currentTimeMillis();
             ++frameCounter;

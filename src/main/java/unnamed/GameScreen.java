@@ -688,6 +688,9 @@ public final class GameScreen extends GameScreen2 {
          if(this.target == unit) {
             this.target = null;
          }
+         if(this.activePanel == unit) {
+            this.activePanel = null;
+         }
          if(this.selected == unit) {
             this.selected = null;
          }
