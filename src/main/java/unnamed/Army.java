@@ -4,15 +4,10 @@ import java.io.DataOutputStream;
 
 /**
  * The player's requests about units and boards (GameScreen.requests and .renderer): asks the server for a unit's record,
- * a mount's artwork or a rank board, and keeps which unit the lists show.
+ * a mount's artwork or a rank board.
  */
 public final class Army {
    private static Army instance;
-
-   public int selected = -1;
-   public int owner = -1;
-   public short shownUnit = -1;
-   public boolean other;
 
    public static Army getInstance() {
       if(instance == null) {
@@ -66,15 +61,12 @@ public final class Army {
       send(packet);
    }
 
+   /** A unit of the player's own or another's list: its record is asked for (packet 5 shows it). */
    public final void showUnitInfo(short unitId) {
-      this.shownUnit = unitId;
-      this.other = false;
       this.requestDetails(unitId);
    }
 
    public final void showOtherUnitInfo(short unitId) {
-      this.shownUnit = unitId;
-      this.other = true;
       this.requestDetails(unitId);
    }
 
@@ -92,13 +84,8 @@ public final class Army {
    public final void refreshFor(int ownerId) {
    }
 
-   /** Scrolls the shown list by (dx, dy) from row; a large negative dx brings it back to its start. */
+   /** The world's reset (ResetAction3) scrolls the unit list back to its start: nothing in the sources shows that list. */
    public final void scroll(int dx, int dy, int row) {
-      if(dx < 0) {
-         this.selected = row;
-      } else {
-         this.selected += dy;
-      }
    }
 
    /** Asks for what a panel row stands for (a board of the given kind and id). */

@@ -1718,11 +1718,20 @@ public final class GameScreen extends GameScreen2 {
       this.openShopId = -1;
    }
 
-   /** An item used or dropped (packet 66, results 1 and -1): its name floats over the player. */
+   /**
+    * An item used or dropped (packet 66, results 1 and -1): the item of the bag with that id (its level, as
+    * MenuScreen.showItemInfo asks for it) floats its kind's name over the player.
+    */
    public final void announceItemUse(short itemId) {
-      UnitStats item = GameResources.findItemGroup(itemId);
-      if(item != null) {
-         this.addFloatingText(item.name, 0, this.player.posX, this.player.posY - 30, 0, -1);
+      for(int i = 0; i < Unit.unitList.size(); i++) {
+         GameUnit unit = (GameUnit)Unit.unitList.elementAt(i);
+         if(unit.level == itemId) {
+            UnitStats item = GameResources.findItemGroup(unit.typeId);
+            if(item != null) {
+               this.addFloatingText(item.name, 0, this.player.posX, this.player.posY - 30, 0, -1);
+            }
+            return;
+         }
       }
    }
 

@@ -5,7 +5,6 @@ import java.util.Vector;
 /** A quest (packet -49): what to do, how many, where, and its reward. */
 public final class Task {
    public static Vector pending;
-   public static String text;
 
    public short id;
    public byte kind;
