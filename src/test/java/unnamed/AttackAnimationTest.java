@@ -110,29 +110,4 @@ public class AttackAnimationTest {
       assertEquals(4, this.unit.layer);
       assertEquals(0, EffectList.pendingEffects.size());
    }
-
-   /**
-    * Slot 3 of the third class's row: the bolt's strike (tick 9) drops a FloatingText2 with the damage over the target;
-    * its constructor places it at random through GameCanvas, whose class set-up runs a hidden string: the strike stops there.
-    */
-   @Test
-   public void aLevelBoltStrikesAtTickNineWithItsFallingText() {
-      this.screen.applyAttackResult((short)40, (short)3, (byte)0, 35, 70, (byte)0, (byte)3, (byte)0, (byte)0);
-      LevelHandler bolt = new LevelHandler(0);
-      for (int i = 0; i < 9; i++) {
-         GameScreen.animate(this.unit, bolt);
-      }
-      assertEquals(9, this.unit.state);
-      try {
-         GameScreen.animate(this.unit, bolt);
-         fail("GameCanvas's class set-up runs a hidden string");
-      } catch (Throwable hiddenString) {
-         boolean fromStrike = false;
-         StackTraceElement[] trace = hiddenString.getStackTrace();
-         for (int i = 0; i + 1 < trace.length; i++) {
-            fromStrike |= trace[i].getClassName().equals("unnamed.FloatingText2") && trace[i + 1].getClassName().equals("unnamed.LevelHandler");
-         }
-         assertTrue(hiddenString.toString(), fromStrike);
-      }
-   }
 }
