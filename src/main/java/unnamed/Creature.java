@@ -230,7 +230,7 @@ public class Creature extends Sprite2 {
       if(!(badge = Assets.mode(this.type)).equals(GameResources.headerImage)) {
          graphics.drawImage(badge, super.posX, super.posY - super.height - 5, 33);
       }
-
+      this.drawBubble(graphics);
    }
 
    public void drawAt(Graphics graphics, int x, int y) {

@@ -56,7 +56,6 @@ public final class GameScreen extends GameScreen2 {
    public Army requests;
    public Army renderer;
    public Army background;
-   public Sprite2 anchor;
    public int lastDirection;
    public int frameDelay;
    // what the watchers read: the world's text input (KeyChecker, LabelCycler) and its selected unit (NameGuard)
@@ -562,7 +561,6 @@ public final class GameScreen extends GameScreen2 {
       this.player.posY = this.player.refY = y;
       this.entities.addElement(this.player);
       this.target = null;
-      this.selected = null;
       this.activePanel = null;
       this.inGame = true;
       this.computeTileBounds();
@@ -719,11 +717,6 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public final void setUnitEmote(short id, byte emote) {
-      Unit unit = (Unit)this.findUnit(id);
-      if(unit != null) {
-         unit.emote = emote;
-         unit.emoteTimer = 60;
-      }
    }
 
    public final void setUnitChat(short id, String text) {
@@ -744,41 +737,23 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public final void setUnitMark(short id, byte mark) {
-      Unit unit = (Unit)this.findUnit(id);
-      if(unit != null) {
-         unit.mark = mark;
-      }
    }
 
    public final void setUnitBuffs(short id, byte[] types, byte[] levels) {
-      Unit unit = (Unit)this.findUnit(id);
-      if(unit != null) {
-         unit.buffTypes = types;
-         unit.buffLevels = levels;
-      }
    }
 
    public final void applyUnitStatus(short id, short value, byte kind) {
-      Unit unit = (Unit)this.findUnit(id);
-      if(unit != null) {
-         unit.statusKind = kind;
-         unit.statusValue = value;
-      }
    }
 
+   /** Packet -41: the hit kind the unit's attack animation shows (Unit.status, as packet 6 sets it). */
    public final void applyMessage(short id, short duration, byte messageType) {
       Unit unit = (Unit)this.findUnit(id);
       if(unit != null) {
          unit.status = messageType;
-         unit.statusTimer = duration;
       }
    }
 
    public final void applyEffects(short id, ItemOption[] options) {
-      Unit unit = (Unit)this.findUnit(id);
-      if(unit != null) {
-         unit.options = options;
-      }
    }
 
    /**
@@ -786,7 +761,7 @@ public final class GameScreen extends GameScreen2 {
     * over (endless when loops is 0, till packet -69 ends it).
     */
    public final void playUnitEffect(short id, short effectId, byte loops) {
-      Unit unit = (Unit)this.findUnit(id);
+      Unit unit = this.anyUnit(id);
       if(unit != null) {
          AnimatedSprite effect = new AnimatedSprite(effectId);
          if(loops > 0) {
@@ -800,7 +775,6 @@ public final class GameScreen extends GameScreen2 {
       Unit unit = (Unit)this.findUnit((short)id);
       if(unit != null) {
          unit.state = (byte)state;
-         unit.statusValue = value;
       }
    }
 
@@ -814,7 +788,6 @@ public final class GameScreen extends GameScreen2 {
    public final void showUnitMenu(short id, byte kind, String[] choices) {
       Unit unit = (Unit)this.findUnit(id);
       if(unit != null) {
-         unit.menuChoices = choices;
          this.target = unit;
       }
    }
@@ -841,10 +814,6 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public final void updateUnitItem(short id, Item item) {
-      Unit unit = (Unit)this.findUnit(id);
-      if(unit != null) {
-         unit.item = item;
-      }
    }
 
    /** Another player's profile and gear (packet -22): ItemMenuScreen's mode 31 shows activeUnit and its equipment. */
@@ -874,16 +843,13 @@ public final class GameScreen extends GameScreen2 {
       } else {
          monster.moveTo(x, y);
       }
-      monster.kind = kind;
       monster.monsterIndex = templateId;
       if(monster instanceof BattleScene) {
          monster.spriteId = templateId;
       }
-      monster.level = level;
       if(hp >= 0) {
          monster.hp = hp;
       }
-      monster.mark = bossFlag;
       monster.status = status;
       monster.hidden = !visible;
       if(GameResources.monsters[templateId] == null) {
@@ -893,10 +859,6 @@ public final class GameScreen extends GameScreen2 {
 
    public final void addMonster(MonsterInfo info) {
       this.updateMonster((byte)0, info.templateId, info.id, info.x, info.y, (byte)info.level, info.hp, (byte)0, info.status, true);
-      Unit monster = this.findMonster(info.id);
-      monster.level = (byte)info.level;
-      monster.hpMax = info.hpMax;
-      monster.amount = info.exp;
    }
 
    public final Unit findMonster(short id) {
@@ -924,7 +886,6 @@ public final class GameScreen extends GameScreen2 {
    public final void moveMonster(short id, short x, short speed, short y) {
       Unit monster = this.findMonster(id);
       if(monster != null) {
-         monster.speedX = speed;
          monster.moveTo(x, y);
       }
    }
@@ -950,6 +911,7 @@ public final class GameScreen extends GameScreen2 {
          source.action = action;
          source.target = target;
          source.damage = damage;
+         source.status = damageType;
          source.state = 0;
       }
       if(target != null) {
@@ -963,7 +925,7 @@ public final class GameScreen extends GameScreen2 {
             }
          }
          // a unit's attack shows its damage through its animation handler (animate); a monster's here
-         if(source == null || action == 0 || this.monsters.contains(source)) {
+         if((source == null || action == 0 || this.monsters.contains(source)) && damage != 0 && damage != 2000000) {
             this.addFloatingText(String.valueOf(damage), 0, target.posX, target.posY - 15, critical != 0 ? -1 : 1, -2);
          }
       }
@@ -1002,7 +964,6 @@ public final class GameScreen extends GameScreen2 {
    }
 
    public final void resetTimer() {
-      this.player.statusTimer = 0;
    }
 
    // ---- other world objects ----
@@ -1254,11 +1215,11 @@ public final class GameScreen extends GameScreen2 {
     */
    public static void addTask(Task task) {
       Task.add(task);
-      for(int i = Task.pending.size() - 1; i >= 0; i--) {
+      for(int i = 0; i < Task.pending.size(); i++) {
          TaskStep step = (TaskStep)Task.pending.elementAt(i);
          if(step.taskId == task.id) {
             task.count = step.count;
-            Task.pending.removeElementAt(i);
+            Task.pending.removeElementAt(i--);
          }
       }
       if(task.kind == 0) {
@@ -1549,7 +1510,7 @@ public final class GameScreen extends GameScreen2 {
       Sprite2 npc = null;
       for(int i = 0; i < this.entities.size() && npc == null; i++) {
          Sprite2 s = (Sprite2)this.entities.elementAt(i);
-         if(s != this.player && absValue(s.posX - this.player.posX) < 24 && absValue(s.posY - this.player.posY) < 24) {
+         if(s instanceof Creature && absValue(s.posX - this.player.posX) < 24 && absValue(s.posY - this.player.posY) < 24) {
             npc = s;
          }
       }

@@ -2649,12 +2649,7 @@ public final class PacketHandler extends BaseHandler {
                     }
                 case 82:
                     GameCanvas.activeOverlay = null;
-                    if (GameCanvas.mainMenu.player.reviveSeconds <= 0) {
-                        GameCanvas.mainMenu.player.reviveSeconds = pkt.data().readByte();
-                        GameCanvas.mainMenu.player.reviveTotal = GameCanvas.mainMenu.player.reviveSeconds;
-                        GameCanvas.mainMenu.player.reviveStart = System.currentTimeMillis();
-                        return;
-                    }
+                    pkt.data().readByte();
                     return;
                 case 83:
                     GameCanvas.mainMenu.handleShopPacket(pkt);

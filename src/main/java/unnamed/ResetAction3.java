@@ -9,7 +9,7 @@ public final class ResetAction3 implements Action {
 
     public final void run() {
         GameCanvas.mainMenu.hide();  // Hide the main menu
-        this.target.anchor = null;   // Clear the anchor
+        this.target.selected = null;   // Clear the selection
         if (this.target.lastDirection != -1 || this.target.frameDelay != -1) {
             this.target.handleKey(this.target.lastDirection);  // Apply the last direction
             char[] chars = "".toCharArray();

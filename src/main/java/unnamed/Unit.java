@@ -106,19 +106,8 @@ public class Unit extends Sprite {
    public static String buffText;
    public byte status;
    public int action;
-   public byte emote;
-   public int emoteTimer;
-   public byte mark;
-   public byte[] buffTypes;
    public byte[] buffLevels;
-   public byte statusKind;
-   public short statusValue;
-   public int statusTimer;
-   public ItemOption[] options;
-   public String[] menuChoices;
-   public Item item;
    public int visualKind;
-   public int amount;
    public Unit target;
    public byte hitState;
    public int damage;
@@ -237,12 +226,6 @@ public class Unit extends Sprite {
       } else if(dy != 0) {
          this.direction = (byte)(dy < 0 ? 1 : 0);
          this.posY += dy < -step ? -step : (dy > step ? step : dy);
-      }
-      if(this.emoteTimer > 0) {
-         this.emoteTimer--;
-      }
-      if(this.statusTimer > 0) {
-         this.statusTimer--;
       }
    }
 

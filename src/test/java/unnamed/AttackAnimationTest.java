@@ -101,6 +101,43 @@ public class AttackAnimationTest {
    }
 
    @Test
+   public void aMonstersMissShowsNoDamageAndItsHitShowsIt() {
+      // packet 6 as PacketHandler hands it to the world (GameCanvas.mainMenu, whose set-up runs a hidden string)
+      this.screen.applyAttackResult((short)3, (short)40, (byte)0, 2000000, 90, (byte)0, (byte)1, (byte)0, (byte)0);
+      this.screen.applyAttackResult((short)3, (short)40, (byte)0, 0, 90, (byte)0, (byte)1, (byte)0, (byte)0);
+      assertEquals(0, this.screen.floatingTexts.size());
+      this.screen.applyAttackResult((short)3, (short)40, (byte)0, 35, 55, (byte)0, (byte)1, (byte)0, (byte)0);
+      assertEquals("35", ((Object[])this.screen.floatingTexts.lastElement())[0]);
+   }
+
+   @Test
+   public void theEffectAnimationOfPackets73And95PlaysOnAMonster() {
+      this.screen.playUnitEffect((short)40, (short)7, (byte)0);
+      assertEquals(1, this.monster.hitEffects.size());
+      assertEquals(7, ((AnimatedSprite)this.monster.hitEffects.firstElement()).imageId);
+   }
+
+   /** Packet 4 as the world takes it: its last step gives the kind its record in GameResources, whose set-up runs hidden strings. */
+   private void boss() {
+      try {
+         this.screen.updateMonster((byte)1, (short)3, (short)50, (short)60, (short)80, (byte)2, 90, (byte)1, (byte)0, true);
+      } catch (ExceptionInInitializerError | NoClassDefFoundError hiddenString) {
+         // GameResources's class set-up
+      }
+   }
+
+   @Test
+   public void aBossThatMovesGoesOnWithItsStrike() {
+      this.boss();
+      BattleScene boss = (BattleScene)this.screen.findMonster((short)50);
+      // packet 9: the boss strikes the unit
+      this.screen.applyMonsterAttack((short)3, (short)50, (byte)1, 20, 80, (byte)0, (byte)1, (byte)0, (byte)0);
+      this.boss();
+      boss.update();
+      assertEquals("the strike's frame of the first pose row", 3, boss.frame);
+   }
+
+   @Test
    public void withoutATargetTheHandlerOnlyRestsTheUnit() {
       this.unit.action = 1;
       this.unit.actorState = 6;

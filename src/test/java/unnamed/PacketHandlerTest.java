@@ -84,6 +84,12 @@ public class PacketHandlerTest {
       PacketHandler.getInstance().handle(packet(-49, bytes));
       bytes = new ByteArrayOutputStream();
       out = new DataOutputStream(bytes);
+      out.writeByte(1);
+      out.writeByte(12);
+      out.writeByte(6);
+      PacketHandler.getInstance().handle(packet(-49, bytes));
+      bytes = new ByteArrayOutputStream();
+      out = new DataOutputStream(bytes);
       out.writeByte(0);
       out.writeByte(12);
       out.writeByte(0);
@@ -93,7 +99,7 @@ public class PacketHandlerTest {
       out.writeShort(7);
       PacketHandler.getInstance().handle(packet(-49, bytes));
       Task task = Task.find((short) 12);
-      assertEquals(4, task.count);
+      assertEquals("the newest step's count", 6, task.count);
       assertEquals(10, task.required);
       assertEquals(7, GameScreen.cursor.id);
    }

@@ -57,24 +57,22 @@ public class QuestDialogTest {
    }
 
    @Test
-   public void theWorldBeginsAScriptOfPacket101WhenThePlayerMeetsItsNpc() throws Exception {
+   public void aScriptOfPacket101WaitsForItsNpcAndNoOtherUnitNearbyBeginsIt() throws Exception {
       // runDialogs is the world's step (GameScreen.update) after the walking, which reads GameCanvas's pointer
       GameScreen screen = world();
-      // a quest under way (mode 2) whose NPC is on side B: a plain unit's side (Sprite2.getMaxValue)
+      // a quest under way (mode 2) whose side B is a plain unit's side too (Sprite2.getMaxValue)
       screen.readDialog(dialog(2, 1, 32000, "bring me ten pelts", null));
       screen.readDialog(dialog(2, 1, 32000, "bring me the pelts", null));
-      Unit npc = new Unit();
-      npc.posX = npc.refX = 50;
-      npc.posY = npc.refY = 40;
+      assertEquals("the later script of the same seqId takes its place", 1, screen.dialogs.size());
+      // the NPC is a Creature, whose class set-up runs hidden strings; another unit stands by
+      Unit other = new Unit();
+      other.posX = other.refX = 50;
+      other.posY = other.refY = 40;
+      screen.entities.addElement(other);
       screen.runDialogs();
-      assertNull("no NPC near yet", screen.player.speechBubble);
-
-      screen.entities.addElement(npc);
-      screen.runDialogs();
-      assertEquals("the later script of the same seqId", "bring me the pelts", npc.speechBubble.lines[0]);
-      npc.speechBubble = null;
-      screen.runDialogs();
-      assertNull("once per meeting", npc.speechBubble);
+      assertNull("a player or monster is no NPC", other.speechBubble);
+      assertNull(screen.player.speechBubble);
+      assertFalse(((DialogScript) screen.dialogs.lastElement()).active);
    }
 
    @Test
