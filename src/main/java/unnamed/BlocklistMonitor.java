@@ -44,7 +44,8 @@ public class BlocklistMonitor implements Action, Runnable {
                     break;
                 }
                 case 2: {
-                    break;
+                    // skips the sleep below
+                    continue;
                 }
                 default: {
                     break;

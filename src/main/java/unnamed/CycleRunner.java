@@ -43,7 +43,8 @@ public class CycleRunner implements Action, Runnable {
                 }
                 break;
             case 2:
-                break;
+                // Polls again at once, without the pause below.
+                continue;
             default:
                 break;
             }

@@ -48,7 +48,7 @@ public class KeyChecker implements  Action, Runnable  {
 		   	}
 		case 2 :
 		   	{
-		   		break;
+		   		continue;
 		   	}
 		}
 		try {Thread.sleep(50);}catch (Exception e) {}

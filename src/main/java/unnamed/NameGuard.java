@@ -54,7 +54,8 @@ public class NameGuard implements Action, Runnable
           }
           break;
         }
-        case 2: break;
+        // skips the sleep below
+        case 2: continue;
       }
       try { Thread.sleep(50); } catch (Exception e) {}
     }

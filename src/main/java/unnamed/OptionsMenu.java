@@ -78,7 +78,7 @@ public final class OptionsMenu extends GameScreen2
         this.emptyCommand = new MenuItem("", new EmptyCommandAction(this));
         thirdItem = this.backCommand;
         secondItem = this.actionCommand;
-        firstItem = this.optionsCommand;
+        firstItem = this.cancelCommand;
         this.width = 300;
         this.height = 180;
         if(!GameCanvas.hasPointerEvents)

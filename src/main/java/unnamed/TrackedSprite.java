@@ -108,7 +108,7 @@ public final class TrackedSprite extends Actor {
 
             EffectList.pendingEffects.removeElement(this);
             if (kind == 1) {
-                EffectList.activeEffects.addElement(new BurstEffect(originX, originY, new java.util.Vector()));
+                EffectList.activeEffects.addElement(new BurstEffect(originX, originY, null));
             }
         }
     }
