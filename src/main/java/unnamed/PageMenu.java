@@ -66,7 +66,7 @@ public final class PageMenu implements Action {
       }
     }
 
-    if (!TabbedMenuScreen.isFirstMode(this.state)) {
+    if (TabbedMenuScreen.isFirstMode(this.state)) {
       char[] chars = "".toCharArray();
       chars[1] ^= 0x51d6;
       menu.addElement(

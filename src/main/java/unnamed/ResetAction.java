@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Search menu entry: puts the search form back to its start values.
+ * Search menu entry: leaves the search form for the list of results.
  */
 public final class ResetAction implements Action {
    private final PageMenu parent;
@@ -11,6 +11,6 @@ public final class ResetAction implements Action {
    }
 
    public final void run() {
-      this.parent.state.reset();
+      TabbedMenuScreen.clearFirstMode(this.parent.state, false);
    }
 }
