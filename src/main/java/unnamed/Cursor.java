@@ -33,10 +33,9 @@ public final class Cursor extends Component {
     public MenuItem item;
     private GameScreen2 screen;
     private boolean expanded;
-    // the kind and the owner id that LabelCycler reads of the world's text input (GameScreen.smallScreen); nothing in
-    // the sources sets them
+    // the kind and the owner id that LabelCycler reads of the world's text input (GameScreen.smallScreen); -1 is no owner
     public int type;
-    public int id;
+    public int id = -1;
 
     private void initCursor() {
         caretHeight = Fonts.font.getHeight() + 1;
