@@ -249,9 +249,7 @@ public class Unit extends Sprite {
    /** The unit's figure (drawFigure), or its portrait (packets -27 and 13) while no part of its look is in; its marks and name above. */
    public void draw(Graphics g) {
       this.drawBehind(g);
-      if(!this.drawFigure(g) && this.portrait != null) {
-         g.drawImage(this.portrait, this.posX + this.portraitX, this.posY + this.portraitY, Graphics.BOTTOM | Graphics.HCENTER);
-      }
+      this.drawInfo(g);
       this.drawMarks(g);
       this.drawInFront(g);
       if(this.name != null) {
@@ -292,10 +290,11 @@ public class Unit extends Sprite {
       this.posY = oy;
    }
 
-   /** The unit's line in a list: name and level. */
+   /** The unit's figure where it stands (posX, posY; a list row's figure column): its look, or its portrait while no part of it is in. */
    public final void drawInfo(Graphics g) {
-      g.drawString(this.name, 0, 0, Graphics.TOP | Graphics.LEFT);
-      g.drawString(String.valueOf(this.level), g.getFont().stringWidth(this.name) + 4, 0, Graphics.TOP | Graphics.LEFT);
+      if(!this.drawFigure(g) && this.portrait != null) {
+         g.drawImage(this.portrait, this.posX + this.portraitX, this.posY + this.portraitY, Graphics.BOTTOM | Graphics.HCENTER);
+      }
    }
 
    /** The server's items (packet -22) as the GameUnit cells ItemMenuScreen reads from equipment. */
