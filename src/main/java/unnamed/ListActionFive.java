@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Popup entry of the player lists: opens the chat with the highlighted player's name in the text field.
+ * Popup entry of the player lists: opens the chat with the highlighted player, to whom its lines go.
  */
 public final class ListActionFive implements Action {
    private final ScrollList owner;
@@ -13,7 +13,7 @@ public final class ListActionFive implements Action {
    public final void run() {
       Object row = this.owner.items.elementAt(ScrollList.selected);
       String name = row instanceof InfoData?((InfoData)row).clientId:((Unit)row).name;
-      Messenger.getInstance().sendMessage(name);
+      Messenger.getInstance().sendMessage("", name);
       Messenger.getInstance().activate();
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Popup entry of the mail list: answers the highlighted mail in the chat, its sender in the text field.
+ * Popup entry of the mail list: answers the highlighted mail in the chat, whose lines go to the mail's sender.
  */
 public final class ListActionNine implements Action {
    private final ScrollList owner;
@@ -12,7 +12,7 @@ public final class ListActionNine implements Action {
 
    public final void run() {
       Message mail = (Message)this.owner.items.elementAt(ScrollList.selected);
-      Messenger.getInstance().sendMessage(mail.sender);
+      Messenger.getInstance().sendMessage("", mail.sender);
       Messenger.getInstance().activate();
    }
 }

@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The chat screen: the lines received (packets -5, -18 and -60) over the world, the name of the one it was last with
- * (sender) and a text field whose line is posted with fire (Network.postMessage). Up/down scroll the log; the right
- * soft key returns to the world.
+ * (sender) and a text field whose line goes with fire to that one (Network.postMessage(name, text)), or to the chat
+ * while there is none. Up/down scroll the log; the right soft key returns to the world.
  */
 public final class Messenger extends GameScreen2 {
    static Messenger instance;
@@ -75,7 +75,11 @@ public final class Messenger extends GameScreen2 {
       if(GameCanvas.consumeKey(5)) {
          String text = this.input.getText().trim();
          if(text.length() > 0) {
-            Network.getInstance().postMessage(text);
+            if(this.sender.length() > 0) {
+               Network.getInstance().postMessage(this.sender, text);
+            } else {
+               Network.getInstance().postMessage(text);
+            }
             this.input.setText("");
          }
       } else if(GameCanvas.consumeKey(2)) {

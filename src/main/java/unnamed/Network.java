@@ -143,6 +143,19 @@ public final class Network {
       this.connection.send(packet);
    }
 
+   /** A message to one person, in the layout packet -5 brings one: the name, then the text. */
+   public final void postMessage(String name, String text) {
+      Packet packet = new Packet((byte) -5);
+      try {
+         DataOutputStream out = packet.output();
+         out.writeUTF(name);
+         out.writeUTF(text);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      this.connection.send(packet);
+   }
+
    /** The player's position (packet 65). */
    public final void reportPosition(int x, int y) {
       Packet packet = new Packet((byte) 65);

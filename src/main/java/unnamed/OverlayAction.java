@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * OK of the text dialog opened on a player row (ScrollList.onAction): posts the line as a chat message and
- * keeps it in the chat log under the player's name.
+ * OK of the text dialog opened on a player row (ScrollList.onAction): sends the line to that player and keeps it
+ * in the chat log under the player's name.
  */
 public final class OverlayAction implements Action {
    private final ScrollList owner;
@@ -17,7 +17,7 @@ public final class OverlayAction implements Action {
       String text = GameCanvas.progressScreen.input.getText().trim();
       GameCanvas.activeOverlay = null;
       if(text.length() > 0) {
-         Network.getInstance().postMessage(text);
+         Network.getInstance().postMessage(((Unit)this.row).name, text);
          Messenger.getInstance().send(text, ((Unit)this.row).name);
       }
    }
