@@ -5,7 +5,20 @@ import javax.microedition.lcdui.Graphics;
 /** The map's cells (MapData tells their size) and the stage in force; draws the world behind the login and shop screens. */
 public final class Collision {
    public static int[] collisionMap;
-   public static int stageIndex = -1;
+   public static int stageIndex;
+
+   static {
+      Static.regClass(113);
+      cinitclone();
+   }
+
+   public static void cinitclone() {
+      stageIndex = -1;
+   }
+
+   public static void clears() {
+      collisionMap = null;
+   }
 
    /** The map around the camera (GameScreen.cameraX3/Y3, set by the screen before). */
    public static void drawBackground(Graphics g) {

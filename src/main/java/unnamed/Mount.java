@@ -16,6 +16,11 @@ public final class Mount {
    public byte type;
 
    static {
+      Static.regClass(114);
+      cinitclone();
+   }
+
+   public static void cinitclone() {
       frameSpeeds = new byte[128];
       images = new Image[128];
       widths = new int[128];
@@ -24,5 +29,9 @@ public final class Mount {
       actionFrames = new byte[128][][];
       offsetsX = new byte[128];
       offsetsY = new byte[128];
+   }
+
+   public static void clears() {
+      images = null;
    }
 }

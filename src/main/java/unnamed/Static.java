@@ -153,6 +153,13 @@ public final class Static extends Stack
 			case 106: AesKeyWorker.cinitclone(); break;
 			case 107: pul.kyr.Session.cinitclone(); break;
 			case 108: CipherThread.cinitclone(); break;
+			case 109: Task.cinitclone(); break;
+			case 110: ItemRegistry.cinitclone(); break;
+			case 111: SpriteRegistry.cinitclone(); break;
+			case 112: ClientCache.cinitclone(); break;
+			case 113: Collision.cinitclone(); break;
+			case 114: Mount.cinitclone(); break;
+			case 115: GameState.cinitclone(); break;
 		}
 	}
 	public final void clears(int i)
@@ -268,6 +275,13 @@ public final class Static extends Stack
 			case 106: AesKeyWorker.clears(); break;
 			case 107: pul.kyr.Session.clears(); break;
 			case 108: CipherThread.clears(); break;
+			case 109: Task.clears(); break;
+			case 110: ItemRegistry.clears(); break;
+			case 111: SpriteRegistry.clears(); break;
+			case 112: ClientCache.clears(); break;
+			case 113: Collision.clears(); break;
+			case 114: Mount.clears(); break;
+			case 115: GameState.clears(); break;
 		}
 	}
 }

@@ -20,7 +20,16 @@ public final class Task {
    public short mapY;
 
    static {
+      Static.regClass(109);
+      cinitclone();
+   }
+
+   public static void cinitclone() {
       pending = new Vector();
+   }
+
+   public static void clears() {
+      pending = null;
    }
 
    public static Task find(short id) {
