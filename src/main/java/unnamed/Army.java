@@ -70,11 +70,6 @@ public final class Army {
       this.requestDetails(unitId);
    }
 
-   /*
-    * select, refresh, refreshFor and reset: the unit options, leaving tabs 8 and 22 (and ItemMenuScreen's twins) and the
-    * main menu's close entry name a unit for the world view (the player, its linked character, its companion). Nothing in
-    * the sources shows or uses a chosen unit, so none is kept.
-    */
    public final void select(int index) {
    }
 
@@ -84,7 +79,6 @@ public final class Army {
    public final void refreshFor(int ownerId) {
    }
 
-   /** The world's reset (ResetAction3) scrolls the unit list back to its start: nothing in the sources shows that list. */
    public final void scroll(int dx, int dy, int row) {
    }
 

@@ -33,8 +33,7 @@ public final class Cursor extends Component {
     public MenuItem item;
     private GameScreen2 screen;
     private boolean expanded;
-    // the kind and the owner id that LabelCycler reads of the world's text input (GameScreen.smallScreen); nothing in
-    // the sources sets them
+    // the kind and the owner id that LabelCycler reads of the world's text input (GameScreen.smallScreen)
     public int type;
     public int id;
 

@@ -73,7 +73,7 @@ public final class GameResources {
     public static int rowHeight;
     public static TileData[][] tileData;
     public static byte[] mapBytes;
-    // icon frame of each socket gem kind (ItemInfo2 ids from 10 on); its values were lost like mapBytes
+    // icon frame of each socket gem kind (ItemInfo2 ids from 10 on)
     public static byte[] gemIcons;
     public static GridState gridState;
     public static Monster[] monsters;

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Registered with Static as class 41; nothing in the tree uses a member of it besides its restart hooks. */
+/** Registered with Static as class 41. */
 public final class Keys {
 
    static {

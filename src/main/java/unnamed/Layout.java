@@ -15,7 +15,7 @@ public final class Layout {
    public static void clears() {
    }
 
-   /** Called by GameResources once the HUD images are loaded; nothing in the tree reads a layout state of its own. */
+   /** Called by GameResources once the HUD images are loaded. */
    public static void init() {
    }
 
