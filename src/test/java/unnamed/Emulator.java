@@ -47,12 +47,22 @@ final class Emulator {
       return unsafe.getMethod("allocateInstance", Class.class).invoke(field.get(null), type);
    }
 
-   /** Runs a menu action as far as it gets: where it goes on through GameCanvas or a hidden string, it throws there. */
-   static void runUpToHiddenString(Action action) {
-      try {
-         action.run();
-      } catch (Throwable hiddenString) {
-         // GameCanvas's class initialiser, or the class's own set-up, runs a hidden string
+   /**
+    * Lets through only the failure of a class's set-up (GameCanvas, GameResources) at its hidden string: the first use of
+    * the class fails with its ExceptionInInitializerError, each later one with a NoClassDefFoundError naming it.
+    */
+   static void failedSetUp(LinkageError failure, String name) {
+      String type = "unnamed." + name;
+      Throwable cause = failure instanceof ExceptionInInitializerError ? failure.getCause() : null;
+      if (cause instanceof ArrayIndexOutOfBoundsException) {
+         for (StackTraceElement frame : cause.getStackTrace()) {
+            if (frame.getClassName().equals(type) && frame.getMethodName().equals("<clinit>")) {
+               return;
+            }
+         }
+      }
+      if (!(failure instanceof NoClassDefFoundError && String.valueOf(failure.getMessage()).endsWith(type))) {
+         throw failure;
       }
    }
 

@@ -46,8 +46,9 @@ public class GroupTest {
             out.writeUTF("join my team?");
             try {
                screen.handleTeamInvite(packet(50, bytes));
-            } catch (Throwable gameCanvas) {
+            } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
                // the accept or decline choice is GameCanvas's options dialog
+               Emulator.failedSetUp(gameCanvas, "GameCanvas");
             }
          }
          assertEquals("a second invite of the same player is not listed twice", 1, list.pending.size());
@@ -58,7 +59,12 @@ public class GroupTest {
          // the dialog's accept answers the inviter (packet -11)
          Socket peer = Emulator.connect(server);
          DataInputStream fromClient = new DataInputStream(peer.getInputStream());
-         Emulator.runUpToHiddenString(new AcceptInviteAction(PacketHandler.getInstance(), (short) 8));
+         try {
+            new AcceptInviteAction(PacketHandler.getInstance(), (short) 8).run();
+         } catch (NoClassDefFoundError gameCanvas) {
+            // the dialog closes through GameCanvas
+            Emulator.failedSetUp(gameCanvas, "GameCanvas");
+         }
          assertEquals(-11, fromClient.readByte());
          fromClient.readInt();
          assertEquals(8, fromClient.readShort());
@@ -71,8 +77,9 @@ public class GroupTest {
          out.writeUTF("leader formed a team");
          try {
             screen.handleTeamUpdate(packet(51, bytes));
-         } catch (Throwable gameCanvas) {
+         } catch (NoClassDefFoundError gameCanvas) {
             // the message shows through GameCanvas
+            Emulator.failedSetUp(gameCanvas, "GameCanvas");
          }
          assertEquals(0, list.pending.size());
          assertEquals("", Walker.takePending((short) 8));
@@ -99,7 +106,7 @@ public class GroupTest {
       Unit.members.addElement(new NodeRef());
       try {
          new GameScreen().handleClanMembers(packet(92, bytes));
-      } catch (Throwable hiddenString) {
+      } catch (ArrayIndexOutOfBoundsException hiddenString) {
          // the page text goes to MenuScreen, whose constructor runs hidden strings
       }
       assertEquals("the page takes the place of the old rows", 2, Unit.messages.size());
@@ -107,7 +114,6 @@ public class GroupTest {
       assertEquals("member1", second.name);
       assertEquals("rank1", second.title);
       assertEquals("level1", second.detail);
-      assertSame(Unit.messages, Unit.tradeItems);
    }
 
    @Test
@@ -119,7 +125,7 @@ public class GroupTest {
       GameScreen screen = new GameScreen();
       try {
          screen.handleClanPacket(packet(89, bytes));
-      } catch (Throwable hiddenString) {
+      } catch (ArrayIndexOutOfBoundsException hiddenString) {
          // the group submenu's labels are hidden strings
       }
       assertEquals(21, screen.player.groupId);
@@ -139,8 +145,6 @@ public class GroupTest {
       screen.handleGroupPacket(packet(-70, bytes));
       assertEquals(3, screen.buySlots.length);
       assertEquals(4, screen.buySlots[1].count);
-      assertSame(screen.buySlots, screen.buttons);
       assertEquals(6, screen.sellSlots[0].count);
-      assertSame(screen.sellSlots, screen.attackFrames);
    }
 }

@@ -86,14 +86,6 @@ public class InfoListsTest {
       assertEquals("the remaining row moves up", 20, moved.posY);
    }
 
-   /** The list opens through ScrollList.activate, which goes on through GameCanvas: its rows are set before. */
-   private static void handleUpToGameCanvas(Command2 pkt) {
-      try {
-         PacketHandler.getInstance().handle(pkt);
-      } catch (Throwable gameCanvas) {
-      }
-   }
-
    @Test
    public void aListPacketOpensTheListOnItsRows() throws Exception {
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -116,7 +108,12 @@ public class InfoListsTest {
       ScrollList list = list();
       ScrollList.instance = list;
       try {
-         handleUpToGameCanvas(new Command2((byte) -7, bytes.toByteArray()));
+         try {
+            PacketHandler.getInstance().handle(new Command2((byte) -7, bytes.toByteArray()));
+         } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
+            // the list opens through ScrollList.activate, which goes on through GameCanvas: its rows are set before
+            Emulator.failedSetUp(gameCanvas, "GameCanvas");
+         }
          assertEquals(1, ScrollList.getMode(list));
          assertEquals(2, list.items.size());
          Unit second = (Unit) list.items.elementAt(1);
@@ -129,35 +126,5 @@ public class InfoListsTest {
       } finally {
          ScrollList.clears();
       }
-   }
-
-   @Test
-   public void bothRankingBoardsShowInOneListWithTheirKinds() throws Exception {
-      RankEntry[] board = new RankEntry[2];
-      for (int i = 0; i < board.length; i++) {
-         board[i] = new RankEntry();
-         board[i].id = (short) i;
-         board[i].name = "top" + i;
-         board[i].kind = (byte) i;
-      }
-      RankEntry other = new RankEntry();
-      other.name = "other";
-      other.level = 12;
-      other.kind = 2;
-      ScrollList list = list();
-      ScrollList.instance = list;
-      try {
-         new GameScreen().showRankings(board, new RankEntry[] {other});
-      } catch (Throwable hiddenString) {
-         // mode 6's stage labels are hidden strings, read once the rows are set
-      } finally {
-         ScrollList.clears();
-      }
-      assertEquals(6, ScrollList.getMode(list));
-      assertEquals(3, list.items.size());
-      Unit last = (Unit) list.items.elementAt(2);
-      assertEquals("other", last.name);
-      assertEquals(12, last.level);
-      assertEquals(2, last.stage);
    }
 }

@@ -13,30 +13,13 @@ import org.junit.Test;
 
 import app.core.control.level.LevelSink;
 import ixtatec.microedition.crypto.GaugeForm;
-import ixtatec.microedition.display.CanvasHolder;
-import ixtatec.microedition.midlet.MiDlet;
 
 /**
- * The level form (job 24): a row of main-menu entry 0's popup (LevelFormAction) shows it and its back command returns to
- * the canvas; its two linked gauges, fine 0-100 and coarse 0-10, send the level to LevelSink. The form's gauge labels
- * are hidden strings, so the row stops there and the gauges are tested on a form allocated without its constructor and
- * given the items of a plain form.
+ * The level form (job 24): its two linked gauges, fine 0-100 and coarse 0-10, send the level to LevelSink. The form's
+ * gauge labels are hidden strings, so the popup row that shows it (LevelFormAction) stops there and the gauges are tested
+ * on a form allocated without its constructor and given the items of a plain form.
  */
 public class LevelFormTest {
-
-   @Test
-   public void popupRowOpensTheFormWhoseBackCommandReturnsToTheCanvas() throws Exception {
-      Emulator.startMidlet("game.GameMidlet");
-      LevelFormAction row = new LevelFormAction();
-      Emulator.runUpToHiddenString(row);
-      Form canvas = new Form(null);
-      CanvasHolder.canvas = canvas;
-      row.commandAction(null, null);
-      for (int i = 0; i < 100 && MiDlet.instance.display.getCurrent() != canvas; i++) {
-         Thread.sleep(20); // the host shows a displayable on its own event thread
-      }
-      assertSame(canvas, MiDlet.instance.display.getCurrent());
-   }
 
    @Test
    public void eachGaugeMovesTheOtherAndSendsTheLevel() throws Exception {

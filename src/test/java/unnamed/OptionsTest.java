@@ -82,13 +82,22 @@ public class OptionsTest {
       options.difficulty = 1;
       options.dialogOpen = true;
       GameScreen.screenMode = 3;
-      Emulator.runUpToHiddenString(new CancelListener(options));
+      try {
+         new CancelListener(options).run();
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
+         // the world shows again through GameCanvas
+         Emulator.failedSetUp(gameCanvas, "GameCanvas");
+      }
       assertEquals(1, GameScreen.screenMode);
       assertFalse(options.dialogOpen);
 
       options.dialogOpen = true;
       GameScreen.screenMode = 2;
-      Emulator.runUpToHiddenString(new ConfirmListener(options));
+      try {
+         new ConfirmListener(options).run();
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
+         Emulator.failedSetUp(gameCanvas, "GameCanvas");
+      }
       assertEquals(2, options.difficulty);
       assertFalse(options.dialogOpen);
    }

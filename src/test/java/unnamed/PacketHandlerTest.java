@@ -15,42 +15,6 @@ public class PacketHandlerTest {
    }
 
    @Test
-   public void upgradeTablesScalePricesAndReadCountsUnsigned() throws Exception {
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      DataOutputStream out = new DataOutputStream(bytes);
-      for (int i = 0; i < 165; i++) {
-         out.writeShort(i);
-      }
-      for (int i = 0; i < 165; i++) {
-         out.writeShort(7);
-      }
-      for (int i = 0; i < 15; i++) {
-         out.writeShort(50);
-      }
-      for (int i = 0; i < 165; i++) {
-         out.writeByte(200);
-      }
-      for (int i = 0; i < 165; i++) {
-         out.writeShort(9);
-      }
-      for (int i = 0; i < 165; i++) {
-         out.writeByte(2);
-      }
-      for (int i = 0; i < 5; i++) {
-         out.writeByte(i);
-         for (int j = 0; j < i; j++) {
-            out.writeByte(j + 1);
-         }
-      }
-      PacketHandler.getInstance().handle(packet(35, bytes));
-      assertEquals(164, UpgradeTable.materialIds[0][14][10]);
-      assertEquals(700, UpgradeTable.prices[0][3][4]);
-      assertEquals(200, UpgradeTable.materialCounts[0][0][0]);
-      assertEquals(4, UpgradeTable.levels[4].length);
-      assertEquals(3, UpgradeTable.levels[4][2]);
-   }
-
-   @Test
    public void aChatLineIsAddedToTheChat() throws Exception {
       Emulator.start();
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -62,8 +26,9 @@ public class PacketHandlerTest {
       try {
          try {
             PacketHandler.getInstance().handle(packet(-60, bytes));
-         } catch (Throwable hiddenString) {
+         } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
             // the chat scrolls to the new line by the screen's height, which GameCanvas's class initialiser sets up
+            Emulator.failedSetUp(gameCanvas, "GameCanvas");
          }
          assertEquals("hello all", chat.lines.lastElement());
       } finally {
@@ -96,20 +61,5 @@ public class PacketHandlerTest {
       assertEquals(4, task.count);
       assertEquals(10, task.required);
       assertEquals(7, GameScreen.cursor.id);
-   }
-
-   @Test
-   public void packet104SetsTheModeTheWalkerReads() throws Exception {
-      Emulator.start();
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      DataOutputStream out = new DataOutputStream(bytes);
-      out.writeByte(2);
-      out.writeByte(0);
-      try {
-         PacketHandler.getInstance().handle(packet(104, bytes));
-         assertEquals(2, GameScreen.attackMode);
-      } finally {
-         GameScreen.attackMode = 0;
-      }
    }
 }

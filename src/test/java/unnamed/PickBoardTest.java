@@ -37,8 +37,9 @@ public class PickBoardTest {
       deal.data().readByte();
       try {
          board.loadFrom(deal);
-      } catch (Throwable hiddenString) {
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
          // laying the tiles out reads the screen size from GameCanvas, whose class initialiser runs a hidden string
+         Emulator.failedSetUp(gameCanvas, "GameCanvas");
       }
       assertEquals(5, board.items.size());
       for (int i = 0; i < 5; i++) {

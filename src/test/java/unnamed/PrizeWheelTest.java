@@ -20,7 +20,7 @@ public class PrizeWheelTest {
    private static void read(ByteArrayOutputStream bytes) throws Exception {
       try {
          DialScreen.readLucky(new Command2((byte) 103, bytes.toByteArray()));
-      } catch (Throwable hiddenString) {
+      } catch (ArrayIndexOutOfBoundsException hiddenString) {
          // opening or spinning the wheel builds DialScreen, whose constructor runs a hidden string
       }
    }

@@ -50,8 +50,9 @@ public class QuestDialogTest {
       GameScreen screen = new GameScreen();
       try {
          screen.loadLevel((short) 5, (short) 40, (short) 40, (short) 1, "", new byte[] {4, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
-      } catch (Throwable hiddenString) {
-         // the last step shows the screen through GameCanvas, whose class initialiser runs a hidden string
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameResources) {
+         // the level's images come from GameResources, whose class set-up runs a hidden string
+         Emulator.failedSetUp(gameResources, "GameResources");
       }
       return screen;
    }
@@ -87,7 +88,7 @@ public class QuestDialogTest {
       battle.round = 2;
       try {
          screen.showBattle(battle);
-      } catch (Throwable hiddenString) {
+      } catch (ArrayIndexOutOfBoundsException hiddenString) {
          // the progress text (DialogScript.getTimedText) is built from hidden strings
       }
       assertEquals(2, rounds.counts[0]);
@@ -104,7 +105,11 @@ public class QuestDialogTest {
          quest.mode = 0;
          quest.slot = 2;
          quest.active = true;
-         Emulator.runUpToHiddenString(new DialogActionOne(quest));
+         try {
+            new DialogActionOne(quest).run();
+         } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
+            Emulator.failedSetUp(gameCanvas, "GameCanvas");
+         }
 
          assertEquals(101, fromClient.readByte());
          assertEquals(4, fromClient.readInt());
@@ -125,7 +130,11 @@ public class QuestDialogTest {
       quest.mode = 0;
       quest.active = true;
       quest.index = 2;
-      Emulator.runUpToHiddenString(new DialogActionFour(quest));
+      try {
+         new DialogActionFour(quest).run();
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
+         Emulator.failedSetUp(gameCanvas, "GameCanvas");
+      }
       assertEquals(0, quest.mode);
       assertFalse(quest.active);
       assertEquals(0, quest.index);

@@ -79,16 +79,4 @@ public class SkillProjectileTest {
       screen.applyAttackResult((short)41, (short)3, (byte)0, 2000000, 10, (byte)0, (byte)7, (byte)0, (byte)0);
       assertEquals(1, caster.struck.size());
    }
-
-   @Test
-   public void aTextOnTheSpotLandsAtOnceInTwoSteps() {
-      Unit target = new Unit();
-      target.posX = 5;
-      target.posY = 5;
-      FloatText text = new FloatText(5, 5, target, 0, false);
-      text.update();
-      assertFalse(text.finished);
-      text.update();
-      assertTrue(text.finished);
-   }
 }

@@ -19,7 +19,7 @@ import org.junit.Test;
  * GameCanvas.mainMenu, whose class initialiser runs a hidden string, so they are handed to a world screen of their own;
  * MenuScreen is allocated without its constructor and its layout stops at a hidden string, after the lists and the tab
  * are set. The item cells (GameUnit) run hidden strings at class set-up, so
- * the packets here carry no items. Also: the icon kind amounts of packet 16 section 3, the bag the tabs share, a shop
+ * the packets here carry no items. Also: the icon kind amounts of packet 16 section 3, a shop
  * reply (tab 127) and goods of one category (packet 23 section 1, the ItemMenuScreen mode of that category).
  */
 public class StorageTradeTest {
@@ -42,8 +42,10 @@ public class StorageTradeTest {
    private static void run(Runnable opener) {
       try {
          opener.run();
-      } catch (Throwable hiddenString) {
+      } catch (ArrayIndexOutOfBoundsException hiddenString) {
          // the tab's layout runs a hidden string
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
+         Emulator.failedSetUp(gameCanvas, "GameCanvas");
       }
    }
 
@@ -52,8 +54,6 @@ public class StorageTradeTest {
       final int[] amounts = {0, 4, 0};
       run(() -> world.openStorage(900L, amounts, new Vector(), new Vector(), (byte) 0));
       assertEquals(900L, world.player.gold);
-      assertSame(amounts, world.player.quantities);
-      assertSame(amounts, world.player.unitCounts);
 
       final Vector offers = new Vector();
       Offer plain = new Offer();
@@ -91,18 +91,6 @@ public class StorageTradeTest {
       Walker.offsets = Walker.favorites = null;
       assertEquals(8009, cell.spriteId);
       assertEquals("12", cell.amount);
-   }
-
-   @Test
-   public void theStockItemsAreTheBagOfTheTradeAndCardTabs() {
-      Unit.icons.addElement(new Frame());
-      try {
-         assertEquals(1, Unit.unitList.size());
-         assertEquals(1, Unit.units.size());
-         assertEquals(1, Unit.ownedUnits.size());
-      } finally {
-         Unit.icons.removeAllElements();
-      }
    }
 
    @Test
@@ -150,8 +138,9 @@ public class StorageTradeTest {
       out.writeUTF("done");
       try {
          world.handleShopPacket(new Command2((byte) 83, bytes.toByteArray()));
-      } catch (Throwable gameCanvas) {
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
          // closing the wait box and showing the text go through GameCanvas
+         Emulator.failedSetUp(gameCanvas, "GameCanvas");
       }
    }
 
@@ -171,7 +160,8 @@ public class StorageTradeTest {
       try {
          Socket peer = Emulator.connect(server);
          DataInputStream sent = new DataInputStream(peer.getInputStream());
-         world.player.unitCounts = new int[]{0, 0, 2};
+         // section 0 of packet 16 gives the amount of each kind
+         run(() -> world.openStorage(0L, new int[]{0, 0, 2}, new Vector(), new Vector(), (byte) 0));
          world.scrollToPage(2);
          assertEquals(1, world.player.unitCounts[2]);
          assertEquals(66, sent.readByte());

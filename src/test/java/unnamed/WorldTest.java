@@ -37,8 +37,9 @@ public class WorldTest {
       GameScreen screen = new GameScreen();
       try {
          screen.loadLevel((short) 5, (short) x, (short) y, (short) 1, "", map(w, h, blocked));
-      } catch (Throwable hiddenString) {
-         // the last step shows the screen through GameCanvas, whose class initialiser runs a hidden string
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameResources) {
+         // the level's images come from GameResources, whose class set-up runs a hidden string
+         Emulator.failedSetUp(gameResources, "GameResources");
       }
       return screen;
    }
@@ -132,8 +133,8 @@ public class WorldTest {
    private static void monster(GameScreen screen, short id, short x, int hp) {
       try {
          screen.updateMonster((byte) 0, (short) 3, id, x, (short) 64, (byte) 2, hp, (byte) 0, (byte) 0, true);
-      } catch (Throwable hiddenString) {
-         // GameResources's class initialiser
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameResources) {
+         Emulator.failedSetUp(gameResources, "GameResources");
       }
    }
 
@@ -183,7 +184,10 @@ public class WorldTest {
          Socket peer = Emulator.connect(server);
          DataInputStream fromServer = new DataInputStream(peer.getInputStream());
          // what SelectAction2's dialog runs on yes; its message after is a hidden string
-         Emulator.runUpToHiddenString(new ExitTask(screen));
+         try {
+            new ExitTask(screen).run();
+         } catch (ArrayIndexOutOfBoundsException hiddenString) {
+         }
          assertEquals(67, fromServer.readByte());
          assertEquals(7, fromServer.readInt());
          assertEquals(12, fromServer.readShort());
