@@ -121,8 +121,8 @@ public class AttackAnimationTest {
    private void boss() {
       try {
          this.screen.updateMonster((byte)1, (short)3, (short)50, (short)60, (short)80, (byte)2, 90, (byte)1, (byte)0, true);
-      } catch (ExceptionInInitializerError | NoClassDefFoundError hiddenString) {
-         // GameResources's class set-up
+      } catch (ExceptionInInitializerError | NoClassDefFoundError gameResources) {
+         Emulator.failedSetUp(gameResources, "GameResources");
       }
    }
 
