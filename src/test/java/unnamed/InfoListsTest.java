@@ -127,4 +127,34 @@ public class InfoListsTest {
          ScrollList.clears();
       }
    }
+
+   @Test
+   public void aListRowDrawsItsUnitsFigureWhereTheListLaysItOut() throws Exception {
+      javax.microedition.lcdui.Image portrait = javax.microedition.lcdui.Image.createImage(4, 4);
+      javax.microedition.lcdui.Graphics red = portrait.getGraphics();
+      red.setColor(0xff0000);
+      red.fillRect(0, 0, 4, 4);
+      Unit unit = new Unit();
+      unit.height = 10;
+      unit.portrait = portrait;
+      Vector units = new Vector();
+      units.addElement(unit);
+      ScrollList list = list();
+      list.setItems(units, 0, "");
+
+      javax.microedition.lcdui.Image screen = javax.microedition.lcdui.Image.createImage(60, 60);
+      java.lang.reflect.Method rows = ScrollList.class.getDeclaredMethod("paintDetailedItems", javax.microedition.lcdui.Graphics.class);
+      rows.setAccessible(true);
+      try {
+         rows.invoke(list, screen.getGraphics());
+      } catch (java.lang.reflect.InvocationTargetException paint) {
+         // the row's level text after its figure is a hidden string
+         if (!(paint.getCause() instanceof ArrayIndexOutOfBoundsException)) {
+            throw paint;
+         }
+      }
+      int[] pixel = new int[1];
+      screen.getRGB(pixel, 0, 1, unit.posX, unit.posY - 2, 1, 1);
+      assertEquals(0xff0000, pixel[0] & 0xffffff);
+   }
 }
