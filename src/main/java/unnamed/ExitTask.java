@@ -2,22 +2,24 @@ package unnamed;
 
 public final class ExitTask implements Action
 {
-    private MenuScreen owner;
+    private GameScreen owner;
 
     ExitTask(MenuScreen owner)
     {
-        this.owner = owner;
+        this.owner = GameCanvas.mainMenu;
     }
 
     /** The yes of the world's player dialog (GameScreen.showDialog kind 1): the selected unit is the one the command names. */
     ExitTask(GameScreen owner)
     {
+        this.owner = owner;
         MenuScreen.font = owner.selectedUnit;
     }
 
     /** The same option on ItemMenuScreen's mode 31: the player it shows (activeUnit) is the one the command names. */
     ExitTask(ItemMenuScreen owner)
     {
+        this.owner = GameCanvas.mainMenu;
         MenuScreen.font = ItemMenuScreen.activeUnit;
     }
 

@@ -1405,14 +1405,11 @@ public final class GameScreen extends GameScreen2 {
       TabbedListScreen.getInstance().loadData(pkt);
    }
 
-   /** Packet 83, the reply to a purchase (PurchaseCommand, ConfirmPayAction): a result (0 bought) and its text; a refused purchase gives back the price. */
+   /** Packet 83, the reply to a purchase (PurchaseCommand, ConfirmPayAction): a result (0 bought) and its text. */
    public final void handleShopPacket(Command2 pkt) throws IOException {
       DataInputStream in = pkt.data();
-      byte result = in.readByte();
+      in.readByte();
       String text = in.readUTF();
-      if(result != 0) {
-         this.player.clampedY += MenuScreen.getInstance().bgAlpha;
-      }
       GameCanvas.clearOverlay();
       GameCanvas.showText(text);
    }
@@ -1686,12 +1683,10 @@ public final class GameScreen extends GameScreen2 {
       MenuScreen.getInstance().refresh();
    }
 
-   /** A trade (packet 15, 0): the player's items fill the bottom row of MenuScreen's tab 8, whose two sides start empty. */
+   /** A trade (packet 15, 0): MenuScreen's tab 8 opens with the bag in its bottom row; its two sides start empty. */
    public final void openTrade(short tradeId, Vector items, byte tradeState, byte partnerState, String partnerName, Auction auction, short[] slots, byte partnerLevel) {
-      fill(Unit.unitList, items);
       this.player.equippedItems.removeAllElements();
       this.player.storedItems.removeAllElements();
-      this.player.tradePending = true;
       MenuScreen.getInstance().setData(0, false, new byte[]{8});
       MenuScreen.getInstance().activate();
    }
@@ -1703,15 +1698,17 @@ public final class GameScreen extends GameScreen2 {
       this.openShopId = id;
    }
 
-   /** An item of the stock changed (packet 21): it takes the place of the one with its id, or joins the stock. */
+   /** An item of the stock changed (packet 21): it takes the place of the one with its id, keeping its template, or joins the stock. */
    public final void mergeItem(Item item) {
-      for(int i = 0; i < this.effects2.size(); i++) {
-         if(((GameUnit)this.effects2.elementAt(i)).level == item.id) {
-            this.effects2.setElementAt(item.toUnit(), i);
+      for(int i = 0; i < Unit.icons.size(); i++) {
+         GameUnit old = (GameUnit)Unit.icons.elementAt(i);
+         if(old.level == item.id) {
+            item.templateId = old.typeId;
+            Unit.icons.setElementAt(item.toUnit(), i);
             return;
          }
       }
-      this.effects2.addElement(item.toUnit());
+      Unit.icons.addElement(item.toUnit());
    }
 
    public final void confirmPurchase(short id) {

@@ -24,7 +24,7 @@ public final class Item {
    public byte socket3;
    public byte socket4;
    public byte color;
-   public String name;
+   public String name = "";
    // the same three attribute rows as GameUnit's flags, extraFlags and slotFlags
    public byte[] attrIds = new byte[10];
    public byte[] attrLevels = new byte[15];
@@ -41,12 +41,19 @@ public final class Item {
 
    /**
     * The cell the menus show for this item (ItemMenuScreen and MenuScreen read GameUnit): the template is its
-    * typeId, the server's id its level (the id they send back), with its quality, stats, price and attribute rows.
+    * typeId, the server's id its level (the id they send back), the upgrade the number before its name (camp), its
+    * lifetime in minutes from when it came (lockMinutes, lockStart), its lock, its own name after the template's (label),
+    * with its quality, stats, price and attribute rows.
     */
    public final GameUnit toUnit() {
       GameUnit unit = new GameUnit();
       unit.typeId = this.templateId;
       unit.level = this.id;
+      unit.camp = (byte)this.upgrade;
+      unit.lockMinutes = this.lifetime;
+      unit.lockStart = this.receivedAt;
+      unit.isLocked = this.lockState != 0;
+      unit.label = this.name;
       unit.quality = (byte)this.quality;
       if(this.stats != null) {
          System.arraycopy(this.stats, 0, unit.stats, 0, Math.min(this.stats.length, unit.stats.length));

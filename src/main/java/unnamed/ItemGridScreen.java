@@ -41,7 +41,9 @@ public final class ItemGridScreen extends GameScreen2 {
   }
 
   public final void activate() {
-    this.parentScreen = GameCanvas.currentScreen;
+    if (GameCanvas.currentScreen != this) {
+      this.parentScreen = GameCanvas.currentScreen;
+    }
     super.activate();
   }
 
@@ -58,8 +60,8 @@ public final class ItemGridScreen extends GameScreen2 {
 
   public final void setLayout(int posX, int posY, int sizeX, int sizeY,
       int gridSize) {
-    this.originX = posX;
-    this.originY = posY;
+    this.originX = 20;
+    this.originY = 20;
     this.gridWidth = sizeX;
     this.gridHeight = sizeY;
     this.columns = gridSize;
@@ -75,6 +77,7 @@ public final class ItemGridScreen extends GameScreen2 {
   public final void setItems(Vector items, String title) {
     this.title = title;
     this.items = items;
+    this.selected = 0;
     int extraRow = 0;
     if (items.size() % this.columns != 0) {
       extraRow = 1;

@@ -1495,13 +1495,13 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.detailLines[5] = new StringBuffer(StringDecoder.decode(chars, 246 << 16 | 0x7a7c)).append(player.attack).toString();
          chars = "".toCharArray();
          chars[11] ^= 0x34f7;
-         this.detailLines[6] = new StringBuffer(StringDecoder.decode(chars, 6262 << 16 | 0x712d)).append(player.defense).toString();
+         this.detailLines[6] = new StringBuffer(StringDecoder.decode(chars, 6262 << 16 | 0x712d)).append(player.hpBase).toString();
          chars = "".toCharArray();
          chars[8] ^= 0x4c5e;
-         this.detailLines[7] = new StringBuffer(StringDecoder.decode(chars, 28183 << 16 | 0x5ee4)).append(player.speed).toString();
+         this.detailLines[7] = new StringBuffer(StringDecoder.decode(chars, 28183 << 16 | 0x5ee4)).append(player.hpMax).toString();
          chars = "".toCharArray();
          chars[7] ^= 0x233b;
-         this.detailLines[8] = new StringBuffer(StringDecoder.decode(chars, 9615 << 16 | 0x36ef)).append(player.luck).toString();
+         this.detailLines[8] = new StringBuffer(StringDecoder.decode(chars, 9615 << 16 | 0x36ef)).append(player.honor).toString();
          chars = "".toCharArray();
          chars[4] ^= 0x4b38;
          line = new StringBuffer(StringDecoder.decode(chars, 21406 << 16 | 0x2155));
@@ -2554,7 +2554,6 @@ public final class ItemMenuScreen extends GameScreen2 {
 
          if (modes[modeIndex] == 8) {
             GameCanvas.mainMenu.renderer.refreshFor((int) GameCanvas.mainMenu.player.rank);
-            GameCanvas.mainMenu.player.tradePending = false;
          }
 
          return;

@@ -1589,10 +1589,10 @@ public final class MenuScreen extends GameScreen2 {
 				captions[1] = line.append(CipherThread.decryptString(chars, 6265 << 16 | 0x7D7C)).append(walker.buildLabel()).toString();
 				chars = "".toCharArray();
 				chars[2] ^= 0xbd6;
-				line = (new StringBuffer(CipherThread.decryptString(chars, 22993 << 16 | 0x68E0))).append(walker.defense);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 22993 << 16 | 0x68E0))).append(walker.hpBase);
 				chars = "".toCharArray();
 				chars[0] ^= 0x4e3a;
-				captions[2] = line.append(CipherThread.decryptString(chars, 19569 << 16 | 0x37D6)).append(walker.speed).toString();
+				captions[2] = line.append(CipherThread.decryptString(chars, 19569 << 16 | 0x37D6)).append(walker.hpMax).toString();
 				chars = "".toCharArray();
 				chars[1] ^= 0x5c6e;
 				line = (new StringBuffer(CipherThread.decryptString(chars, 28174 << 16 | 0x3947))).append(walker.mp);
@@ -1604,13 +1604,13 @@ public final class MenuScreen extends GameScreen2 {
 				captions[4] = new StringBuffer(CipherThread.decryptString(chars, 20412 << 16 | 0x32C)).append(walker.getPower()).toString();
 				chars = "".toCharArray();
 				chars[7] ^= 0x2597;
-				captions[5] = new StringBuffer(CipherThread.decryptString(chars, 23552 << 16 | 0x43D1)).append(walker.cost).toString();
+				captions[5] = new StringBuffer(CipherThread.decryptString(chars, 23552 << 16 | 0x43D1)).append(walker.armor).toString();
 				chars = "".toCharArray();
 				chars[8] ^= 0x3e04;
-				captions[6] = new StringBuffer(CipherThread.decryptString(chars, 11399 << 16 | 0x7B70)).append(walker.weight).toString();
+				captions[6] = new StringBuffer(CipherThread.decryptString(chars, 11399 << 16 | 0x7B70)).append(walker.strength).toString();
 				chars = "".toCharArray();
 				chars[2] ^= 0x7448;
-				captions[7] = new StringBuffer(CipherThread.decryptString(chars, 6895 << 16 | 0x1A69)).append(walker.intellect).toString();
+				captions[7] = new StringBuffer(CipherThread.decryptString(chars, 6895 << 16 | 0x1A69)).append(walker.vitality).toString();
 				chars = "".toCharArray();
 				chars[2] ^= 0x1ee3;
 				captions[8] = new StringBuffer(CipherThread.decryptString(chars, 28138 << 16 | 0x63D1)).append(walker.agility).toString();
@@ -1635,7 +1635,7 @@ public final class MenuScreen extends GameScreen2 {
 				captions[9] = line.append(CipherThread.decryptString(chars, 30916 << 16 | 0x76D5)).toString();
 				chars = "".toCharArray();
 				chars[5] ^= 0x17db;
-				captions[10] = (new StringBuffer(CipherThread.decryptString(chars, 12015 << 16 | 0x7444))).append(walker.luck).toString();
+				captions[10] = (new StringBuffer(CipherThread.decryptString(chars, 12015 << 16 | 0x7444))).append(walker.honor).toString();
 				chars = "".toCharArray();
 				chars[1] ^= 0xd6f;
 				line = (new StringBuffer(CipherThread.decryptString(chars, 21190 << 16 | 0x31C0))).append(walker.spawnX);
@@ -2069,7 +2069,7 @@ public final class MenuScreen extends GameScreen2 {
             clampScroll2();
         }
         if (codes[stateIndex] == 0 && items != null && items.size() > 0) {
-            rowGap = GameCanvas.mainMenu.sprite.pageCount - 1;
+            rowGap = GameCanvas.mainMenu.sprite.capacity - 1;
             if (rowGap <= 0) {
                 rowGap = 0;
             }
@@ -2087,7 +2087,7 @@ public final class MenuScreen extends GameScreen2 {
             StringBuffer text = new StringBuffer(String.valueOf(columnCount + 1));
             char[] cs = "".toCharArray();
             cs[0] ^= 0x287;
-            statFont.drawString(graphics, text.append(CipherThread.decryptString(cs, 11314 << 16 | 0x49ac)).append(GameCanvas.mainMenu.sprite.pageCount).toString(), 64, 28, 2);
+            statFont.drawString(graphics, text.append(CipherThread.decryptString(cs, 11314 << 16 | 0x49ac)).append(GameCanvas.mainMenu.sprite.capacity).toString(), 64, 28, 2);
         }
         if (active) {
             int yPos = 139;
@@ -3709,7 +3709,6 @@ public final class MenuScreen extends GameScreen2 {
             }
             if (MenuScreen.codes[stateIndex] == 8) {
                 GameCanvas.mainMenu.renderer.select((int) GameCanvas.mainMenu.player.rank);
-                GameCanvas.mainMenu.player.tradePending = false;
             }
             return;
         }
@@ -4015,7 +4014,7 @@ public final class MenuScreen extends GameScreen2 {
 
     static void openUnitMenu(MenuScreen screen) {
         MenuScreen menu = screen;
-        if (Unit.slotIds[menu.cursor] == -1) {
+        if (Unit.levels[menu.cursor] == -1) {
             char[] cs = ""
                     .toCharArray();
             cs[0] ^= 0x632e;

@@ -433,6 +433,8 @@ public final class MenuScreen2 extends GameScreen2
                         if(item.slot + 1 > necSize)
                             necSize = item.slot + 1;
                     }
+                    if(necSize == 0)
+                        return;
                     byte[] levels = new byte[necSize];
                     for(int i = 0; i < levels.length; i++)
                         levels[i] = 20;

@@ -1911,7 +1911,7 @@ public final class PacketHandler extends BaseHandler {
                                     Walker.favorites[i] = pkt.data().readShort();
                                 }
                             }
-                            GameCanvas.mainMenu.player.credits = pkt.data().readInt();
+                            GameCanvas.mainMenu.player.capacity = pkt.data().readInt();
                             GameCanvas.mainMenu.openStorage(storedGold, amounts, items, offers, section);
                             return;
                         } catch (Exception e) {

@@ -13,7 +13,6 @@ public class Unit extends Sprite {
    public static Vector unitList;
    public static byte[] colorTable;
    public String name;
-   public static int[] slotIds;
    public int timer;
    // the running timed effect of the unit (name, duration in minutes, start), shown by CountdownNotifier
    public ItemInfo countdown;
@@ -184,7 +183,6 @@ public class Unit extends Sprite {
       colorTable = null;
       levels = null;
       itemStates = null;
-      slotIds = null;
       frameTypes = null;
       cellA = null;
       cellB = null;

@@ -41,15 +41,9 @@ public final class Walker extends Unit {
     public boolean notified;
     public byte viewMode;
     public int attack;
-    public int defense;
-    public int speed;
     public int slotState;
-    public int cost;
-    public int weight;
-    public int intellect;
     public short agility;
     public long gold;
-    public int luck;
     public int wobble;
     public int messageX;
     public Vector leftList;
@@ -73,7 +67,6 @@ public final class Walker extends Unit {
     public int pageNumber;
     public long coins;
     public int tickets;
-    public boolean tradePending;
     public Object tradeOffer;
     public int petCount;
     public int gems;
@@ -112,7 +105,6 @@ public final class Walker extends Unit {
     public short helmLevel;
     public int balance;
     public static short[] favorites;
-    public int credits;
     public int reviveSeconds;
     public int reviveTotal;
     public long reviveStart;
@@ -158,7 +150,6 @@ public final class Walker extends Unit {
     public int loginDays;
     public int questCount;
     public boolean listAvailable;
-    public int pageCount;
     public int leftCounter;
     public int rightCounter;
     public int extraCounter;
@@ -773,9 +764,9 @@ public final class Walker extends Unit {
         return levels == null ? 0 : levels.length;
     }
 
-    /** The player's items in hand: the inventory list of the world screen. */
+    /** The player's items: the bag (the stock's items). */
     public final int getUsedCount() {
-        return GameCanvas.mainMenu.effects2.size();
+        return Unit.icons.size();
     }
 
     public final boolean isFull() {

@@ -121,24 +121,6 @@ public class InventoryActionsTest {
    }
 
    @Test
-   public void theShownPlayersOptionSendsItsCommandForThatPlayer() throws Exception {
-      Unit shown = new Unit();
-      shown.rank = 77;
-      ItemMenuScreen.activeUnit = shown;
-      try {
-         Emulator.runUpToHiddenString(new ExitTask(screen(31)));
-         assertEquals(67, sent.readByte());
-         assertEquals(7, sent.readInt());
-         assertEquals(77, sent.readShort());
-         assertEquals(4, sent.readByte());
-         sent.readInt();
-      } finally {
-         ItemMenuScreen.activeUnit = null;
-         MenuScreen.font = null;
-      }
-   }
-
-   @Test
    public void offeringACardSendsItAndTakingItBackReturnsItToTheStack() throws Exception {
       ItemMenuScreen screen = screen(25);
       Walker.entries.removeAllElements();

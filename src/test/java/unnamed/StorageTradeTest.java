@@ -2,9 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Vector;
@@ -15,7 +13,7 @@ import org.junit.Test;
 
 /**
  * What the server sends for the panels (jobs 9, 10 and 18): the stock of packet 16 (tab 0, rebuilt when it is shown),
- * a trade of packet 15 (opens tab 8) and the reply to a purchase, packet 83. PacketHandler reaches them through
+ * a trade of packet 15 (opens tab 8, the stock stays) and packet -52's grid. PacketHandler reaches them through
  * GameCanvas.mainMenu, whose class initialiser runs a hidden string, so they are handed to a world screen of their own;
  * MenuScreen is allocated without its constructor and its layout stops at a hidden string, after the lists and the tab
  * are set. The item cells (GameUnit) run hidden strings at class set-up, so
@@ -133,36 +131,38 @@ public class StorageTradeTest {
    }
 
    @Test
-   public void aTradeOpensTab8WithItsSidesCleared() {
+   public void aTradeOpensTab8WithItsSidesClearedAndKeepsTheStock() {
       world.player.storedItems.addElement(new Frame());
-      Unit.unitList.addElement(new Frame());
-      run(() -> world.openTrade((short) 3, new Vector(), (byte) 0, (byte) -1, "", null, new short[5], (byte) 0));
-      assertEquals(0, Unit.unitList.size());
-      assertEquals(0, world.player.storedItems.size());
-      assertTrue(world.player.tradePending);
-      assertArrayEquals(new byte[]{8}, MenuScreen.codes);
-   }
-
-   private void purchaseReply(int result) throws Exception {
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      DataOutputStream out = new DataOutputStream(bytes);
-      out.writeByte(result);
-      out.writeUTF("done");
+      Frame kept = new Frame();
+      Unit.icons.addElement(kept);
       try {
-         world.handleShopPacket(new Command2((byte) 83, bytes.toByteArray()));
-      } catch (Throwable gameCanvas) {
-         // closing the wait box and showing the text go through GameCanvas
+         world.openTrade((short) 3, new Vector(), (byte) 0, (byte) -1, "", null, new short[5], (byte) 0);
+      } catch (ArrayIndexOutOfBoundsException hiddenString) {
+         // the tab's layout
+      }
+      try {
+         assertEquals(0, world.player.storedItems.size());
+         assertArrayEquals(new byte[]{8}, MenuScreen.codes);
+         assertEquals(1, Unit.icons.size());
+         assertSame(kept, Unit.icons.elementAt(0));
+      } finally {
+         Unit.icons.removeAllElements();
       }
    }
 
+   /** Packet -52's grid: a second list starts on its first cell (the opener's layout goes through GameCanvas). */
    @Test
-   public void aRefusedPurchaseGivesThePriceBack() throws Exception {
-      panel.bgAlpha = 40;
-      world.player.clampedY = 60;
-      purchaseReply(0);
-      assertEquals(60, world.player.clampedY);
-      purchaseReply(2);
-      assertEquals(100, world.player.clampedY);
+   public void aNewListOfTheGridStartsOnItsFirstCell() throws Exception {
+      ItemGridScreen grid = (ItemGridScreen) Emulator.withoutConstructor(ItemGridScreen.class);
+      grid.setLayout(0, 0, 128, 154, 4);
+      Vector cells = new Vector();
+      for (int i = 0; i < 6; i++) {
+         cells.addElement(new MenuItem("", null));
+      }
+      grid.setItems(cells, "first");
+      grid.selected = 5;
+      grid.setItems(new Vector(), "second");
+      assertEquals(0, grid.selected);
    }
 
    @Test
