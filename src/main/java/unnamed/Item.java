@@ -41,9 +41,9 @@ public final class Item {
 
    /**
     * The cell the menus show for this item (ItemMenuScreen and MenuScreen read GameUnit): the template is its
-    * typeId, the server's id its level (the id they send back), the upgrade the number before its name (camp), its
-    * lifetime in minutes from when it came (lockMinutes, lockStart), its lock, its own name after the template's (label),
-    * with its quality, stats, price and attribute rows.
+    * typeId, the server's id its level (the id they send back), the upgrade the number before its name (camp), the
+    * minutes from when it came its lock time (lockMinutes, lockStart), its lock, its own name after the template's
+    * (label), with its quality, stats, price and attribute rows.
     */
    public final GameUnit toUnit() {
       GameUnit unit = new GameUnit();
