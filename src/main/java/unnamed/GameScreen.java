@@ -1072,8 +1072,7 @@ public final class GameScreen extends GameScreen2 {
 
    /**
     * A notice (packet -48, block -1): its bytes are the text (UTF-8); the box opens width frames later (the next frame
-    * at least) if no other box is up then (GameCanvas.showTimedMessage). Nothing in the sources draws a notice in a
-    * colour: color is not read.
+    * at least) if no other box is up then (GameCanvas.showTimedMessage); color is not used.
     */
    public static void deliverMessage(byte[] message, byte width, byte color) throws IOException {
       GameCanvas.showTimedMessage(new String(message, "UTF-8"), false, width > 0 ? width : 1);
@@ -1081,7 +1080,7 @@ public final class GameScreen extends GameScreen2 {
 
    /**
     * A unit's event (packet -39): the message of its kind (MessageEntry.messages) floats over the unit or monster of
-    * the id. Nothing in the sources shows the value: it is not read.
+    * the id; the value is not used.
     */
    public static void queueEvent(byte kind, int id, int value) {
       Sprite2 unit = GameCanvas.mainMenu.anyUnit((short)id);
@@ -1145,15 +1144,15 @@ public final class GameScreen extends GameScreen2 {
       GameCanvas.showText(pkt.data().readUTF());
    }
 
-   /** Packet -67: nothing in the sources shows what it carries, so it is not read. */
+   /** Packet -67: its bytes are not read. */
    public static void forwardPacket(Command2 pkt) {
    }
 
-   /** Packet 62: nothing in the sources shows what it carries, so it is not read. */
+   /** Packet 62: its bytes are not read. */
    public static void handleRankPacket(Command2 pkt) {
    }
 
-   /** Packet 73: nothing in the sources shows what it carries, so it is not read. */
+   /** Packet 73: its bytes are not read. */
    public static void handleFriendPacket(Command2 pkt) {
    }
 
@@ -1162,7 +1161,7 @@ public final class GameScreen extends GameScreen2 {
       readItemList(pkt, 3, pkt.data().readUTF());
    }
 
-   /** Packet 100: nothing in the sources shows what it carries, so it is not read. */
+   /** Packet 100: its bytes are not read. */
    public static void handleArenaPacket(Command2 pkt) {
    }
 
@@ -1375,7 +1374,7 @@ public final class GameScreen extends GameScreen2 {
       GameCanvas.showText(text);
    }
 
-   /** Packet 87: nothing in the sources shows what it carries, so it is not read. */
+   /** Packet 87: its bytes are not read. */
    public final void handleGiftPacket(Command2 pkt) {
    }
 
@@ -1614,8 +1613,8 @@ public final class GameScreen extends GameScreen2 {
    /**
     * The stock (packet 16), one section a packet: gold and the amount of each frame kind (0), the items (1), the offers
     * and timed mails (2), the amount of each icon kind (3). MenuScreen's tab 0, which the main menu's character entry
-    * opens, lists them (quantities, Unit.icons, Unit.infoItems, Walker.offsets): nothing in the sources asks for this
-    * packet, the server sends it, so it rebuilds the tab where it is shown and does not open the panel itself.
+    * opens, lists them (quantities, Unit.icons, Unit.infoItems, Walker.offsets): the packet rebuilds the tab where it
+    * is shown and does not open the panel itself.
     */
    public final void openStorage(long gold, int[] amounts, Vector items, Vector offers, byte section) {
       if (section == 0) {
@@ -1699,7 +1698,6 @@ public final class GameScreen extends GameScreen2 {
 
    /**
     * A battle's round (packet 17) counts for the quests of rounds (DialogScript kind 4) under way, over the player.
-    * Nothing in the sources shows the rest of a battle (map, duration, rewards): it is not read.
     */
    public final void showBattle(BattleInfo battle) {
       for(int i = 0; i < this.dialogs.size(); i++) {
@@ -1713,8 +1711,7 @@ public final class GameScreen extends GameScreen2 {
    /**
     * A choice of the server (packet 2 with the choice prefix): a popup menu of the options; the chosen option runs
     * ConfirmAction with its text and its label: a text that is a link is offered to open (UrlOpener), the text that
-    * ConfirmAction knows opens the player popup under the label (showPlayerMenu). The popup menu has no title and no
-    * message in the sources answers a choice: title and ids are not read.
+    * ConfirmAction knows opens the player popup under the label (showPlayerMenu). Title and ids are not used.
     */
    public final void showChoices(String title, String[] options, short[] ids, String[] texts) {
       Vector items = new Vector();
@@ -1724,15 +1721,15 @@ public final class GameScreen extends GameScreen2 {
       GameCanvas.fadeEffect.setItems(items, 2);
    }
 
-   /** A pick over ids (packet -9): nothing in the sources shows or answers it, so the ids are not kept. */
+   /** A pick over ids (packet -9): the ids are not kept. */
    public final void showPicker(short[] ids) {
    }
 
-   /** The hot keys (packet 23, section 4): nothing in the sources reads them, so they are not kept. */
+   /** The hot keys (packet 23, section 4): not kept. */
    public final void setHotkeys(byte[] hotkeys) {
    }
 
-   /** The slot bytes of packet 23, section 0: nothing in the sources reads them, so they are not kept. */
+   /** The slot bytes of packet 23, section 0: not kept. */
    public final void setSlots(byte[] slots) {
    }
 
@@ -1757,7 +1754,7 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
-   /** Packet 66, results 3, 4 and 5 carry no data and the sources hold no text or screen for them: nothing is shown. */
+   /** Packet 66, results 3, 4 and 5 (no data): nothing is shown. */
    public final void showInfoPrompt() {
    }
 
@@ -1767,7 +1764,7 @@ public final class GameScreen extends GameScreen2 {
    public final void showPendingPrompt() {
    }
 
-   /** Main-menu entry 3 (then back to the world): nothing in the sources shows what it opens, so it opens nothing. */
+   /** Main-menu entry 3 (then back to the world): opens nothing. */
    public final void showLabelMenu() {
    }
 

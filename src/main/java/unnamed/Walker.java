@@ -105,9 +105,6 @@ public final class Walker extends Unit {
     public short helmLevel;
     public int balance;
     public static short[] favorites;
-    public int reviveSeconds;
-    public int reviveTotal;
-    public long reviveStart;
     public long buffStart;
     public int activeTab;
     public boolean confirmed;
