@@ -5,9 +5,10 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The chat screen: the lines received (packets -5, -18 and -60) over the world, the name of the one it was last with
- * (sender) and a text field whose line goes with fire to that one (Network.postMessage(name, text)), or to the chat
- * while there is none. Up/down scroll the log; the right soft key returns to the world.
+ * The chat screen: the lines received (packets -5, -18 and -60) over the world, the name of the one a talk was opened
+ * with (sender, sendMessage(text, name)) and a text field whose line goes with fire to that one
+ * (Network.postMessage(name, text)), or to the chat while there is none. Up/down scroll the log; the right soft key
+ * ends the talk and returns to the world.
  */
 public final class Messenger extends GameScreen2 {
    static Messenger instance;
@@ -41,7 +42,6 @@ public final class Messenger extends GameScreen2 {
          this.lines.removeElementAt(0);
       }
 
-      this.sender = sender;
       this.first = this.lines.size() - this.visibleLines();
       if(this.first < 0) {
          this.first = 0;
@@ -91,6 +91,7 @@ public final class Messenger extends GameScreen2 {
             ++this.first;
          }
       } else if(GameCanvas.consumeKey(13)) {
+         this.sender = "";
          GameCanvas.mainMenu.activate();
          return;
       }

@@ -143,11 +143,12 @@ public final class Network {
       this.connection.send(packet);
    }
 
-   /** A message to one person, in the layout packet -5 brings one: the name, then the text. */
+   /** A message to one person, in the layout packet -5 brings messages: a count (1), the name, then the text. */
    public final void postMessage(String name, String text) {
       Packet packet = new Packet((byte) -5);
       try {
          DataOutputStream out = packet.output();
+         out.writeByte(1);
          out.writeUTF(name);
          out.writeUTF(text);
       } catch (Exception e) {
