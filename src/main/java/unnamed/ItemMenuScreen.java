@@ -1495,7 +1495,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.detailLines[5] = new StringBuffer(StringDecoder.decode(chars, 246 << 16 | 0x7a7c)).append(player.attack).toString();
          chars = "".toCharArray();
          chars[11] ^= 0x34f7;
-         this.detailLines[6] = new StringBuffer(StringDecoder.decode(chars, 6262 << 16 | 0x712d)).append(player.hpBase).toString();
+         this.detailLines[6] = new StringBuffer(StringDecoder.decode(chars, 6262 << 16 | 0x712d)).append(player.hp).toString();
          chars = "".toCharArray();
          chars[8] ^= 0x4c5e;
          this.detailLines[7] = new StringBuffer(StringDecoder.decode(chars, 28183 << 16 | 0x5ee4)).append(player.hpMax).toString();

@@ -1589,7 +1589,7 @@ public final class MenuScreen extends GameScreen2 {
 				captions[1] = line.append(CipherThread.decryptString(chars, 6265 << 16 | 0x7D7C)).append(walker.buildLabel()).toString();
 				chars = "".toCharArray();
 				chars[2] ^= 0xbd6;
-				line = (new StringBuffer(CipherThread.decryptString(chars, 22993 << 16 | 0x68E0))).append(walker.hpBase);
+				line = (new StringBuffer(CipherThread.decryptString(chars, 22993 << 16 | 0x68E0))).append(walker.hp);
 				chars = "".toCharArray();
 				chars[0] ^= 0x4e3a;
 				captions[2] = line.append(CipherThread.decryptString(chars, 19569 << 16 | 0x37D6)).append(walker.hpMax).toString();

@@ -22,8 +22,8 @@ public final class Network {
       out.writeByte(units.size());
       for (int i = 0; i < units.size(); i++) {
          Object entry = units.elementAt(i);
-         // tab 20 (ListConfirmAction) queues BuildingItems: their item id; the other tabs queue goods rows: their template id
-         out.writeShort(entry instanceof BuildingItem ? ((BuildingItem) entry).itemId : ((GameUnit) entry).typeId);
+         // tab 20 (ListConfirmAction) queues BuildingItems: their item id; the other tabs queue GameUnits
+         out.writeShort(entry instanceof BuildingItem ? ((BuildingItem) entry).itemId : ((GameUnit) entry).level);
       }
    }
 

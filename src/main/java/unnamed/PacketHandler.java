@@ -2015,6 +2015,7 @@ public final class PacketHandler extends BaseHandler {
                         (item = new Item()).id = pkt.data().readShort();
                         item.maxDurability = pkt.data().readShort();
                         item.group = pkt.data().readByte();
+                        item.receivedAt = System.currentTimeMillis();
                         item.lifetime = pkt.data().readUnsignedShort();
                         item.options.removeAllElements();
                         byte optionCount = pkt.data().readByte();
@@ -2069,6 +2070,7 @@ public final class PacketHandler extends BaseHandler {
                                     item.type = category;
                                 }
                                 item.templateId = templateId;
+                                item.id = templateId;
                                 item.group = (byte) (category == -1 ? categoryOf(templateId) : (int) category);
                                 UnitStats template = GameResources.findItemGroup((int) templateId);
                                 item.quality = template.tier;

@@ -183,7 +183,15 @@ public class WorldTest {
       try {
          Socket peer = Emulator.connect(server);
          DataInputStream fromServer = new DataInputStream(peer.getInputStream());
-         // what SelectAction2's dialog runs on yes; its message after is a hidden string
+         // what SelectAction2's dialog runs on yes; its message after is a hidden string. While the world is busy
+         // (LabelGrid, Cursor) nothing goes out.
+         Unit waiting = new Unit();
+         waiting.rank = 13;
+         screen.selectedUnit = waiting;
+         screen.busy = true;
+         new ExitTask(screen).run();
+         screen.selectedUnit = other;
+         screen.busy = false;
          try {
             new ExitTask(screen).run();
          } catch (ArrayIndexOutOfBoundsException hiddenString) {
