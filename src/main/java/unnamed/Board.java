@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The rank boards. Static registers it; nothing else names it. */
+/** The rank boards. Static registers it. */
 public final class Board {
 
    static { Static.regClass(22); cinitclone(); }

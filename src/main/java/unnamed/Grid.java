@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The cell grid of the world screen's panels. Static registers it; nothing else names it. */
+/** The cell grid of the world screen's panels. Static registers it. */
 public final class Grid {
 
    static { Static.regClass(58); cinitclone(); }

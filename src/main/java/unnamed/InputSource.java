@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What hands input to an Event (Event.handleInput); nothing in the program supplies one yet. */
+/** What hands input to an Event (Event.handleInput). */
 public interface InputSource {
 }

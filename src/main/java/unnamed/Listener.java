@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What an Event reports its loading to (Event.onLoad); nothing in the program supplies one yet. */
+/** What an Event reports its loading to (Event.onLoad). */
 public interface Listener {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A watcher of the world screen's pages. Static registers it; nothing else names it. */
+/** A watcher of the world screen's pages. Static registers it. */
 public final class PageWatcher {
 
    static { Static.regClass(82); cinitclone(); }

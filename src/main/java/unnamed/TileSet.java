@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The tile sets of the maps. Static registers it; nothing else names it. */
+/** The tile sets of the maps. Static registers it. */
 public final class TileSet {
 
    static { Static.regClass(63); cinitclone(); }
