@@ -36,6 +36,7 @@ public final class Messenger extends GameScreen2 {
       this.input.active = true;
    }
 
+   /** Adds a line to the log; the name it comes with does not change the one the chat is with (sendMessage). */
    public final void send(String text, String sender) {
       this.lines.addElement(text);
       if(this.lines.size() > 50) {

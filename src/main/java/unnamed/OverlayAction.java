@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * OK of the text dialog opened on a player row (ScrollList.onAction): sends the line to that player and keeps it
- * in the chat log under the player's name.
+ * in the chat log.
  */
 public final class OverlayAction implements Action {
    private final ScrollList owner;
