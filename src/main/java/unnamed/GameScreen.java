@@ -1042,7 +1042,7 @@ public final class GameScreen extends GameScreen2 {
       }
    }
 
-   /** A chat line (packet -60) joins the chat's log, under the name it was last with. */
+   /** A chat line (packet -60) joins the chat's log; the name it is handed does not change the one the chat is with. */
    public static void addChatLine(String line) {
       Messenger messenger = Messenger.getInstance();
       messenger.send(line, messenger.sender);
@@ -1658,13 +1658,17 @@ public final class GameScreen extends GameScreen2 {
       this.openShopId = id;
    }
 
-   /** An item of the stock changed (packet 21): it takes the place of the one with its id, keeping its template, or joins the stock. */
+   /**
+    * An item of the stock changed (packet 21): the one with its id takes the packet's lock time (from when it came) and
+    * upgrade and keeps the rest; an id that is not in the stock joins it.
+    */
    public final void mergeItem(Item item) {
       for(int i = 0; i < Unit.icons.size(); i++) {
          GameUnit old = (GameUnit)Unit.icons.elementAt(i);
          if(old.level == item.id) {
-            item.templateId = old.typeId;
-            Unit.icons.setElementAt(item.toUnit(), i);
+            old.lockMinutes = item.lifetime;
+            old.lockStart = item.receivedAt;
+            old.stars = item.upgrade;
             return;
          }
       }

@@ -41,7 +41,7 @@ public final class Item {
 
    /**
     * The cell the menus show for this item (ItemMenuScreen and MenuScreen read GameUnit): the template is its
-    * typeId, the server's id its level (the id they send back), the upgrade the number before its name (camp), the
+    * typeId, the server's id its level (the id they send back), the upgrade the number after its name (stars), the
     * minutes from when it came its lock time (lockMinutes, lockStart), its lock, its own name after the template's
     * (label), with its quality, stats, price and attribute rows.
     */
@@ -49,7 +49,7 @@ public final class Item {
       GameUnit unit = new GameUnit();
       unit.typeId = this.templateId;
       unit.level = this.id;
-      unit.camp = (byte)this.upgrade;
+      unit.stars = this.upgrade;
       unit.lockMinutes = this.lifetime;
       unit.lockStart = this.receivedAt;
       unit.isLocked = this.lockState != 0;

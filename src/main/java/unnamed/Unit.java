@@ -13,7 +13,6 @@ public class Unit extends Sprite {
    public static Vector unitList;
    public static byte[] colorTable;
    public String name;
-   public int timer;
    // the running timed effect of the unit (name, duration in minutes, start), shown by CountdownNotifier
    public ItemInfo countdown;
    public static Vector tradeItems;

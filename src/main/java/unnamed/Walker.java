@@ -44,8 +44,6 @@ public final class Walker extends Unit {
     public int slotState;
     public short agility;
     public long gold;
-    public int wobble;
-    public int messageX;
     public Vector leftList;
     public Vector rightList;
     public int points;
