@@ -95,9 +95,11 @@ public final class GameMidlet extends MiDlet {
    public static void startDownload(final String address, final String target, final Action done, final Action fail) {
       new Thread(new Runnable() {
          public void run() {
+            DataInputStream in = null;
+            OutputStream out = null;
             try {
-               DataInputStream in = Connector.openDataInputStream(address);
-               OutputStream out = Connector.openOutputStream(target);
+               in = Connector.openDataInputStream(address);
+               out = Connector.openOutputStream(target);
                byte[] buffer = new byte[1024];
                int n;
                while ((n = in.read(buffer)) != -1) {
@@ -107,6 +109,8 @@ public final class GameMidlet extends MiDlet {
                in.close();
                done.run();
             } catch (Exception e) {
+               try { if (out != null) out.close(); } catch (Exception x) {}
+               try { if (in != null) in.close(); } catch (Exception x) {}
                fail.run();
             }
          }

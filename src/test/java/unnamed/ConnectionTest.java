@@ -10,6 +10,8 @@ import java.net.Socket;
 
 import org.junit.Test;
 
+import game.GameMidlet;
+
 /** Config.send opens the connection: Network messages go out as frames, frames that come in reach PacketHandler. */
 public class ConnectionTest {
 
@@ -61,6 +63,31 @@ public class ConnectionTest {
          assertEquals(5, task.npcId);
       } finally {
          Config.clears();
+         server.close();
+      }
+   }
+
+   @Test
+   public void aDownloadWhoseTargetCannotBeOpenedClosesItsSource() throws Exception {
+      Emulator.start();
+      ServerSocket server = new ServerSocket(0);
+      try {
+         final boolean[] failed = new boolean[1];
+         GameMidlet.startDownload("socket://localhost:" + server.getLocalPort(), "nowhere://file", null, new Action() {
+            public void run() {
+               failed[0] = true;
+            }
+         });
+         Socket peer = server.accept();
+         peer.setSoTimeout(5000);
+         assertEquals("the source is closed", -1, peer.getInputStream().read());
+         peer.close();
+         long end = System.currentTimeMillis() + 5000;
+         while (!failed[0] && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+         }
+         assertTrue(failed[0]);
+      } finally {
          server.close();
       }
    }
