@@ -480,10 +480,10 @@ public final class GameScreen extends GameScreen2 {
    public final void scrollCamera() {
       cameraX3 += (cameraX2 - cameraX3) / 4;
       cameraY3 += (cameraY2 - cameraY3) / 4;
-      if(cameraX2 - cameraX3 == 1 || cameraX2 - cameraX3 == -1) {
+      if(absValue(cameraX2 - cameraX3) < 4) {
          cameraX3 = cameraX2;
       }
-      if(cameraY2 - cameraY3 == 1 || cameraY2 - cameraY3 == -1) {
+      if(absValue(cameraY2 - cameraY3) < 4) {
          cameraY3 = cameraY2;
       }
       if(this.maxX > this.minX) {

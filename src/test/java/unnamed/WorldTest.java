@@ -90,6 +90,16 @@ public class WorldTest {
    }
 
    @Test
+   public void theCameraReachesAGoalAFewPixelsAway() {
+      GameScreen screen = level(64, 64, new int[0], 100, 100);
+      GameScreen.cameraX2 = GameScreen.cameraX3 + 3;
+      GameScreen.cameraY2 = GameScreen.cameraY3 - 2;
+      screen.scrollCamera();
+      assertEquals(GameScreen.cameraX2, GameScreen.cameraX3);
+      assertEquals(GameScreen.cameraY2, GameScreen.cameraY3);
+   }
+
+   @Test
    public void anotherUnitIsAddedAskedForMovedAndRemoved() throws Exception {
       GameScreen screen = level(8, 8, new int[0], 16, 16);
       ServerSocket server = new ServerSocket(0);
