@@ -82,12 +82,12 @@ public final class Config implements Runnable {
       instance = null;
    }
 
-   /** Closes the streams and the socket (the streams first: a MIDP connection stays open while they are). */
+   /** Closes the socket and the streams (the socket first: a failed send(url) may leave the streams unopened). */
    private void disconnect() {
       try {
+         this.socket.close();
          this.in.close();
          this.out.close();
-         this.socket.close();
       } catch (Exception ignored) {
       }
    }
