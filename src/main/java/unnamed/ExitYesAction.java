@@ -12,6 +12,6 @@ public final class ExitYesAction implements Action {
 
    public final void run() {
       GameCanvas.clearOverlay();
-      new nK(this.owner.owner).run();
+      new ItemScreenBackAction(this.owner.owner).run();
    }
 }

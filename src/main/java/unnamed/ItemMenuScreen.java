@@ -297,7 +297,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.onShow();
       chars = "".toCharArray();
       chars[1] ^= 0x6bfb;
-      this.thirdItem = new MenuItem(StringDecoder.decode(chars, 26994 << 16 | 0x69c7), new nK(this));
+      this.thirdItem = new MenuItem(StringDecoder.decode(chars, 26994 << 16 | 0x69c7), new ItemScreenBackAction(this));
       this.selected = 0;
       modeIndex = 0;
       this.marqueeX = 0;
@@ -379,13 +379,13 @@ public final class ItemMenuScreen extends GameScreen2 {
          if (GameCanvas.mainMenu.player.companionId != -1) {
             chars = "".toCharArray();
             chars[6] ^= 0x2adc;
-            options.addElement(new MenuItem(StringDecoderA.decode(chars, 20768 << 16 | 0x225b), new nR(this)));
+            options.addElement(new MenuItem(StringDecoderA.decode(chars, 20768 << 16 | 0x225b), new CompanionSelectAction(this)));
          }
 
          if (GameCanvas.mainMenu.player.companionReady) {
             chars = "".toCharArray();
             chars[5] ^= 0x4bc6;
-            options.addElement(new MenuItem(StringDecoderA.decode(chars, 7931 << 16 | 0x2878), new nV(this)));
+            options.addElement(new MenuItem(StringDecoderA.decode(chars, 7931 << 16 | 0x2878), new CompanionListAction(this)));
          }
 
          if (options.size() == 1) {
@@ -396,7 +396,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          if (options.size() == 2) {
             chars = "".toCharArray();
             chars[2] ^= 0x2933;
-            this.firstItem = new MenuItem(StringDecoderA.decode(chars, 22356 << 16 | 0x7b6f), new oa(this, options));
+            this.firstItem = new MenuItem(StringDecoderA.decode(chars, 22356 << 16 | 0x7b6f), new CompanionChoicesAction(this, options));
          }
          break;
       }
@@ -446,7 +446,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.title = StringDecoderA.decode(chars, 12427 << 16 | 0x4590);
          chars = "".toCharArray();
          chars[2] ^= 0x55c3;
-         this.secondItem = new MenuItem(StringDecoderA.decode(chars, 4412 << 16 | 0x34e9), new mV(this));
+         this.secondItem = new MenuItem(StringDecoderA.decode(chars, 4412 << 16 | 0x34e9), new StorageFireAction(this));
          chars = "".toCharArray();
          chars[0] ^= 0x5b0c;
          this.firstItem = new MenuItem(StringDecoderA.decode(chars, 8956 << 16 | 0x4a9e), new OpenPromptAction(this));
@@ -499,7 +499,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.setItems(this.items);
          chars = "".toCharArray();
          chars[2] ^= 0x4411;
-         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 28358 << 16 | 0x40af), new nX(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 28358 << 16 | 0x40af), new QueueItemAction(this));
          StringBuffer buffer = new StringBuffer(String.valueOf(this.title));
          chars = "".toCharArray();
          chars[0] ^= 0x7593;
@@ -542,7 +542,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          chars[2] ^= 0x1eee;
          this.title = StringDecoderA.decode(chars, 1269 << 16 | 0x3bda);
          this.filterUnits(false, 2, 0);
-         this.secondItem = new MenuItem("", new mY(this));
+         this.secondItem = new MenuItem("", new CardExchangeFireAction(this));
          this.setPageCommand();
          break;
       case 26:
@@ -554,7 +554,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.equipped = new Vector();
          chars = "".toCharArray();
          chars[1] ^= 0x6d25;
-         this.secondItem = new MenuItem(StringDecoderA.decode(chars, 8258 << 16 | 0x57b1), new mX(this));
+         this.secondItem = new MenuItem(StringDecoderA.decode(chars, 8258 << 16 | 0x57b1), new DeckFireAction(this));
          chars = "".toCharArray();
          chars[2] ^= 0x5ed0;
          this.firstItem = new MenuItem(StringDecoderA.decode(chars, 30137 << 16 | 0x24ad), new ConfirmSendAction(this));
@@ -570,7 +570,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.setLayout(134, 95, 1, this.textLines.size(), 130, 15);
          chars = "".toCharArray();
          chars[1] ^= 0x1d35;
-         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 22648 << 16 | 0x233c), new kg(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 22648 << 16 | 0x233c), new TextPageCloseAction(this));
          break;
       case 28: {
          ++this.offsetX;
@@ -583,10 +583,10 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.setLayout(126, 108, width, 3, 20, 18);
          chars = "".toCharArray();
          chars[1] ^= 0x6e63;
-         this.secondItem = new MenuItem(StringDecoderA.decode(chars, 13637 << 16 | 0x501b), new ke(this));
+         this.secondItem = new MenuItem(StringDecoderA.decode(chars, 13637 << 16 | 0x501b), new StackEditorFireAction(this));
          chars = "".toCharArray();
          chars[3] ^= 0x59e0;
-         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 9981 << 16 | 0x1fb0), new kj(this));
+         this.firstItem = new MenuItem(StringDecoderA.decode(chars, 9981 << 16 | 0x1fb0), new StackEditorSendAction(this));
          break;
       }
       case 29: {
@@ -639,7 +639,7 @@ public final class ItemMenuScreen extends GameScreen2 {
 
          this.refreshSlotsFiltered();
          this.equipped = new Vector();
-         this.secondItem = new MenuItem("", new ki(this));
+         this.secondItem = new MenuItem("", new SkillSlotFireAction(this));
          chars = "".toCharArray();
          chars[0] ^= 0x18f1;
          this.firstItem = new MenuItem(StringDecoderA.decode(chars, 1706 << 16 | 0x42d2), new CommitAction(this));
@@ -1221,7 +1221,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       for (int index = 0; index < length; ++index) {
          int buttonIndex = index;
          if (GameCanvas.mainMenu.buttons[index].count > 0) {
-            entries.addElement(new kl(this, "", new kn(this), buttonIndex, position));
+            entries.addElement(new BuyCounterItem(this, "", new BuyCounterInfoAction(this), buttonIndex, position));
             ++position;
          }
       }
@@ -1230,7 +1230,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       for (int index = 0; index < frameLength; ++index) {
          int frameIndex = index;
          if (GameCanvas.mainMenu.attackFrames[index].count > 0) {
-            entries.addElement(new kw(this, "", new kt(this), frameIndex, position));
+            entries.addElement(new SellCounterItem(this, "", new SellCounterInfoAction(this), frameIndex, position));
             ++position;
          }
       }
@@ -1260,7 +1260,7 @@ public final class ItemMenuScreen extends GameScreen2 {
 
       char[] chars = "".toCharArray();
       chars[27] ^= 0x2864;
-      GameCanvas.showConfirm(StringDecoder.decode(chars, 26373 << 16 | 0x71c1), new kv(this, counts));
+      GameCanvas.showConfirm(StringDecoder.decode(chars, 26373 << 16 | 0x71c1), new StackEditorConfirmAction(this, counts));
    }
 
    protected final void showSlotMenu() {
@@ -1296,7 +1296,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       options.addElement(new MenuItem(label, new ConsumeItemAction(this, equippedRow, stack)));
       char[] chars = "".toCharArray();
       chars[7] ^= 0x473c;
-      options.addElement(new MenuItem(StringDecoder.decode(chars, 2269 << 16 | 0x757b), new kx(this, itemId, x, y)));
+      options.addElement(new MenuItem(StringDecoder.decode(chars, 2269 << 16 | 0x757b), new ItemInfoAtCellAction(this, itemId, x, y)));
       GameCanvas.fadeEffect.setItems(options, 2);
    }
 
@@ -1311,7 +1311,7 @@ public final class ItemMenuScreen extends GameScreen2 {
    private MenuItem makeSlotCommand(ItemStack stack, int x, int y) {
       char[] chars = "".toCharArray();
       chars[7] ^= 0x7e60;
-      return new MenuItem(StringDecoderA.decode(chars, 19062 << 16 | 0x3919), new kE(this, stack, x, y));
+      return new MenuItem(StringDecoderA.decode(chars, 19062 << 16 | 0x3919), new StackInfoAtCellAction(this, stack, x, y));
    }
 
    private Vector buildTabs() {
@@ -1319,7 +1319,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       int size = this.slots.size();
       for (int index = 0; index < size; ++index) {
          int slotIndex = index;
-         entries.addElement(new kJ(this, "", new kK(this, slotIndex), slotIndex));
+         entries.addElement(new SlotTabItem(this, "", new SlotTabAction(this, slotIndex), slotIndex));
       }
 
       return entries;
@@ -1344,7 +1344,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (this.ownedItems.size() == 0) {
          char[] chars = "".toCharArray();
          chars[5] ^= 0x6320;
-         GameCanvas.showPrompt(CipherThread.decryptString(chars, 28968 << 16 | 0x513f), new kN(this));
+         GameCanvas.showPrompt(CipherThread.decryptString(chars, 28968 << 16 | 0x513f), new SendQueuedAction(this));
       }
    }
 
@@ -1425,7 +1425,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          int choice = index;
          char[] chars = "".toCharArray();
          chars[0] ^= 0x2b72;
-         options.addElement(new MenuItem(new StringBuffer(StringDecoderA.decode(chars, 20037 << 16 | 0x7b1a)).append(1 + (index << 1)).toString(), new le(this, choice, target, confirmed)));
+         options.addElement(new MenuItem(new StringBuffer(StringDecoderA.decode(chars, 20037 << 16 | 0x7b1a)).append(1 + (index << 1)).toString(), new SkillRepeatAction(this, choice, target, confirmed)));
       }
 
       GameCanvas.fadeEffect.setItems(options, 2);
@@ -1436,10 +1436,10 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (withMenu) {
          char[] chars = "".toCharArray();
          chars[6] ^= 0x2035;
-         options.addElement(new MenuItem(StringDecoder.decode(chars, 25826 << 16 | 0x1881), new lb(this, player, action)));
+         options.addElement(new MenuItem(StringDecoder.decode(chars, 25826 << 16 | 0x1881), new TargetSelfAction(this, player, action)));
          chars = "".toCharArray();
          chars[6] ^= 0x3f7b;
-         options.addElement(new MenuItem(StringDecoder.decode(chars, 24129 << 16 | 0x2419), new li(this, sprite, action)));
+         options.addElement(new MenuItem(StringDecoder.decode(chars, 24129 << 16 | 0x2419), new TargetChosenAction(this, sprite, action)));
       } else {
          Network.getInstance().useSkill((int) player.rank, (byte) 0, (byte) action, (short) 0);
       }
@@ -1451,17 +1451,17 @@ public final class ItemMenuScreen extends GameScreen2 {
       this.detailLines = null;
       switch (modes[modeIndex]) {
       case 1:
-         this.secondItem = new MenuItem("", new lh(this));
+         this.secondItem = new MenuItem("", new EquipmentFireAction(this));
          return;
       case 2:
-         this.secondItem = new MenuItem("", new lj(this));
+         this.secondItem = new MenuItem("", new AccessoryFireAction(this));
          return;
       case 3:
          if ((maxScrollY = (GameCanvas.mainMenu.player.buildInfoLines(this.selected).length + 1) * 12 - 72) < 0) {
             maxScrollY = 0;
          }
 
-         this.secondItem = new MenuItem("", new lp(this));
+         this.secondItem = new MenuItem("", new SkillStripFireAction(this));
          return;
       case 4: {
          this.detailLines = new String[17];
@@ -1569,10 +1569,10 @@ public final class ItemMenuScreen extends GameScreen2 {
          return;
       }
       case 5:
-         this.secondItem = new MenuItem("", new ln(this));
+         this.secondItem = new MenuItem("", new MemberFireAction(this));
          return;
       case 6:
-         this.secondItem = new MenuItem("", new lr(this));
+         this.secondItem = new MenuItem("", new AbilityFireAction(this));
          return;
       case 7: {
          this.subItems = new Vector();
@@ -1607,11 +1607,11 @@ public final class ItemMenuScreen extends GameScreen2 {
          return;
       case 21:
       case 25:
-         this.secondItem = new MenuItem("", new lt(this));
+         this.secondItem = new MenuItem("", new CardTradeFireAction(this));
          return;
       case 22:
       case 23:
-         this.secondItem = new MenuItem("", new kL(this));
+         this.secondItem = new MenuItem("", new TwinListFireAction(this));
          return;
       case 26:
          return;
@@ -1625,7 +1625,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       case 30:
          return;
       case 31:
-         this.secondItem = new MenuItem("", new lx(this));
+         this.secondItem = new MenuItem("", new UnitEquipmentFireAction(this));
          return;
       case 32:
          return;
@@ -1706,7 +1706,7 @@ public final class ItemMenuScreen extends GameScreen2 {
 
             char[] chars = "".toCharArray();
             chars[7] ^= 0x15c9;
-            options.addElement(new MenuItem(StringDecoder.decode(chars, 2050 << 16 | 0x1046), new nt(this, item)));
+            options.addElement(new MenuItem(StringDecoder.decode(chars, 2050 << 16 | 0x1046), new StorageBagAction(this, item)));
          } else {
             int target = this.selected % this.columns - this.inventory.size();
             int position = 0;
@@ -1718,10 +1718,10 @@ public final class ItemMenuScreen extends GameScreen2 {
                   if (position == target) {
                      char[] chars = "".toCharArray();
                      chars[5] ^= 0x19f1;
-                     options.addElement(new MenuItem(StringDecoder.decode(chars, 17313 << 16 | 0x49e7), new nr(this, frameIndex)));
+                     options.addElement(new MenuItem(StringDecoder.decode(chars, 17313 << 16 | 0x49e7), new FrameEquipAction(this, frameIndex)));
                      chars = "".toCharArray();
                      chars[2] ^= 0x553;
-                     options.addElement(new MenuItem(StringDecoder.decode(chars, 23349 << 16 | 0x5cad), new nz(this, frameIndex, framePosition)));
+                     options.addElement(new MenuItem(StringDecoder.decode(chars, 23349 << 16 | 0x5cad), new FrameInfoAction(this, frameIndex, framePosition)));
                      break;
                   }
 
@@ -1744,7 +1744,7 @@ public final class ItemMenuScreen extends GameScreen2 {
             Object element = entry = equippedItems.elementAt(index);
             char[] chars = "".toCharArray();
             chars[0] ^= 0x3412;
-            options.addElement(new MenuItem(StringDecoder.decode(chars, 23041 << 16 | 0x174c), new ny(this, equippedItems, index, element)));
+            options.addElement(new MenuItem(StringDecoder.decode(chars, 23041 << 16 | 0x174c), new StorageEntryRemoveAction(this, equippedItems, index, element)));
          }
       } else {
          int index;
@@ -1758,7 +1758,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          int y = this.selected / this.columns * 18;
          char[] chars = "".toCharArray();
          chars[7] ^= 0x57af;
-         options.addElement(new MenuItem(StringDecoder.decode(chars, 15632 << 16 | 0x61c7), new nA(this, entry, x, y)));
+         options.addElement(new MenuItem(StringDecoder.decode(chars, 15632 << 16 | 0x61c7), new StorageEntryAction(this, entry, x, y)));
       }
 
       GameCanvas.fadeEffect.setItems(options, 3);
@@ -1774,14 +1774,14 @@ public final class ItemMenuScreen extends GameScreen2 {
          if (player.userId == player.ownerId) {
             char[] chars = "".toCharArray();
             chars[3] ^= 0x3348;
-            options.addElement(new MenuItem(StringDecoderA.decode(chars, 21950 << 16 | 0x4c64), new nC(this)));
+            options.addElement(new MenuItem(StringDecoderA.decode(chars, 21950 << 16 | 0x4c64), new MemberFirstChoiceAction(this)));
             chars = "".toCharArray();
             chars[1] ^= 0x489a;
-            options.addElement(new MenuItem(StringDecoderA.decode(chars, 3224 << 16 | 0x69c0), new nB(this)));
+            options.addElement(new MenuItem(StringDecoderA.decode(chars, 3224 << 16 | 0x69c0), new MemberSecondChoiceAction(this)));
          } else {
             char[] chars = "".toCharArray();
             chars[5] ^= 0x8aa;
-            options.addElement(new MenuItem(StringDecoderA.decode(chars, 19208 << 16 | 0x7864), new nE(this)));
+            options.addElement(new MenuItem(StringDecoderA.decode(chars, 19208 << 16 | 0x7864), new MemberOnlyChoiceAction(this)));
          }
 
          GameCanvas.fadeEffect.setItems(options, 2);
@@ -2219,7 +2219,7 @@ public final class ItemMenuScreen extends GameScreen2 {
 
             char[] chars = "".toCharArray();
             chars[2] ^= 0x62f8;
-            options.addElement(new MenuItem(StringDecoder.decode(chars, 417 << 16 | 0x66e9), new nF(this)));
+            options.addElement(new MenuItem(StringDecoder.decode(chars, 417 << 16 | 0x66e9), new FreeItemDetailsAction(this)));
          } else if ((this.selected - this.filteredItems.size()) % this.columns >= 0 && (this.selected - this.filteredItems.size()) % this.columns < this.ownedItems.size()) {
             ItemStack stack = (ItemStack) this.ownedItems.elementAt((this.selected - this.filteredItems.size()) % this.columns);
             char[] chars = "".toCharArray();
@@ -2232,14 +2232,14 @@ public final class ItemMenuScreen extends GameScreen2 {
          if (this.selected % 6 >= 0 && this.selected % 6 < this.equipped.size() && (stack = (ItemStack) this.equipped.elementAt(this.selected % 6)) != null) {
             char[] chars = "".toCharArray();
             chars[3] ^= 0x17e3;
-            options.addElement(new MenuItem(StringDecoder.decode(chars, 17336 << 16 | 0x3a7f), new nO(this, stack)));
+            options.addElement(new MenuItem(StringDecoder.decode(chars, 17336 << 16 | 0x3a7f), new StackUnequipAction(this, stack)));
          }
       } else {
          GameUnit item;
          if (this.selected >= 0 && this.selected < this.slotItems.length && (item = this.slotItems[this.selected]) != null) {
             char[] chars = "".toCharArray();
             chars[0] ^= 0x6c2f;
-            options.addElement(new MenuItem(StringDecoder.decode(chars, 19584 << 16 | 0x26ae), new nU(this, item)));
+            options.addElement(new MenuItem(StringDecoder.decode(chars, 19584 << 16 | 0x26ae), new SlotClearAction(this, item)));
          }
       }
 
@@ -2412,7 +2412,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       for (int index = 0; index < size; ++index) {
          int entryPosition = position;
          GameUnit item = (GameUnit) this.inventory.elementAt(index);
-         entries.addElement(new nZ(this, "", new ob(this, item, entryPosition), item));
+         entries.addElement(new BagCellIcon(this, "", new BagCellAction(this, item, entryPosition), item));
          ++position;
       }
 
@@ -2501,7 +2501,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) source.elementAt(index)).typeId)).attack == category || category == -1) {
             int entryPosition = position;
             ++position;
-            this.items.addElement(new lS(this, "", new lM(this, item, entryPosition), item));
+            this.items.addElement(new ListCellIcon(this, "", new ItemCellAction(this, item, entryPosition), item));
          }
       }
    }
@@ -2519,7 +2519,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          BuildingItem definition = (BuildingItem) source.elementAt(index);
          int entryIndex = index;
          if (definition.visible) {
-            this.items.addElement(new mP(this, "", new ItemInfoAction(this, definition, entryIndex), definition));
+            this.items.addElement(new ShopCellIcon(this, "", new ItemInfoAction(this, definition, entryIndex), definition));
          }
       }
    }
@@ -2529,7 +2529,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       int size = GameCanvas.mainMenu.effects2.size();
       for (int index = 0; index < size; ++index) {
          GameUnit item = (GameUnit) GameCanvas.mainMenu.effects2.elementAt(index);
-         this.items.addElement(new mW(this, "", new mQ(this, item), item));
+         this.items.addElement(new ItemCellIcon(this, "", new ListCellAction(this, item), item));
       }
    }
 
@@ -2648,7 +2648,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       if (row == 4 || column != 1 && entryIndex < Walker.entries.size() || screen.pendingSelection != -1 && column == 1) {
          char[] chars = "".toCharArray();
          chars[7] ^= 0x745e;
-         options.addElement(new MenuItem(StringDecoder.decode(chars, 10505 << 16 | 0x40d8), new kU(screen)));
+         options.addElement(new MenuItem(StringDecoder.decode(chars, 10505 << 16 | 0x40d8), new CardDetailsAction(screen)));
       }
 
       GameCanvas.fadeEffect.setItems(options, 3);
@@ -2661,14 +2661,14 @@ public final class ItemMenuScreen extends GameScreen2 {
             ItemStack stack = (ItemStack) screen.ownedItems.elementAt(screen.selected % screen.columns);
             char[] chars = "".toCharArray();
             chars[5] ^= 0x6a04;
-            options.addElement(new MenuItem(CipherThread.decryptString(chars, 22026 << 16 | 0x6f9b), new kB(screen, stack)));
+            options.addElement(new MenuItem(CipherThread.decryptString(chars, 22026 << 16 | 0x6f9b), new DeckAddAction(screen, stack)));
             options.addElement(screen.makeSlotCommand(stack, screen.selected % screen.columns * 20 + 4, 86));
          }
       } else if (screen.selected < screen.equipped.size()) {
          Card card = (Card) screen.equipped.elementAt(screen.selected);
          char[] chars = "".toCharArray();
          chars[3] ^= 0x21ab;
-         options.addElement(new MenuItem(CipherThread.decryptString(chars, 4283 << 16 | 0x2019), new kz(screen, card)));
+         options.addElement(new MenuItem(CipherThread.decryptString(chars, 4283 << 16 | 0x2019), new DeckRemoveAction(screen, card)));
          ItemStack stack = new ItemStack();
          stack.itemId = card.itemId;
          options.addElement(screen.makeSlotCommand(stack, screen.slotPositions[screen.selected][0], screen.slotPositions[screen.selected][1]));

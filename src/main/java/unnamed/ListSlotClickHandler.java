@@ -14,7 +14,7 @@ public final class ListSlotClickHandler implements Action{
 			return;
 		}
 		// the screen lists only the listed entries of mainMenu.effects2: take the selected one from its cells
-		BuildingItem selectedItem = ((mP) this.frame.items
+		BuildingItem selectedItem = ((ShopCellIcon) this.frame.items
 				.elementAt(this.frame.selected)).definition;
 		int hasStack = 0;
 		int stackCount = 0;
