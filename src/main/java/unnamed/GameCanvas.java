@@ -47,8 +47,8 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
    public static Image splashImage;
    private static Command okCommand;
    private static Object pauseLock;
-   public static int pressStartX;
    public static int pressStartY;
+   public static int pressStartX;
    public static boolean touchReady;
    public static boolean touchActive;
    public static boolean pointerReleasedLatch;
@@ -553,8 +553,8 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
       pointerHeld = true;
       pointerX = x;
       pointerY = y;
-      pressStartY = x;
-      pressStartX = y;
+      pressStartX = x;
+      pressStartY = y;
    }
 
    protected final void pointerReleased(int x, int y) {
@@ -832,7 +832,7 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
    }
 
    public static boolean isTapAtStart() {
-      return Math.abs(pointerX - pressStartY) < 10 && Math.abs(pointerY - pressStartX) < 10;
+      return Math.abs(pointerX - pressStartX) < 10 && Math.abs(pointerY - pressStartY) < 10;
    }
 
    static {
@@ -896,8 +896,8 @@ public final class GameCanvas extends AnimatedImage implements Runnable, Command
       splashImage = null;
       okCommand = null;
       pauseLock = null;
-      pressStartX = 0;
       pressStartY = 0;
+      pressStartX = 0;
       touchReady = false;
       touchActive = false;
       pointerReleasedLatch = false;

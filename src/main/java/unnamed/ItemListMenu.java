@@ -164,8 +164,8 @@ public final class ItemListMenu extends DialogView {
         row = this.items.size() - 1;
       }
       this.selected = row;
-      if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) != 0) {
-        this.scrollTarget = (this.scrollStart + (GameCanvas.pressStartX - GameCanvas.pointerY));
+      if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) != 0) {
+        this.scrollTarget = (this.scrollStart + (GameCanvas.pressStartY - GameCanvas.pointerY));
         if (this.scrollTarget < 0) {
           this.scrollTarget = 0;
         }
@@ -190,7 +190,7 @@ public final class ItemListMenu extends DialogView {
           row = this.items.size() - 1;
         }
         
-        if ((Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) <= 10) && (this.scrollPos == this.scrollTarget)) {
+        if ((Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) <= 10) && (this.scrollPos == this.scrollTarget)) {
           this.selected = row;
           if ((this.selected != -1) && (this.secondItem != null)) {
             this.secondItem.action.run();

@@ -716,7 +716,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                this.dragging = true;
             }
 
-            if ((targetPanelScroll = this.dragStartScrollY + (GameCanvas.pressStartX - GameCanvas.pointerY)) < 0) {
+            if ((targetPanelScroll = this.dragStartScrollY + (GameCanvas.pressStartY - GameCanvas.pointerY)) < 0) {
                targetPanelScroll = 0;
             }
 
@@ -728,7 +728,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          if (GameCanvas.pointerJustReleased) {
             this.dragging = false;
             GameCanvas.pointerJustReleased = false;
-            if (!GameCanvas.isPointerInRect(this.boxX, this.boxY, this.boxWidth - 1, this.boxHeight - 1 + this.textScroll * 15) && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
+            if (!GameCanvas.isPointerInRect(this.boxX, this.boxY, this.boxWidth - 1, this.boxHeight - 1 + this.textScroll * 15) && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
                this.closeMenu();
             }
          }
@@ -738,7 +738,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          this.closeMenu();
       }
 
-      if (GameCanvas.pointerJustReleased && Math.abs(GameCanvas.pointerY - GameCanvas.pressStartX) <= 10 && Math.abs(GameCanvas.pointerX - GameCanvas.pressStartY) <= 10) {
+      if (GameCanvas.pointerJustReleased && Math.abs(GameCanvas.pointerY - GameCanvas.pressStartY) <= 10 && Math.abs(GameCanvas.pointerX - GameCanvas.pressStartX) <= 10) {
          if (GameCanvas.isPointerInRect(this.originX - 5, this.originY, 30, 35)) {
             this.needsRefresh = true;
             GameCanvas.keyPressed[4] = true;
@@ -899,9 +899,9 @@ public final class ItemMenuScreen extends GameScreen2 {
 
             this.dragActive = true;
             this.dragStarted = true;
-            targetScrollX = this.dragStartScrollX + (GameCanvas.pressStartX - GameCanvas.pointerY);
+            targetScrollX = this.dragStartScrollX + (GameCanvas.pressStartY - GameCanvas.pointerY);
             if (modes[modeIndex] != 32 || GameCanvas.pointerY >= this.slotPositions[1][1] + 70 + this.originY + this.offsetY) {
-               targetScrollY = this.dragStartScrollY + (GameCanvas.pressStartY - GameCanvas.pointerX);
+               targetScrollY = this.dragStartScrollY + (GameCanvas.pressStartX - GameCanvas.pointerX);
             }
 
             if (targetScrollX < -10) {
@@ -933,7 +933,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                      if (this.secondItem != null) {
                         this.secondItem.action.run();
                      }
-                  } else if (GameCanvas.pointerY >= this.slotPositions[1][1] + 90 + this.originY + this.offsetY && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) <= 10) {
+                  } else if (GameCanvas.pointerY >= this.slotPositions[1][1] + 90 + this.originY + this.offsetY && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) <= 10) {
                      int row = (targetScrollX + GameCanvas.pointerY - (this.originY + this.offsetY)) / this.cellHeight;
                      int column = (targetScrollY + GameCanvas.pointerX - (this.originX + this.offsetX)) / this.cellWidth;
                      this.columns = this.filteredItems.size() + this.ownedItems.size();
@@ -970,7 +970,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                }
             } else if (GameCanvas.pointerX >= this.originX + 33 && GameCanvas.pointerX <= this.originX + 53) {
                this.selected = 4;
-               if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
+               if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
                   this.refreshCommands();
                   if (this.secondItem != null) {
                      this.secondItem.action.run();
@@ -978,7 +978,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                }
             } else if (GameCanvas.pointerX > this.originX + 80 && GameCanvas.pointerX <= this.originX + 96) {
                this.selected = 1;
-               if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
+               if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
                   this.refreshCommands();
                   if (this.secondItem != null) {
                      this.secondItem.action.run();
@@ -992,7 +992,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                   this.selected = 12;
                }
 
-               if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
+               if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
                   this.refreshCommands();
                   if (this.secondItem != null) {
                      this.secondItem.action.run();
@@ -1006,7 +1006,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                   this.selected = 14;
                }
 
-               if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
+               if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
                   this.refreshCommands();
                   if (this.secondItem != null) {
                      this.secondItem.action.run();
@@ -1024,7 +1024,7 @@ public final class ItemMenuScreen extends GameScreen2 {
                   this.refreshCommands();
                }
 
-               if ((targetScrollX = this.dragStartScrollX + (GameCanvas.pressStartX - GameCanvas.pointerY)) < -10) {
+               if ((targetScrollX = this.dragStartScrollX + (GameCanvas.pressStartY - GameCanvas.pointerY)) < -10) {
                   targetScrollX = -10;
                }
 

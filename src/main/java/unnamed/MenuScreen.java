@@ -389,7 +389,7 @@ public final class MenuScreen extends GameScreen2 {
                     markY = dragStartY;
                     dirty = true;
                 }
-                if ((dragStartX = markY + (GameCanvas.pressStartX - GameCanvas.pointerY)) < 0) {
+                if ((dragStartX = markY + (GameCanvas.pressStartY - GameCanvas.pointerY)) < 0) {
                     dragStartX = 0;
                 }
                 if (dragStartX > fadeTick) {
@@ -404,8 +404,8 @@ public final class MenuScreen extends GameScreen2 {
                 // A release outside the panel that moved less than 10 px in both directions counts
                 // as a tap.
                 if (!GameCanvas.isPointerInRect(scrollPos, anchorY, hitWidth - 1, hitHeight - 1 + pointerY * 15) &&
-                        Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 &&
-                        Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10)
+                        Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 &&
+                        Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10)
                 {
                     clampScroll2();
                 }
@@ -416,8 +416,8 @@ public final class MenuScreen extends GameScreen2 {
 
         // A tap on the left or right arrow acts like the matching key
         if (GameCanvas.pointerJustReleased &&
-                Math.abs(GameCanvas.pointerY - GameCanvas.pressStartX) <= 10 &&
-                Math.abs(GameCanvas.pointerX - GameCanvas.pressStartY) <= 10)
+                Math.abs(GameCanvas.pointerY - GameCanvas.pressStartY) <= 10 &&
+                Math.abs(GameCanvas.pointerX - GameCanvas.pressStartX) <= 10)
         {
             // The arrow hit areas are 30x35 px. Setting keyPressed lets the tab branch below
             // handle the tap in this same tick.
@@ -585,10 +585,10 @@ public final class MenuScreen extends GameScreen2 {
 
                 // While dragging, the scroll may overshoot each end by 10 px. It is clamped back
                 // to 0..max only when the cursor is re-centred.
-                cacheTick = markX + (GameCanvas.pressStartX - GameCanvas.pointerY);
+                cacheTick = markX + (GameCanvas.pressStartY - GameCanvas.pointerY);
                 // For type 32, horizontal scrolling follows the drag only below row 1 plus 70 px.
                 if (codes[stateIndex] != 32 || GameCanvas.pointerY >= buttonPositions[1][1] + 70 + layoutY + anchorY2) {
-                    activeTab2 = markY + (GameCanvas.pressStartY - GameCanvas.pointerX);
+                    activeTab2 = markY + (GameCanvas.pressStartX - GameCanvas.pointerX);
                 }
 
                 if (cacheTick < -10) cacheTick = -10;
@@ -609,7 +609,7 @@ public final class MenuScreen extends GameScreen2 {
                             if (secondItem != null) {
                                 secondItem.action.run();
                             }
-                        } else if (GameCanvas.pointerY >= buttonPositions[1][1] + 90 + layoutY + anchorY2 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) <= 10) {
+                        } else if (GameCanvas.pointerY >= buttonPositions[1][1] + 90 + layoutY + anchorY2 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) <= 10) {
                             int row = (cacheTick + GameCanvas.pointerY - (layoutY + anchorY2))/cellHeight;
                             int col = (activeTab2 + GameCanvas.pointerX - (layoutX + anchorX))/cellWidth;
                             // One column per plane attribute plus one per item group, never fewer
@@ -646,13 +646,13 @@ public final class MenuScreen extends GameScreen2 {
                     // moved less than 10 px.
                     if (GameCanvas.pointerX >= layoutX + 33 && GameCanvas.pointerX <= layoutX + 53) {
                         cursor = 4;
-                        if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
+                        if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
                             updateButton();
                             if (secondItem != null) secondItem.action.run();
                         }
                     } else if (GameCanvas.pointerX > layoutX + 80 && GameCanvas.pointerX <= layoutX + 96) {
                         cursor = 1;
-                        if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
+                        if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
                             updateButton();
                             if (secondItem != null) secondItem.action.run();
                         }
@@ -663,7 +663,7 @@ public final class MenuScreen extends GameScreen2 {
                         // Slots stop at 12 in this band and at 14 in the right band, matching the
                         // fixed 15-slot layout.
                         if (cursor > 12) cursor = 12;
-                        if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
+                        if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
                             updateButton();
                             if (secondItem != null) secondItem.action.run();
                         }
@@ -672,7 +672,7 @@ public final class MenuScreen extends GameScreen2 {
                         int col = (GameCanvas.pointerX - (layoutX + anchorX))/cellWidth;
                         cursor = row*columns + col + 1;
                         if (cursor > 14) cursor = 14;
-                        if (Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartY - GameCanvas.pointerX) < 10) {
+                        if (Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10 && Math.abs(GameCanvas.pressStartX - GameCanvas.pointerX) < 10) {
                             updateButton();
                             if (secondItem != null) secondItem.action.run();
                         }
@@ -691,7 +691,7 @@ public final class MenuScreen extends GameScreen2 {
                         blocked = true;
                         updateButton();
                     }
-                    if ((cacheTick = markX + (GameCanvas.pressStartX - GameCanvas.pointerY)) < -10) cacheTick = -10;
+                    if ((cacheTick = markX + (GameCanvas.pressStartY - GameCanvas.pointerY)) < -10) cacheTick = -10;
                     if (cacheTick > infoWidth + 10) cacheTick = infoWidth + 10;
                 }
                 if (GameCanvas.pointerJustReleased) {

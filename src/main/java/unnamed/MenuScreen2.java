@@ -335,7 +335,7 @@ public final class MenuScreen2 extends GameScreen2
     {
         if(GameCanvas.isPointerInRect(this.originX, this.originY, this.itemWidth, this.itemHeight))
         {
-            int dy = GameCanvas.pressStartX - GameCanvas.pointerY;
+            int dy = GameCanvas.pressStartY - GameCanvas.pointerY;
             if(GameCanvas.pointerDown)
             {
                 if(!this.touchActive)
@@ -354,7 +354,7 @@ public final class MenuScreen2 extends GameScreen2
                     if(this.scrollTarget < 0)
                         this.scrollTarget = 0;
                 }
-                this.scrollTarget = this.dragStartScroll + (GameCanvas.pressStartX - GameCanvas.pointerY);
+                this.scrollTarget = this.dragStartScroll + (GameCanvas.pressStartY - GameCanvas.pointerY);
                 if(this.scrollTarget < -10)
                     this.scrollTarget = -10;
                 if(this.scrollTarget > this.maxScroll + 10)

@@ -266,7 +266,7 @@ public final class ScrollList extends GameScreen2
 					this.dragStartY = scrollY;
 					this.dragging = true;
 				}
-				scrollTarget = (this.dragStartY + (GameCanvas.pressStartX - GameCanvas.pointerY));
+				scrollTarget = (this.dragStartY + (GameCanvas.pressStartY - GameCanvas.pointerY));
 				if (scrollTarget < -30)
 					scrollTarget = -30;
 				if (scrollTarget > maxScroll + 30)
@@ -276,7 +276,7 @@ public final class ScrollList extends GameScreen2
 			{
 				GameCanvas.pointerJustReleased = false;
 				this.dragging = false;
-				if (Math.abs(dragDelta = GameCanvas.pressStartX - GameCanvas.pointerY) < 10)
+				if (Math.abs(dragDelta = GameCanvas.pressStartY - GameCanvas.pointerY) < 10)
 				{
 					int idx;
 					if ((idx = (scrollTarget + GameCanvas.pointerY - 46) / this.rowHeight) == selected)

@@ -62,7 +62,7 @@ public final class ScrollState {
             this.dragStartOffset = this.offset;
          }
 
-         int moved = this.vertical ? GameCanvas.pressStartX - GameCanvas.pointerY : GameCanvas.pressStartY - GameCanvas.pointerX;
+         int moved = this.vertical ? GameCanvas.pressStartY - GameCanvas.pointerY : GameCanvas.pressStartX - GameCanvas.pointerX;
          if(moved > 10 || moved < -10) {
             this.dragged = true;
          }

@@ -255,8 +255,8 @@ public final class ShopScreen extends GameScreen2 {
         selected = newIndex;
 
         // dragging scrolls the list and clears the selection
-        if(Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) != 0)
-        { scrollTarget = this.dragStartPos + (GameCanvas.pressStartX - GameCanvas.pointerY);
+        if(Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) != 0)
+        { scrollTarget = this.dragStartPos + (GameCanvas.pressStartY - GameCanvas.pointerY);
           if(scrollTarget < 0) { scrollTarget = 0; }
           if(scrollTarget > maxScroll) { scrollTarget = maxScroll; }
           selected = -1;
@@ -285,7 +285,7 @@ public final class ShopScreen extends GameScreen2 {
         if(row < 0) { row = 0; }
         if(row > names.length - 1) { row = names.length - 1; }
 
-        if(Math.abs(GameCanvas.pressStartX - GameCanvas.pointerY) < 10)
+        if(Math.abs(GameCanvas.pressStartY - GameCanvas.pointerY) < 10)
         { selected = row;
           if(scrollPos == scrollTarget && selected != -1) {
             if(this.secondItem != null) {
