@@ -10,8 +10,6 @@ import ixtatec.microedition.crypto.PointerCanvas;
 
 import javax.microedition.lcdui.Graphics;
 
-import lib.MIDlet;
-
 public final class MenuScreen2 extends GameScreen2
 {
 
@@ -721,7 +719,7 @@ public final class MenuScreen2 extends GameScreen2
                 try
                 {
                     if(!"".equals(GameMidlet.url))
-                        ((MIDlet) GameMidlet.midlet).platformRequest(GameMidlet.url);
+                        GameMidlet.midlet.platformRequest(GameMidlet.url);
                     return;
                 }
                 catch(Exception ex)

@@ -5,18 +5,18 @@ import ixtatec.microedition.crypto.CipherThread;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 
-import lib.RecordStore;
+import javax.microedition.rms.RecordStore;
 
 public final class RecordStorage {
 
     public static void clearAllRecords() {
         try {
 
-            String[] rss = RecordStore.aistRecordStores();
+            String[] rss = RecordStore.listRecordStores();
             if (rss != null) {
                 
                 for (int i = 0; i < rss.length; i++)
-                    RecordStore.aeleteRecordStore(rss[i]);
+                    RecordStore.deleteRecordStore(rss[i]);
             }
             
         }
@@ -28,7 +28,7 @@ public final class RecordStorage {
     public static byte[] readRecord(String rs) {
         try {
 
-            javax.microedition.rms.RecordStore rms = RecordStore.apenRecordStore(rs, false);
+            RecordStore rms = RecordStore.openRecordStore(rs, false);
             byte[] data = rms.getRecord(1);
             rms.closeRecordStore();
             
@@ -57,7 +57,7 @@ public final class RecordStorage {
 
     public static void writeRecord(String rs, byte[] val) throws Exception {
         
-        javax.microedition.rms.RecordStore rms = RecordStore.apenRecordStore(rs, true);
+        RecordStore rms = RecordStore.openRecordStore(rs, true);
         if (rms.getNumRecords() > 0) {
             
             rms.setRecord(1, val, 0, val.length);

@@ -12,7 +12,7 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.RecordStore;
+import javax.microedition.rms.RecordStore;
 
 public final class SpriteCache {
 
@@ -63,7 +63,7 @@ public final class SpriteCache {
         try {
             char[] oldName = "".toCharArray();
             oldName[7] ^= 0x4674;
-            RecordStore.aeleteRecordStore(StringDecoder.decode(oldName, 12963 << 16 | 0x10e2));
+            RecordStore.deleteRecordStore(StringDecoder.decode(oldName, 12963 << 16 | 0x10e2));
         }
         catch (Exception ex) {
             

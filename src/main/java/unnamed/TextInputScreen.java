@@ -8,7 +8,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Ticker;
 
-import lib.TextBox;
+import javax.microedition.lcdui.TextBox;
 
 public class TextInputScreen implements Action, CommandListener {
     TextBox textBox;

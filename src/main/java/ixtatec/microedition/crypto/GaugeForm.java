@@ -6,7 +6,7 @@ import javax.microedition.lcdui.ItemStateListener;
 
 import app.core.control.level.LevelSink;
 
-import lib.Form;
+import javax.microedition.lcdui.Form;
 
 import unnamed.Static;
 

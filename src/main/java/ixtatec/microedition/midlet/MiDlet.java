@@ -2,7 +2,7 @@ package ixtatec.microedition.midlet;
 
 import javax.microedition.lcdui.Display;
 
-import lib.MIDlet;
+import javax.microedition.midlet.MIDlet;
 
 import unnamed.Static;
 
