@@ -80,8 +80,8 @@ public final class ItemBoardScreen extends GameScreen2 {
         
         // Find item with matching type
         for (int i = 0; i < this.items.size(); i++) {
-            final Item2 item;
-            if ((item = (Item2) this.items.elementAt(i)).type == itemType) {
+            final BoardTile item;
+            if ((item = (BoardTile) this.items.elementAt(i)).type == itemType) {
                 item.frameIndex = 1;
                 int x;
                 int y;
@@ -121,8 +121,8 @@ public final class ItemBoardScreen extends GameScreen2 {
             
             // Create new items for each type
             for (int i = 0; i < max; i++) {
-                final Item2 item;
-                (item = new Item2()).type = i;
+                final BoardTile item;
+                (item = new BoardTile()).type = i;
                 (grid.items).addElement(item);
             }
             
@@ -163,8 +163,8 @@ public final class ItemBoardScreen extends GameScreen2 {
             
             // Position items in layout
             for (int i = 0; i < grid.items.size(); i++) {
-                Item2 item;
-                (item = (Item2) grid.items.elementAt(i)).x = w;
+                BoardTile item;
+                (item = (BoardTile) grid.items.elementAt(i)).x = w;
                 item.y = h;
                 item.targetX = xs[type][i];
                 item.targetY = ys[type][i];
@@ -176,7 +176,7 @@ public final class ItemBoardScreen extends GameScreen2 {
     }
 
     public ItemBoardScreen() {
-        items = new Vector<Item2>();
+        items = new Vector<BoardTile>();
         
         char[] str = "".toCharArray();
         str[6] ^= 0x37bc;
@@ -212,14 +212,14 @@ public final class ItemBoardScreen extends GameScreen2 {
             
         // Draw all items
         for (int i = 0; i < items.size(); i++) {
-            Item2 it;
-            if ((it = (Item2) items.elementAt(i)) == null) {
+            BoardTile it;
+            if ((it = (BoardTile) items.elementAt(i)) == null) {
                 continue;
             }
             
             Graphics g2 = g;
             int w = 16;
-            Item2 shown = it;
+            BoardTile shown = it;
             g2.setColor(15852810);
             g2.fillRect(shown.x - w, shown.y - w, w << 1, w << 1);
             g2.setColor(34949);
@@ -248,12 +248,12 @@ public final class ItemBoardScreen extends GameScreen2 {
     public final void onHide() {
         // Animate items moving to targets
         for (int i = 0; i < items.size(); i++) {
-            Item2 it;
-            if ((it = (Item2) items.elementAt(i)) == null) {
+            BoardTile it;
+            if ((it = (BoardTile) items.elementAt(i)) == null) {
                 continue;
             }
             
-            Item2 item;
+            BoardTile item;
             // Move X towards target
             if ((item = it).x != item.targetX) {
                 if (item.targetX - item.x >> 1 == 0) {
@@ -325,8 +325,8 @@ public final class ItemBoardScreen extends GameScreen2 {
             ItemBoardScreen grid;
             // Check if touch within any item bounds
             for (int i = 0; i < (grid = this).items.size(); i++) {
-                Item2 item;
-                if ((item = (Item2) grid.items.elementAt(i)) == null) {
+                BoardTile item;
+                if ((item = (BoardTile) grid.items.elementAt(i)) == null) {
                     continue;
                 }
                 
@@ -353,7 +353,7 @@ public final class ItemBoardScreen extends GameScreen2 {
         this.spread = !this.spread;
         
         for (int i = 0; i < this.items.size(); i++) {
-            Item2 item = (Item2) this.items.elementAt(i);
+            BoardTile item = (BoardTile) this.items.elementAt(i);
             
             if (this.spread) {
                 // Move to center

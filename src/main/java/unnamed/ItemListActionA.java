@@ -19,7 +19,7 @@ public final class ItemListActionA implements Action {
       // a watcher stepped to its next mode (advance sets state 3): the watchers' popup shows again with its new label
       if(this.menu.state == 3) {
          this.menu.state = 0;
-         MenuBuilder3.buildMenu();
+         WatcherMenu.buildMenu();
       }
 
    }

@@ -1024,7 +1024,7 @@ public final class MenuScreen extends GameScreen2 {
                     this.title = StringDecoder.decode(cs1, 22166 << 16 | 0x4615);
                     filterSlots(false, 2, MenuScreen.flagD);
                 }
-                secondItem = new MenuItem("", new CancelAction3(this));
+                secondItem = new MenuItem("", new CardCellMenuAction(this));
                 setNextButton();
                 break;
 
@@ -1130,7 +1130,7 @@ public final class MenuScreen extends GameScreen2 {
                 }
                 buildPlaneAttributes();
                 cells = new Vector();
-                secondItem = new MenuItem("", new SetupAction2(this));
+                secondItem = new MenuItem("", new SlotCellMenuAction(this));
                 char[] cs1 = "".toCharArray();
                 cs1[1] ^= 0x1ad0;
                 firstItem = new MenuItem(StringDecoder.decode(cs1, 24520 << 16 | 0x1312), new ArmyCheckTask(this));

@@ -405,7 +405,7 @@ public final class MenuScreen2 extends GameScreen2
                 case 0: // '\0'
                 {
                     GameMidlet midlet = GameMidlet.midlet;
-                    MenuBuilder3.buildMenu();
+                    WatcherMenu.buildMenu();
                     return;
                 }
 

@@ -1590,7 +1590,7 @@ public final class PacketHandler extends BaseHandler {
                             }
                         } catch (Exception e) {}
                         GameCanvas.mainMenu.loadLevel(levelId, x, y, zone, levelName, levelData);
-                        Config2.level = gameMode;
+                        LevelRules.level = gameMode;
                         return;
                     }
                 case 13:

@@ -70,9 +70,9 @@ public abstract class Sprite2 {
       return false;
    }
 
-   public final void addEffect(Message2 effect) {
+   public final void addEffect(SpriteEffect effect) {
       for (int i = 0; i < this.effects.size(); i++) {
-         Message2 existing = (Message2)this.effects.elementAt(i);
+         SpriteEffect existing = (SpriteEffect)this.effects.elementAt(i);
          if (existing.type == effect.type) {
             this.effects.removeElementAt(i);
             break;

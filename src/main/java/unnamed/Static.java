@@ -110,7 +110,7 @@ public final class Static extends Stack
 			case 63: TileSet.cinitclone(); break;
 			case 64: UiState.cinitclone(); break;
 			case 65: SpriteCache.cinitclone(); break;
-			case 66: Config2.cinitclone(); break;
+			case 66: LevelRules.cinitclone(); break;
 			case 67: AnimationBase.cinitclone(); break;
 			case 68: ScrollList.cinitclone(); break;
 			case 69: MenuScreen.cinitclone(); break;
@@ -232,7 +232,7 @@ public final class Static extends Stack
 			case 63: TileSet.clears(); break;
 			case 64: UiState.clears(); break;
 			case 65: SpriteCache.clears(); break;
-			case 66: Config2.clears(); break;
+			case 66: LevelRules.clears(); break;
 			case 67: AnimationBase.clears(); break;
 			case 68: ScrollList.clears(); break;
 			case 69: MenuScreen.clears(); break;

@@ -285,7 +285,7 @@ public final class Walker extends Unit {
                             self.notified = false;
                         byte cellX = (byte)(GameScreen.gridA + (self.path[i] >> 8));
                         byte cellY = (byte)(GameScreen.gridB + (self.path[i] & 0xff));
-                        if(GameScreen.attackMode != 2 && (self.direction == 1 || Config2.strictMode) && GameCanvas.mainMenu.isBlockedAt((cellX << 4) + self.offset, (cellY << 4) + self.offset, self.direction)) {
+                        if(GameScreen.attackMode != 2 && (self.direction == 1 || LevelRules.strictMode) && GameCanvas.mainMenu.isBlockedAt((cellX << 4) + self.offset, (cellY << 4) + self.offset, self.direction)) {
                             self.path = null;
                             self.stepIndex = 0;
                             break;
@@ -715,21 +715,21 @@ public final class Walker extends Unit {
     public final boolean tryNudge(int targetX, int targetY) {
         short saveX = posX;
         if(targetX != 0) {
-            if(!Config2.isBlocked(posX + targetX, posY - 16, 2) && !Config2.isBlocked(posX, posY - 16, 2)) {
+            if(!LevelRules.isBlocked(posX + targetX, posY - 16, 2) && !LevelRules.isBlocked(posX, posY - 16, 2)) {
                 moveTo(saveX, (short)(posY - 16));
                 return true;
             }
-            if(!Config2.isBlocked(posX + targetX, posY + 16, 2) && !Config2.isBlocked(posX, posY + 16, 2)) {
+            if(!LevelRules.isBlocked(posX + targetX, posY + 16, 2) && !LevelRules.isBlocked(posX, posY + 16, 2)) {
                 moveTo(saveX, (short)(posY + 16));
                 return true;
             }
         } else
             if(targetY != 0) {
-                if(!Config2.isBlocked(posX - 16, posY + targetY, 2) && !Config2.isBlocked(posX - 16, posY, 2)) {
+                if(!LevelRules.isBlocked(posX - 16, posY + targetY, 2) && !LevelRules.isBlocked(posX - 16, posY, 2)) {
                     moveTo((short)(posX - 16), posY);
                     return true;
                 }
-                if(!Config2.isBlocked(posX + 16, posY + targetY, 2) && !Config2.isBlocked(posX + 16, posY, 2)) {
+                if(!LevelRules.isBlocked(posX + 16, posY + targetY, 2) && !LevelRules.isBlocked(posX + 16, posY, 2)) {
                     moveTo((short)(posX + 16), posY);
                     return true;
                 }

@@ -43,11 +43,11 @@ public class PickBoardTest {
       }
       assertEquals(5, board.items.size());
       for (int i = 0; i < 5; i++) {
-         assertEquals(i, ((Item2) board.items.elementAt(i)).type);
+         assertEquals(i, ((BoardTile) board.items.elementAt(i)).type);
       }
       assertArrayEquals(new String[] {"keep", "swap"}, board.names);
 
-      Item2 tile = (Item2) board.items.elementAt(3);
+      BoardTile tile = (BoardTile) board.items.elementAt(3);
       tile.targetX = 60;
       tile.targetY = 81;
       board.onHide();
@@ -68,7 +68,7 @@ public class PickBoardTest {
       out.writeUTF("again");
       PacketHandler.getInstance().handle(new Command2((byte) -62, bytes.toByteArray()));
       assertEquals(1, tile.frameIndex);
-      assertEquals(0, ((Item2) board.items.elementAt(2)).frameIndex);
+      assertEquals(0, ((BoardTile) board.items.elementAt(2)).frameIndex);
       assertArrayEquals(new String[] {"again"}, board.names);
       assertArrayEquals(new String[] {"gold x5"}, board.lines);
       assertEquals(60, board.textX);

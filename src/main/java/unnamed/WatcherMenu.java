@@ -7,7 +7,7 @@ import java.util.Vector;
  * choosing one steps it to its next mode (and starts its thread the first time). Its last rows open the auto-message
  * menus (MessageTicker, autopm) and the level form.
  */
-public final class MenuBuilder3 {
+public final class WatcherMenu {
    public static void buildMenu() {
       Vector items = new Vector();
       items.addElement(new MenuItem(CycleRunner.getLabel(), new CycleRunner()));

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The rules of the level being played: its game mode (packet 12) and whether walking is checked strictly. */
-public final class Config2 {
+public final class LevelRules {
    public static byte level;
    public static boolean strictMode;
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Tab 25 fire key before the cursor moves: the menu of the card cell under the cursor. */
-public final class CancelAction3 implements Action {
+public final class CardCellMenuAction implements Action {
    private final MenuScreen screen;
 
-   CancelAction3(MenuScreen screen) {
+   CardCellMenuAction(MenuScreen screen) {
       this.screen = screen;
    }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Tab 32 fire key: the menu of the slot, cell or unit under the cursor. */
-public final class SetupAction2 implements Action {
+public final class SlotCellMenuAction implements Action {
    private final MenuScreen screen;
 
-   SetupAction2(MenuScreen screen) {
+   SlotCellMenuAction(MenuScreen screen) {
       this.screen = screen;
    }
 

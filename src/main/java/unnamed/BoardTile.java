@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One tile of the pick-one board (ItemBoardScreen): its prize type, face frame and position.
  */
-public final class Item2 {
+public final class BoardTile {
    public int type;
    public int frameIndex;
    public int x;
