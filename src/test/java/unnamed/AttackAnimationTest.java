@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Combat (job 7): an attack result (packet 6, GameScreen.applyAttackResult) gives the attacker its action, target and
+ * Combat: an attack result (packet 6, GameScreen.applyAttackResult) gives the attacker its action, target and
  * damage and the struck sprite its damage (colX); each frame the world runs the attacker's handler (GameScreen.animate).
  * LookupTables, which picks the handler of the action's slot, sets itself up through hidden strings: the tests hand
  * animate the handler of that slot.

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Auto-message (job 22): the ticker menu's toggle (ServiceToggle) starts the thread that posts the stored lines. The rows
+ * Auto-message: the ticker menu's toggle (ServiceToggle) starts the thread that posts the stored lines. The rows
  * of main-menu entry 0's popup that open the ticker's and autopm's menus stop at their labels, hidden strings.
  */
 public class AutoMessageTest {

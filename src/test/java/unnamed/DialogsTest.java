@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 /**
- * Dialogs and popups (job 13): a unit's chat line (GameScreen.setUnitChat, packet 27) shows over the unit as a speech
+ * Dialogs and popups: a unit's chat line (GameScreen.setUnitChat, packet 27) shows over the unit as a speech
  * bubble (InfoPopup) wrapped at 100 px, drawn with the unit and gone when its time runs out. The other dialogs are
  * opened only through GameCanvas or through constructors that run hidden strings.
  */

@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Icons (job 20): SpriteCache asks the server for an icon it does not hold (Network.requestImage, packet -51), shows a
+ * Icons: SpriteCache asks the server for an icon it does not hold (Network.requestImage, packet -51), shows a
  * placeholder meanwhile, asks again once 30 seconds have passed, and shows the icon the -51 reply brings; the icon
  * strip of packet -8 (kind 1) is drawn frame by frame.
  */

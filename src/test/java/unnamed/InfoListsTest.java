@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Info lists (job 12): ScrollList holds the rows of the info, party and pending lists. Its constructor's key labels
+ * Info lists: ScrollList holds the rows of the info, party and pending lists. Its constructor's key labels
  * are hidden strings, so the list is allocated without it; keys and drawing go through GameCanvas and are not driven.
  */
 public class InfoListsTest {

@@ -15,7 +15,7 @@ import app.core.control.level.LevelSink;
 import ixtatec.microedition.crypto.GaugeForm;
 
 /**
- * The level form (job 24): its two linked gauges, fine 0-100 and coarse 0-10, send the level to LevelSink. The form's
+ * The level form: its two linked gauges, fine 0-100 and coarse 0-10, send the level to LevelSink. The form's
  * gauge labels are hidden strings, so the popup row that shows it (LevelFormAction) stops there and the gauges are tested
  * on a form allocated without its constructor and given the items of a plain form.
  */

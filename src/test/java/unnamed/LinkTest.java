@@ -11,7 +11,7 @@ import org.microemu.app.ui.Message;
 import org.microemu.app.ui.MessageListener;
 
 /**
- * Links (job 21): the main menu's link entry (submenu 6, entry 7) asks the host to open the link of login packet 1
+ * Links: the main menu's link entry (submenu 6, entry 7) asks the host to open the link of login packet 1
  * (GameMidlet.url; the packet reads a hidden record-store name first, so the test sets the link). The host reports
  * the request it takes; the menu is allocated without its constructor, whose labels are hidden strings.
  */

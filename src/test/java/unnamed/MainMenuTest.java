@@ -10,7 +10,7 @@ import java.net.Socket;
 import org.junit.Test;
 
 /**
- * The in-game main menu (job 8, MenuScreen2): the select key (OpenAction) opens a submenu and runs its entries, the
+ * The in-game main menu (MenuScreen2): the select key (OpenAction) opens a submenu and runs its entries, the
  * back key (ShopAction) returns to the top level. The menu's labels are hidden strings, so it is allocated without
  * its constructor and given nine entries of the lengths the constructor builds.
  */

@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Options (job 14): the options board (OptionsMenu) is filled by packet 106 and sends the chosen slot back
+ * Options: the options board (OptionsMenu) is filled by packet 106 and sends the chosen slot back
  * (Network.sendMenuChoice); the mode dialog of OptionsScreen keeps or restores the mode. Both constructors reach
  * GameCanvas or hidden strings, so the screens are allocated without them.
  */

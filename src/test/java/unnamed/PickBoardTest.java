@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 
 /**
- * Pick-one board (job 16): packet -62 deals the board's tiles (ItemBoardScreen.loadFrom), the tiles slide to their
+ * Pick-one board: packet -62 deals the board's tiles (ItemBoardScreen.loadFrom), the tiles slide to their
  * places frame by frame (onHide), and mode 1 turns the tile picked face up with its text rising over it. The board's
  * constructor (soft-key labels) runs hidden strings and its layout reads GameCanvas, so the board is allocated without
  * its constructor and put where the packet handler finds it.

@@ -11,7 +11,7 @@ import java.net.Socket;
 import org.junit.Test;
 
 /**
- * NPC dialogue and quests (job 17): packet 101 gives the world a DialogScript, which begins when the player meets its
+ * NPC dialogue and quests: packet 101 gives the world a DialogScript, which begins when the player meets its
  * NPC; a quest offer's Yes and No (DialogActionOne..Four): Yes sends the dialogue step and starts the quest.
  */
 public class QuestDialogTest {

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.Graphics;
 
 import org.junit.Test;
 
-/** Restart (job 26) in a VM of its own: a first start would leave GameCanvas's failed class set-up behind. */
+/** Restart in a VM of its own: a first start would leave GameCanvas's failed class set-up behind. */
 public class SecondStartTest {
 
    /**

@@ -7,7 +7,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Shop purchases (job 18): the BuildingItems the shop queued (QueueTask, BulkPurchaseCommit; their price is taken from
+ * Shop purchases: the BuildingItems the shop queued (QueueTask, BulkPurchaseCommit; their price is taken from
  * the player's gold through GameCanvas, whose set-up reaches a hidden string) go out on leaving as one packet 15
  * (MenuScreenTabsTest).
  */

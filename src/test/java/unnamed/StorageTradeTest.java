@@ -12,7 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * What the server sends for the panels (jobs 9, 10 and 18): the stock of packet 16 (tab 0, rebuilt when it is shown),
+ * What the server sends for the panels: the stock of packet 16 (tab 0, rebuilt when it is shown),
  * a trade of packet 15 (opens tab 8, the stock stays) and packet -52's grid. PacketHandler reaches them through
  * GameCanvas.mainMenu, whose class initialiser runs a hidden string, so they are handed to a world screen of their own;
  * MenuScreen is allocated without its constructor and its layout stops at a hidden string, after the lists and the tab
