@@ -26,7 +26,7 @@ public final class ItemUseCommand implements Action {
                 this.owner.shown = false;
                 if(GameCanvas.mainMenu.target != null && GameCanvas.mainMenu.target.tier == 0) {
                     if(this.owner.cursor == 6) {
-                        Network.getInstance().useSkill(GameCanvas.mainMenu.target.rank, (byte)0, (byte)cost, (short)0);
+                        Network.getInstance().useSkill(GameCanvas.mainMenu.target.rank, (byte)0, cost, (short)0);
                         GameCanvas.mainMenu.player.mp -= need;
                     } else {
                         GameCanvas.mainMenu.player.mp -= need;
@@ -46,7 +46,7 @@ public final class ItemUseCommand implements Action {
                         GameCanvas.mainMenu.activeSlot = this.owner.cursor;
                     }
 
-                    Network.getInstance().useSkill(GameCanvas.mainMenu.player.rank, (byte)0, (byte)cost, (short)0);
+                    Network.getInstance().useSkill(GameCanvas.mainMenu.player.rank, (byte)0, cost, (short)0);
                 }
             }
         } else {

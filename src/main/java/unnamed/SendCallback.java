@@ -12,7 +12,7 @@ public final class SendCallback implements Action {
 
    public final void run() {
       GameCanvas.clearOverlay();
-      CatalogEntry entry = (CatalogEntry) ((java.util.Vector) ((java.util.Vector) game.GameData.catalog.elementAt(GameCanvas.mainMenu.player.viewMode))).elementAt(this.owner.host.selected);
+      CatalogEntry entry = (CatalogEntry) ((java.util.Vector) game.GameData.catalog.elementAt(GameCanvas.mainMenu.player.viewMode)).elementAt(this.owner.host.selected);
       Network.getInstance().sendUpgrade(entry.itemIndex);
    }
 }

@@ -12,7 +12,7 @@ public final class SessionStarter implements Action {
 
     public final void run() {
         this.screen.clampScroll2();
-        GameCanvas.mainMenu.renderer.select((int) GameCanvas.mainMenu.state.index);
+        GameCanvas.mainMenu.renderer.select(GameCanvas.mainMenu.state.index);
         MenuScreen target = this.screen;
         char[] cs = "".toCharArray();
         cs[6] ^= 0x52c1;

@@ -39,7 +39,7 @@ panel.busy = false;
 					&& GameCanvas.mainMenu.target.tier == 0) {
 			if (panel.selected == 6) {
 				Network.getInstance().sendOrder(GameCanvas.mainMenu.target.rank,
-					(byte) 0, (byte) amount, (short) 0);
+					(byte) 0, amount, (short) 0);
 				GameCanvas.mainMenu.player.mp -= totalCost;
 				return;
 			}
@@ -62,7 +62,7 @@ if (panel.selected != 6) {
 			}
 			Network.getInstance()
 				.sendOrder(GameCanvas.mainMenu.player.rank,
-					(byte) 0, (byte) amount, (short) 0);
+					(byte) 0, amount, (short) 0);
 			return;
 		}
 		char[] cs = "".toCharArray();

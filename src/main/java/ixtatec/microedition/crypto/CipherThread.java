@@ -149,9 +149,9 @@ public class CipherThread extends Thread {
 					// Build key
 					try {
 						for (int i = 0; i < 16; i += 4) {
-							w[(n >> 2) * 4 + (n & 3)] = (int) (keyBytes[i] & 0xff) |
-									(int)(keyBytes[i + 1] & 0xff) << 8 |
-									(int)(keyBytes[i + 2] & 0xff) << 16 |
+							w[(n >> 2) * 4 + (n & 3)] = (keyBytes[i] & 0xff) |
+									(keyBytes[i + 1] & 0xff) << 8 |
+									(keyBytes[i + 2] & 0xff) << 16 |
 									(int)(keyBytes[i + 3]) << 24;
 							n++;
 						}
