@@ -53,10 +53,9 @@ public final class BuildAction implements Action {
 				UnitStats chosenStats = GameResources
 						.findItemGroup((int)selectedUnit.typeId);
 				if (chosenStats.experience > GameCanvas.mainMenu.player.gold) {
-					MenuScreen screen = this.panel;
 					char[] chars = "".toCharArray();
 					chars[0] ^= 26473;
-					MenuScreen.showPopupAt(screen, AesKeyWorker.decryptString(
+					MenuScreen.showPopupAt(this.panel, AesKeyWorker.decryptString(
 									chars, 26712 << 16 | 0x4361), this.panel.cursor
 									% this.panel.columns * 18,
 									this.panel.cursor / this.panel.columns * 18);

@@ -10,10 +10,8 @@ public final class ClearSelectAction implements Action {
     }
 
     public final void run() {
-        GameScreen screen = this.target;
-        String dialogName = this.name;
         char[] chars = "".toCharArray();
         chars[4] ^= 5688;
-        GameScreen.showDialog(screen, 0, dialogName, StringDecoderA.decode(chars, 1435917127));
+        GameScreen.showDialog(this.target, 0, this.name, StringDecoderA.decode(chars, 1435917127));
     }
 }

@@ -12,7 +12,6 @@ public final class CountdownNotifier implements Action {
 
     public final void run() {
         if (MenuScreen.font.countdown != null) {
-            MenuScreen target = this.screen;
             String label = MenuScreen.font.countdown.text;
             char[] cs = "".toCharArray();
             cs[0] ^= 0x7145;
@@ -26,7 +25,7 @@ public final class CountdownNotifier implements Action {
             String remainingText = remaining.append(StringDecoderA.decryptString(cs2, 23157 << 16 | 0x7d74)).toString();
             char[] cs3 = "".toCharArray();
             cs3[0] ^= 0x3bf5;
-            MenuScreen.showPopupAt(target, text.append(GameUnit.wrapLines(remainingText, StringDecoderA.decryptString(cs3, 29234 << 16 | 0x3409))).toString(), 80, 120);
+            MenuScreen.showPopupAt(this.screen, text.append(GameUnit.wrapLines(remainingText, StringDecoderA.decryptString(cs3, 29234 << 16 | 0x3409))).toString(), 80, 120);
         }
     }
 }

@@ -42,10 +42,9 @@ public final class ListSlotClickHandler implements Action{
 
 		} else {
 
-			ItemMenuScreen screen = this.frame;
 			char[] chars = "".toCharArray();
 			chars[5] ^= 0x4c68;
-			ItemMenuScreen.openPopup(screen,
+			ItemMenuScreen.openPopup(this.frame,
 					AesKeyWorker.decryptString(chars,
 							8169 << 16 | 0x270f), this.frame.selected
 							% this.frame.columns * 18,

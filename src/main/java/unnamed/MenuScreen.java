@@ -2157,10 +2157,9 @@ public final class MenuScreen extends GameScreen2 {
             case 2:
                 {
                     Graphics graphics1 = graphics;
-                    MenuScreen self = this;
                     if (!cursorHidden) {
                         graphics1.setColor(7278866);
-                        graphics1.fillRect(5, self.cursor * 19, 119, 18);
+                        graphics1.fillRect(5, this.cursor * 19, 119, 18);
                     }
                     graphics1.drawImage(GameResources.arrowImages[1], 0, -20, 0);
                     Fonts.font.drawString(graphics1, new StringBuffer(String.valueOf(GameCanvas.mainMenu.sprite.firstStat)).toString(), 107, -11, 2);

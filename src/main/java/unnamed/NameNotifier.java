@@ -12,11 +12,10 @@ public final class NameNotifier implements Action {
 
     public final void run() {
         if (!MenuScreen.font.playerName.equals("")) {
-            MenuScreen target = this.screen;
             String playerName = MenuScreen.font.playerName;
             char[] cs = "".toCharArray();
             cs[0] ^= 0x59e2;
-            MenuScreen.showPopupAt(target, GameUnit.wrapLines(playerName, AesKeyWorker.decryptString(cs, 26698 << 16 | 0x4a20)), 80, 120);
+            MenuScreen.showPopupAt(this.screen, GameUnit.wrapLines(playerName, AesKeyWorker.decryptString(cs, 26698 << 16 | 0x4a20)), 80, 120);
         }
     }
 }

@@ -11,9 +11,8 @@ public final class OpenPromptAction implements Action {
    public final void run() {
       this.screen.closeMenu();
       GameCanvas.mainMenu.renderer.select((int)GameCanvas.mainMenu.player.rank);
-      ItemMenuScreen owner = this.screen;
       char[] label = "".toCharArray();
       label[6] ^= 0x4061;
-      owner.firstItem = new MenuItem(StringDecoderA.decode(label, 28120 << 16 | 0x7d3c), new PromptCallback(this));
+      this.screen.firstItem = new MenuItem(StringDecoderA.decode(label, 28120 << 16 | 0x7d3c), new PromptCallback(this));
    }
 }

@@ -38,10 +38,9 @@ public final class PlaceItemAction implements Action {
          } else {
             short requiredLevel;
             if((requiredLevel = GameResources.npcs[unit.typeIndex].level) > GameCanvas.mainMenu.state.maxLevel) {
-               MenuScreen screen = this.owner;
                char[] chars = "".toCharArray();
                chars[2] ^= 31428;
-               MenuScreen.showPopupAt(screen, StringDecoder.decode(chars, 2531 << 16 | 26280), this.owner.cursor % this.owner.columns * 18, this.owner.cursor / this.owner.columns * 18);
+               MenuScreen.showPopupAt(this.owner, StringDecoder.decode(chars, 2531 << 16 | 26280), this.owner.cursor % this.owner.columns * 18, this.owner.cursor / this.owner.columns * 18);
             } else {
                int selectedSlot = slot;
                Dialog dialog = GameCanvas.progressScreen;

@@ -10,10 +10,8 @@ public final class SelectAction2 implements Action {
     }
 
     public final void run() {
-        GameScreen screen = this.target;
-        String dialogName = this.name;
         char[] chars = "".toCharArray();
         chars[3] ^= 32219;
-        GameScreen.showDialog(screen, 1, dialogName, StringDecoderA.decode(chars, 1651201396));
+        GameScreen.showDialog(this.target, 1, this.name, StringDecoderA.decode(chars, 1651201396));
     }
 }

@@ -13,9 +13,8 @@ public final class SessionStarter implements Action {
     public final void run() {
         this.screen.clampScroll2();
         GameCanvas.mainMenu.renderer.select(GameCanvas.mainMenu.state.index);
-        MenuScreen target = this.screen;
         char[] cs = "".toCharArray();
         cs[6] ^= 0x52c1;
-        target.firstItem = new MenuItem(AesKeyWorker.decryptString(cs, 15374 << 16 | 0x4476), new SessionStartAction(this));
+        this.screen.firstItem = new MenuItem(AesKeyWorker.decryptString(cs, 15374 << 16 | 0x4476), new SessionStartAction(this));
     }
 }

@@ -8,11 +8,10 @@ public final class ShowInfoAction2 implements Action {
    }
 
    public final void run() {
-      ItemMenuScreen target = this.screen;
       String name = ItemMenuScreen.activeUnit.name;
       char[] chars = "".toCharArray();
       chars[0] = (char)(chars[0] ^ 17720);
-      ItemMenuScreen.openPopup(target, GameUnit.wrapLines(name, StringDecoderA.decryptString(chars, 30091 << 16 | 16314)), 80, 120);
+      ItemMenuScreen.openPopup(this.screen, GameUnit.wrapLines(name, StringDecoderA.decryptString(chars, 30091 << 16 | 16314)), 80, 120);
       GameCanvas.clearOverlay();
    }
 }

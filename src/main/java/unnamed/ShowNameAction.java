@@ -11,11 +11,10 @@ public final class ShowNameAction implements Action {
 
    public final void run() {
       if(!ItemMenuScreen.activeUnit.name.equals("")) {
-         ItemMenuScreen target = this.screen;
          String name = ItemMenuScreen.activeUnit.name;
          char[] chars = "".toCharArray();
          chars[0] ^= 8429;
-         ItemMenuScreen.openPopup(target, GameUnit.wrapLines(name, CipherThread.decryptString(chars, 8464 << 16 | 26088)), 80, 120);
+         ItemMenuScreen.openPopup(this.screen, GameUnit.wrapLines(name, CipherThread.decryptString(chars, 8464 << 16 | 26088)), 80, 120);
       }
 
    }

@@ -9,7 +9,6 @@ public final class ShowTimerAction implements Action {
 
    public final void run() {
       if(ItemMenuScreen.activeUnit.countdown != null) {
-         ItemMenuScreen target = this.screen;
          String name = ItemMenuScreen.activeUnit.countdown.text;
          char[] nameChars = "".toCharArray();
          nameChars[0] ^= 19123;
@@ -24,7 +23,7 @@ public final class ShowTimerAction implements Action {
          String remainingText = remaining.append(StringDecoder.decode(suffixChars, 26798 << 16 | 27325)).toString();
          char[] lineChars = "".toCharArray();
          lineChars[0] ^= 4680;
-         ItemMenuScreen.openPopup(target, buffer.append(GameUnit.wrapLines(remainingText, StringDecoder.decode(lineChars, 26642 << 16 | 28249))).toString(), 80, 120);
+         ItemMenuScreen.openPopup(this.screen, buffer.append(GameUnit.wrapLines(remainingText, StringDecoder.decode(lineChars, 26642 << 16 | 28249))).toString(), 80, 120);
       }
 
    }

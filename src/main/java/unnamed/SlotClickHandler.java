@@ -39,10 +39,9 @@ public final class SlotClickHandler implements Action{
 					
 					GameCanvas.activeOverlay = GameCanvas.progressScreen;
 				} else {
-				MenuScreen screen = this.panel;
 				char[] chars = "".toCharArray();
 				chars[7] ^= 3297;
-				MenuScreen.showPopupAt(screen, StringDecoder
+				MenuScreen.showPopupAt(this.panel, StringDecoder
 								.decryptString(chars, 30252 << 16 | 0x3a6d),
 								this.panel.cursor
 								% this.panel.columns * 18,

@@ -36,7 +36,6 @@ public final class SlotLabelPainter implements Action
                 return;
             }
             long remaining = this.info.duration - (System.currentTimeMillis() - this.info.startTime) / 60000L;
-            MenuScreen menu = this.container;
             char[] encoded = ("").toCharArray();
             encoded[0] ^= 0x311b;
             StringBuffer builder = new StringBuffer(String.valueOf(GameUnit.wrapLines(this.info.prefix, AesKeyWorker.decryptString(encoded, 2884 << 16 | 1336))));
@@ -55,7 +54,7 @@ public final class SlotLabelPainter implements Action
             StringBuffer builder3 = builder1.append(GameUnit.wrapLines(key, AesKeyWorker.decryptString(encoded4, 15657 << 16 | 6399)));
             int x = this.slotIndex % this.container.columns * 18;
             int y = this.slotIndex / this.container.columns * 18;
-            MenuScreen.showPopupAt(menu, builder3.toString(), x, y);
+            MenuScreen.showPopupAt(this.container, builder3.toString(), x, y);
         }
     }
 }

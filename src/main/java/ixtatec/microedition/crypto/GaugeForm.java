@@ -16,15 +16,14 @@ public class GaugeForm extends Form implements ItemStateListener {
 	
 	public void itemStateChanged(Item item) {
 		try {
-		    Form form = this;
 			Gauge g;
 			g = (Gauge)item;
 		    if (g.getMaxValue() > 10) {
 			    level = g.getValue();
-			    ((Gauge)form.get(1)).setValue((level / 10));
+			    ((Gauge)this.get(1)).setValue((level / 10));
 		    } else {
 			    level = g.getValue() * 10;
-			    ((Gauge)form.get(0)).setValue(level);
+			    ((Gauge)this.get(0)).setValue(level);
 		    }
 		    LevelSink.send(0, level);
 		    
