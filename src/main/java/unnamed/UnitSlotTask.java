@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Tab 32: puts the unit into the middle slot if it is free and the unit fits there, else into the first free slot. */
+/**
+ * Tab 32: while the middle slot is taken, puts the unit into the first free slot; else into the middle slot if the unit
+ * fits there (as SlotFiller does on ItemMenuScreen), and nowhere if it does not.
+ */
 public final class UnitSlotTask implements Action {
    private final MenuScreen screen;
    private final GameUnit unit;
