@@ -2501,7 +2501,7 @@ public final class ItemMenuScreen extends GameScreen2 {
          if ((kind = GameResources.findItemGroup((int) (item = (GameUnit) source.elementAt(index)).typeId)).attack == category || category == -1) {
             int entryPosition = position;
             ++position;
-            this.items.addElement(new ListCellIcon(this, "", new ItemCellAction(this, item, entryPosition), item));
+            this.items.addElement(new CategoryCellIcon(this, "", new ItemCellAction(this, item, entryPosition), item));
          }
       }
    }
@@ -2529,7 +2529,7 @@ public final class ItemMenuScreen extends GameScreen2 {
       int size = GameCanvas.mainMenu.effects2.size();
       for (int index = 0; index < size; ++index) {
          GameUnit item = (GameUnit) GameCanvas.mainMenu.effects2.elementAt(index);
-         this.items.addElement(new ItemCellIcon(this, "", new ListCellAction(this, item), item));
+         this.items.addElement(new ItemCellIcon(this, "", new SelectedCellAction(this, item), item));
       }
    }
 

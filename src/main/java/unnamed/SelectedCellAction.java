@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Item list cell (modes 19, 20): the popup of its item at the cursor.
  */
-public final class ListCellAction implements Action {
+public final class SelectedCellAction implements Action {
    private final ItemMenuScreen screen;
    private final GameUnit item;
 
-   ListCellAction(ItemMenuScreen screen, GameUnit item) {
+   SelectedCellAction(ItemMenuScreen screen, GameUnit item) {
       this.screen = screen;
       this.item = item;
    }
