@@ -2571,7 +2571,6 @@ public final class ItemMenuScreen extends GameScreen2 {
          ItemStack stack;
          if ((stack = ItemStack.find(card.itemId)) != null) {
             ++stack.count;
-            break;
          }
       }
 

@@ -3722,7 +3722,6 @@ public final class MenuScreen extends GameScreen2 {
             ItemStack stack;
             if ((stack = ItemStack.find((card = (Card) Walker.entries.elementAt(i)).itemId)) != null) {
                 stack.count++;
-                break;
             }
         }
         Walker.entries.removeAllElements();

@@ -83,4 +83,25 @@ public class MenuScreenTabsTest {
          server.close();
       }
    }
+
+   /** Leaving the card trade (tab 21) tells the server and puts every placed card back on its stack. */
+   @Test
+   public void leavingTheCardTradePutsEveryPlacedCardBack() throws Exception {
+      MenuScreen screen = screen(21);
+      ItemStack stack = StorageTradeTest.twoCardsOfOneStackPlaced();
+      ServerSocket server = new ServerSocket(0);
+      try {
+         DataInputStream sent = new DataInputStream(Emulator.connect(server).getInputStream());
+         try {
+            new MenuListener(screen).run();
+         } catch (ExceptionInInitializerError | NoClassDefFoundError gameCanvas) {
+            Emulator.failedSetUp(gameCanvas, "GameCanvas");
+         }
+         StorageTradeTest.assertCardTradeClosedWithBothCardsBack(sent, stack);
+      } finally {
+         Walker.pending.removeAllElements();
+         Config.clears();
+         server.close();
+      }
+   }
 }

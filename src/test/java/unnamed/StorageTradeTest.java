@@ -18,7 +18,8 @@ import org.junit.Test;
  * MenuScreen is allocated without its constructor and its layout stops at a hidden string, after the lists and the tab
  * are set. The item cells (GameUnit) run hidden strings at class set-up, so
  * the packets here carry no items. Also: the icon kind amounts of packet 16 section 3, a shop
- * reply (tab 127) and goods of one category (packet 23 section 1, the ItemMenuScreen mode of that category).
+ * reply (tab 127), goods of one category (packet 23 section 1, the ItemMenuScreen mode of that category) and leaving
+ * the card trade.
  */
 public class StorageTradeTest {
    private GameScreen world;
@@ -116,6 +117,49 @@ public class StorageTradeTest {
       assertEquals(17, modeForCategory(11));
       assertEquals(127, modeForCategory(-1));
       assertEquals(127, modeForCategory(5));
+   }
+
+   /** Two cards of one owned stack (item 12), both placed in the trade. */
+   static ItemStack twoCardsOfOneStackPlaced() {
+      ItemStack stack = new ItemStack((short) 4);
+      stack.itemId = 12;
+      Walker.pending.addElement(stack);
+      Walker.entries.addElement(new Card((short) 12));
+      Walker.entries.addElement(new Card((short) 12));
+      return stack;
+   }
+
+   /** Packet 15 sub 0 closes the card trade; each placed card is back on its stack. */
+   static void assertCardTradeClosedWithBothCardsBack(DataInputStream sent, ItemStack stack) throws Exception {
+      assertEquals(15, sent.readByte());
+      assertEquals(5, sent.readInt());
+      assertEquals(0, sent.readByte());
+      assertEquals(-1, sent.readInt());
+      assertEquals(2, stack.count);
+      assertEquals(0, Walker.entries.size());
+   }
+
+   /** Leaving the card trade (mode 21) tells the server and puts every placed card back on its stack. */
+   @Test
+   public void leavingTheCardTradePutsEveryPlacedCardBack() throws Exception {
+      ItemMenuScreen grid = (ItemMenuScreen) Emulator.withoutConstructor(ItemMenuScreen.class);
+      grid.queuedItems = new Vector();
+      byte[] modes = ItemMenuScreen.modes;
+      ItemMenuScreen.modes = new byte[]{21};
+      ItemMenuScreen.modeIndex = 0;
+      ItemStack stack = twoCardsOfOneStackPlaced();
+      ServerSocket server = new ServerSocket(0);
+      try {
+         DataInputStream sent = new DataInputStream(Emulator.connect(server).getInputStream());
+         // then the world's player, through GameCanvas
+         run(grid::commitSelection);
+         assertCardTradeClosedWithBothCardsBack(sent, stack);
+      } finally {
+         ItemMenuScreen.modes = modes;
+         Walker.pending.removeAllElements();
+         Config.clears();
+         server.close();
+      }
    }
 
    @Test
