@@ -14,7 +14,7 @@ public final class ItemUseCommand implements Action {
             GameCanvas.fadeEffect.listReady = false;
             byte cost = LookupTables.rowData[GameCanvas.mainMenu.player.viewMode][this.owner.cursor - 4];
             int need;
-            if((need = LookupTables.getIndexValue(this.owner.cursor, Unit.levels[this.owner.cursor - 4])) > GameCanvas.mainMenu.player.mp) {
+            if((need = LookupTables.getIndexValue(this.owner.cursor, Unit.levels[this.owner.cursor])) > GameCanvas.mainMenu.player.mp) {
                 if(!this.owner.shown) {
                     char[] cs = "".toCharArray();
                     cs[9] ^= 0xece;

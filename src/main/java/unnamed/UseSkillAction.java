@@ -19,7 +19,7 @@ public final void run() {
 
 int totalCost;
 if ((totalCost = LookupTables.getIndexValue(panel.selected,
-					Unit.levels[panel.selected - 4])) > GameCanvas.mainMenu.player.mp) {
+					Unit.levels[panel.selected])) > GameCanvas.mainMenu.player.mp) {
 			// Show the shortage message only once until an affordable use resets it.
 if (!panel.busy) {
 				GameScreen screen = GameCanvas.mainMenu;
