@@ -129,13 +129,13 @@ public final class SpriteSheet2
 
             int imageLen = in.readShort();
             byte[] imageData = new byte[imageLen];
-            in.read(imageData, 0, imageData.length);
+            in.readFully(imageData, 0, imageData.length);
 
             this.image = Image.createImage(imageData, 0, imageData.length);
 
             int layoutLen = in.readShort();
             byte[] layoutData = new byte[layoutLen];
-            in.read(layoutData, 0, layoutData.length);
+            in.readFully(layoutData, 0, layoutData.length);
 
             byteArr = new ByteArrayInputStream(layoutData);
             byteStream = new DataInputStream(byteArr);
@@ -183,13 +183,13 @@ public final class SpriteSheet2
 
             int imageLen = in.readShort();
             byte[] imageData = new byte[imageLen];
-            in.read(imageData, 0, imageData.length);
+            in.readFully(imageData, 0, imageData.length);
 
             this.image = Image.createImage(imageData, 0, imageData.length);
 
             int layoutLen = in.readShort();
             byte[] layoutData = new byte[layoutLen];
-            in.read(layoutData, 0, layoutData.length);
+            in.readFully(layoutData, 0, layoutData.length);
 
             byteArr = new ByteArrayInputStream(layoutData);
             byteStream = new DataInputStream(byteArr);
