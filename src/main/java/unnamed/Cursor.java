@@ -267,6 +267,7 @@ public final class Cursor extends Component {
         if (GameCanvas.usesCommandKeys) {
             if (key == 8 || key == 127) {
                 backspace();
+                return true;
             }
         } else if (key == 8 || key == -8 || key == 204) {
             backspace();
