@@ -340,9 +340,7 @@ public final class MenuScreen2 extends GameScreen2
                 {
                     this.dragStartScroll = this.scrollOffset;
                     this.touchActive = true;
-                    int itemIdx;
-                    if((itemIdx = (this.scrollTarget + GameCanvas.pointerY - this.originY) / this.rowHeight) == this.selected)
-                        this.activateSelected();
+                    int itemIdx = (this.scrollTarget + GameCanvas.pointerY - this.originY) / this.rowHeight;
                     this.selected = itemIdx;
                     if(this.selected < 0)
                         this.selected = 0;
