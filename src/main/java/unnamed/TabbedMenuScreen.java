@@ -495,6 +495,7 @@ public final class TabbedMenuScreen extends GameScreen2
             ItemInfo2 align;
 
             // wylicz sluocki
+            slots = null;
             if (selectedItem.quality > 0) 
             {
         
