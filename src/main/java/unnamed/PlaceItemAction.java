@@ -25,11 +25,6 @@ public final class PlaceItemAction implements Action {
             }
          }
 
-         if(slot == -1) {
-            slot = this.owner.options.size();
-            this.owner.options.addElement(unit);
-         }
-
          if(stored + GameCanvas.mainMenu.state.costs[unit.typeIndex] >= 99999999) {
             MenuScreen screen = this.owner;
             char[] chars = "".toCharArray();
@@ -42,6 +37,10 @@ public final class PlaceItemAction implements Action {
                chars[2] ^= 31428;
                MenuScreen.showPopupAt(this.owner, StringDecoder.decode(chars, 2531 << 16 | 26280), this.owner.cursor % this.owner.columns * 18, this.owner.cursor / this.owner.columns * 18);
             } else {
+               if(slot == -1) {
+                  slot = this.owner.options.size();
+                  this.owner.options.addElement(unit);
+               }
                int selectedSlot = slot;
                Dialog dialog = GameCanvas.progressScreen;
                char[] chars = "".toCharArray();
