@@ -199,7 +199,7 @@ public final class TabbedListScreen extends GameScreen2
         final char[] separator = "".toCharArray();
         separator[0] ^= 0x136a;
         textLines = MathUtil.split(option.text, StringDecoderA.decode(separator, 4849 << 16 | 0x63c5));
-        if (!GameCanvas.hasPointerEvents)
+        if (!GameCanvas.hasPointerEvents || panelWidth != 300)
         {
             if (textLines.length == 1)
             {
