@@ -340,8 +340,7 @@ public final class MenuScreen2 extends GameScreen2
                 {
                     this.dragStartScroll = this.scrollOffset;
                     this.touchActive = true;
-                    int itemIdx = (this.scrollTarget + GameCanvas.pointerY - this.originY) / this.rowHeight;
-                    this.selected = itemIdx;
+                    this.selected = (this.scrollTarget + GameCanvas.pointerY - this.originY) / this.rowHeight;
                     if(this.selected < 0)
                         this.selected = 0;
                     if(this.selected >= this.itemCount)
