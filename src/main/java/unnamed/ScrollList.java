@@ -458,7 +458,7 @@ public final class ScrollList extends GameScreen2
 	
 	private void paintSimpleItems(Graphics g) {
 		
-		int startIdx = scrollY / this.rowHeight;
+		int startIdx = Math.max(0, scrollY / this.rowHeight);
 		Message message;
 		int endIdx = startIdx + this.viewHeight / this.rowHeight + 1;
 		

@@ -157,4 +157,41 @@ public class InfoListsTest {
       screen.getRGB(pixel, 0, 1, unit.posX, unit.posY - 2, 1, 1);
       assertEquals(0xff0000, pixel[0] & 0xffffff);
    }
+
+   @Test
+   public void aMailListDraggedPastItsTopStillDrawsItsFirstRow() throws Exception {
+      Vector mail = new Vector();
+      mail.addElement(new Message("ann", "hi"));
+      ScrollList list = list();
+      list.setItems(mail, 2, "");
+      java.lang.reflect.Field height = ScrollList.class.getDeclaredField("viewHeight");
+      height.setAccessible(true);
+      height.setInt(list, 120);
+      java.lang.reflect.Field width = ScrollList.class.getDeclaredField("viewWidth");
+      width.setAccessible(true);
+      width.setInt(list, 100);
+      // a drag past the top holds the list 30 pixels above it (tick's limit)
+      java.lang.reflect.Field scroll = ScrollList.class.getDeclaredField("scrollY");
+      scroll.setAccessible(true);
+      scroll.setInt(null, -30);
+
+      javax.microedition.lcdui.Image screen = javax.microedition.lcdui.Image.createImage(60, 60);
+      javax.microedition.lcdui.Graphics g = screen.getGraphics();
+      g.setColor(0);
+      g.fillRect(0, 0, 60, 60);
+      java.lang.reflect.Method rows = ScrollList.class.getDeclaredMethod("paintSimpleItems", javax.microedition.lcdui.Graphics.class);
+      rows.setAccessible(true);
+      try {
+         rows.invoke(list, g);
+      } finally {
+         scroll.setInt(null, 0);
+      }
+      int[] band = new int[60 * 15];
+      screen.getRGB(band, 0, 60, 0, 0, 60, 15);
+      boolean drawn = false;
+      for (int i = 0; i < band.length; i++) {
+         drawn |= (band[i] & 0xffffff) != 0;
+      }
+      assertTrue("the sender of the first mail is drawn on its row", drawn);
+   }
 }
