@@ -71,7 +71,7 @@ public final class DamageTextEffect extends AnimationBase {
                         cs[0] ^= 0x30cc;
                         floatText.lines[0] = new StringBuffer(StringDecoder.decode(cs, 2407 << 16 | 0x1e96)).append(unit.damage).toString();
                     }
-                    if (unit.status != 0) {
+                    if (unit.status != 0 && unit.status < MessageEntry.messages.length) {
                         floatText.lines[1] = MessageEntry.messages[unit.status];
                     }
                     EffectList.pendingEffects.addElement(floatText);

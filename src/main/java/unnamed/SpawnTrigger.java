@@ -67,7 +67,7 @@ public final class SpawnTrigger extends AnimationBase {
               char[] cs = "".toCharArray();
               cs[0] ^= 0x5a37;
               floatText.lines[0] = new StringBuffer(CipherThread.decryptString(cs, 26271 << 16 | 0x4b60)).append(unit.damage).toString(); }
-            if (unit.status != 0)
+            if ((unit.status != 0) && (unit.status < MessageEntry.messages.length))
               floatText.lines[1] = MessageEntry.messages[unit.status];
             EffectList.pendingEffects.addElement(floatText);
           }
