@@ -707,6 +707,9 @@ public final class Walker extends Unit {
     }
 
     private static String describeLevel(int i) {
+        if(levels[i] >= 9) {
+            return "";
+        }
         char[] cs = "".toCharArray();
         cs[8] ^= 0x40df;
         return new StringBuffer(StringDecoder.decode(cs, 3701 << 16 | 0x5451)).append(LookupTables.tileFlags[i][levels[i]]).toString();
