@@ -733,7 +733,7 @@ public final class MenuScreen extends GameScreen2 {
                 shouldStep = true;
                 if (cursor < 0) cursor = 0;
                 if (cursor == 5) cursor = 6;
-                if (cursor > 12 && cursor < cursor%columns) cursor = mode*columns -1;
+                if (cursor > 12 && cursor < (mode - 1)*columns) cursor = mode*columns -1;
             }
             else if (codes[stateIndex] != 1) {
                 if (columns > 1 && cursor%columns > 0) {
