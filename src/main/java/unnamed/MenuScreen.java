@@ -2424,10 +2424,14 @@ public final class MenuScreen extends GameScreen2 {
 		for (int cellCount = this.cells.size(), j = 0; j < cellCount; ++j) {
 			final ItemStack itemStack = (ItemStack) this.cells.elementAt(j);
 			final BuildingItem item = GameResources.findItem(itemStack.itemId);
-			// the last character of the item name is its level
-			final int int1 = Integer.parseInt(item.name.substring(item.name.length() - 1));
 			GameResources.drawFrame(g, GameResources.findItem(itemStack.itemId).iconIndex, j % 6 * 20 + this.cellWidth / 2 + 3, 4 * this.cellHeight + 3);
-			Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(int1)).toString(), j % 6 * 20 + 5, 4 * this.cellHeight - 7, 0);
+			// the last character of the item name is its level
+			try {
+				final int int1 = Integer.parseInt(item.name.substring(item.name.length() - 1));
+				Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(int1)).toString(), j % 6 * 20 + 5, 4 * this.cellHeight - 7, 0);
+			} catch (NumberFormatException e) {
+				// the name does not end in a digit
+			}
 			Fonts.fonts[3].drawString(g, new StringBuffer(String.valueOf(itemStack.count)).toString(), j % 6 * 20 + this.cellWidth / 2 + 10, 4 * this.cellHeight + 8, 1);
 		}
 		g.translate(-MenuScreen.scrollX2, 0);
