@@ -44,7 +44,7 @@ public final class SlotStackAction implements Action {
             }
         }
         // 清理空槽位
-        for (int index = 0, count = owner.equipped.size(); index < count; index++) {
+        for (int index = owner.equipped.size() - 1; index >= 0; index--) {
             ItemStack slot = (ItemStack) owner.equipped.elementAt(index);
             if (slot.count == 0) owner.equipped.removeElement(slot);
         }
