@@ -3663,7 +3663,7 @@ public final class MenuScreen extends GameScreen2 {
         int count = 0;
         for (int i = 0, size = vector.size(); i < size; ++i) {
             final GameUnit unitDetail;
-            if (GameResources.findItemGroup((int)(unitDetail = (GameUnit)GameCanvas.mainMenu.units.elementAt(i)).typeId).attack == n || n == -1) {
+            if (GameResources.findItemGroup((int)(unitDetail = (GameUnit)vector.elementAt(i)).typeId).attack == n || n == -1) {
                 this.items.addElement(new UnitEntry(this, "", new UnitSelectAction(this, unitDetail, count++), unitDetail));
             }
         }
